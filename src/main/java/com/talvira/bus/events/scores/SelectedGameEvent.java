@@ -1,0 +1,12 @@
+package com.talvira.bus.events.scores;
+
+import com.talvira.models.scores.ScoresGame;
+
+/**
+ * Being a GameHolder, it also reaches GameHolder subscribers on the bus.
+ */
+public class SelectedGameEvent extends GameHolder {
+  public SelectedGameEvent(ScoresGame game) {
+    super(game);
+  }
+}

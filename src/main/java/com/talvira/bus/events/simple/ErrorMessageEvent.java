@@ -1,0 +1,13 @@
+package com.talvira.bus.events.simple;
+
+/**
+ * Carries an error text and, unlike ErrorEvent, no success flag.
+ */
+public class ErrorMessageEvent {
+
+  private final String message;
+
+  public ErrorMessageEvent(String message) {
+    this.message = message;
+  }
+}

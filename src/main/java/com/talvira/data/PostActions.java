@@ -1,0 +1,105 @@
+package com.talvira.data;
+
+import android.content.Context;
+
+import com.talvira.di.component.AppComponent;
+import com.talvira.jobs.article.FetchArticleDataJob;
+import com.talvira.jobs.article.MarkArticleAsReadJob;
+import com.talvira.jobs.article.RecommendArticleJob;
+import com.talvira.jobs.article.UnrecommendArticleJob;
+import com.talvira.jobs.article.UpdateNotificationSettingsJob;
+import com.talvira.preferences.SessionSettings;
+import com.d.a.a.e_2;
+
+import javax.inject.Inject;
+
+/**
+ * Turns user actions into jobs. The user id and token are read from SessionSettings on every call,
+ * so sign-in changes apply to the next action.
+ */
+public class PostActions {
+
+    @Inject
+    com.squareup.a.b_2 bus;
+    @Inject
+    Context context;
+    @Inject
+    e_2 jobManager;
+
+    public PostActions(AppComponent component) {
+        component.inject(this);
+    }
+
+    /**
+     * id must be a decimal number. Long.parseLong throws NumberFormatException for null or
+     * non-numeric input before any job is built.
+     */
+    public void postComment(String id, String title) {
+
+        FetchArticleDataJob job = new FetchArticleDataJob(
+                10, SessionSettings.getApiToken(context),
+                Long.parseLong(id), title);
+        jobManager.b(job);
+
+    }
+
+    public void sendReaction(String code, int position) {
+        MarkArticleAsReadJob job = new MarkArticleAsReadJob(
+                SessionSettings.getUserId(context),
+                SessionSettings.getApiToken(context),
+                code, position);
+        jobManager.b(job);
+    }
+
+    /**
+     * The flag is saved before the job is built. The job gets the article app-view value read
+     * afterwards, the current credentials and three null arguments.
+     */
+    public void syncProfile(boolean appView) {
+        SessionSettings.setUseAppView(context, appView);
+        // Update user status
+        int appViewForArticle = SessionSettings.getAppViewForArticle(context);
+        String userId = SessionSettings.getUserId(context);
+        String accessToken = SessionSettings.getApiToken(context);
+
+        UpdateNotificationSettingsJob updateNotificationSettingsJob = new UpdateNotificationSettingsJob(
+                userId, accessToken, null, null, null, appViewForArticle);
+        jobManager.b(updateNotificationSettingsJob);
+    }
+
+    /**
+     * A logged-out user still produces a job, with null user id and token. key and firstName are
+     * passed either way.
+     */
+    public void followUser(String key, String firstName) {
+        RecommendArticleJob recommendArticleJob;
+
+        // Send job
+        if (SessionSettings.isUserLoggedIn(context)) {
+            String userId = SessionSettings.getUserId(context);
+            String accessToken = SessionSettings.getApiToken(context);
+            recommendArticleJob = new RecommendArticleJob(userId, accessToken, key, firstName);
+        } else {
+            recommendArticleJob = new RecommendArticleJob(null, null, key, firstName);
+        }
+        jobManager.b(recommendArticleJob);
+    }
+
+    /**
+     * Same as followUser: without a login the job carries null credentials rather than being
+     * skipped.
+     */
+    public void blockUser(final String key, String firstName) {
+        UnrecommendArticleJob unrecommendArticleJob;
+
+        if (SessionSettings.isUserLoggedIn(context)) {
+            String userId = SessionSettings.getUserId(context);
+            String accessToken = SessionSettings.getApiToken(context);
+            unrecommendArticleJob = new UnrecommendArticleJob(userId, accessToken, key, firstName);
+        } else {
+            unrecommendArticleJob = new UnrecommendArticleJob(null, null, key, firstName);
+        }
+        jobManager.b(unrecommendArticleJob);
+    }
+
+}

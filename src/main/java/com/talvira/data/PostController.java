@@ -1,0 +1,38 @@
+package com.talvira.data;
+
+import android.content.Context;
+
+import com.talvira.di.component.AppComponent;
+import com.talvira.jobs.article.FetchArticleDataJob;
+import com.talvira.preferences.SessionSettings;
+import com.d.a.a.e_2;
+
+import javax.inject.Inject;
+
+/**
+ * Builds article jobs with the API token read at call time. The injected fields are null until
+ * component.inject returns in the constructor.
+ */
+public class PostController {
+
+    @Inject
+    com.squareup.a.b_2 bus;
+    @Inject
+    Context context;
+
+    @Inject
+    e_2 jobManager;
+
+    public PostController(AppComponent component) {
+        component.inject(this);
+    }
+
+    public void submitPost(int grapsAmount, String articleSlug) {
+
+        FetchArticleDataJob job = new FetchArticleDataJob(
+                10, SessionSettings.getApiToken(context),
+                grapsAmount, articleSlug);
+        jobManager.b(job);
+    }
+
+}

@@ -1,0 +1,87 @@
+package com.talvira.data.findusers;
+
+import android.content.Context;
+
+import com.talvira.di.component.AppComponent;
+import com.talvira.jobs2.FollowUserJob;
+import com.talvira.jobs2.UnfollowUserJob;
+import com.talvira.friendtasks.FollowUsersTask;
+import com.talvira.friendtasks.TeamFollowersTask;
+import com.talvira.preferences.SessionSettings;
+import com.talvira.util.AppUtils;
+import com.d.a.a.e_2;
+import com.d.a.a.k;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+/**
+ * Captures userId and apiToken once, like the other controllers. Here the bus call happens after
+ * they are set.
+ */
+public class ProfileActions {
+
+    @Inject
+    com.squareup.a.b_2 bus;
+    @Inject
+    e_2 jobManager;
+
+    @Inject
+    Context context;
+
+    private final String userId;
+    private final String apiToken;
+    private String sessionId;
+
+    public ProfileActions(AppComponent component) {
+        component.inject(this);
+
+        userId = SessionSettings.getUserId(context);
+        apiToken = SessionSettings.getApiToken(context);
+        bus.b(this);
+    }
+
+    /**
+     * There is no session-id check here, so sessionId may still be null when the task is built.
+     */
+    public void loadTeamFollowers(String teamId) {
+        TeamFollowersTask task =
+                new TeamFollowersTask(2, sessionId, userId, apiToken, teamId);
+
+        jobManager.b(task);
+    }
+
+
+    public void followUser(String id) {
+        FollowUserJob job = new FollowUserJob(userId, apiToken, id);
+        jobManager.b(job);
+    }
+
+    public void unfollowUser(String id) {
+        UnfollowUserJob job = new UnfollowUserJob(userId, apiToken, id);
+        jobManager.b(job);
+    }
+
+    /**
+     * The local follow list is updated before the job is created.
+     */
+    public void followUsers(List<String> userIds) {
+        SessionSettings.followUsers(context, userIds);
+        FollowUsersTask task = new FollowUsersTask(userId, apiToken, userIds);
+        jobManager.b(task);
+    }
+
+    /**
+     * The session id is checked through AppUtils.requireSessionId. Search jobs are not cancelled
+     * here.
+     */
+    public void cancelJobs() {
+        AppUtils.requireSessionId(sessionId);
+        jobManager.a(null, k.ALL, sessionId);
+    }
+
+    public void setSessionId(String sessionId) {
+        this.sessionId = sessionId;
+    }
+}

@@ -1,0 +1,34 @@
+package com.talvira.data.findusers;
+
+import android.content.Context;
+
+import com.d.a.a.e_2;
+
+import javax.inject.Provider;
+
+public final class QueryControllerFactory implements c.b_2<QueryController> {
+  private final Provider<Context> contextProvider;
+  private final Provider<e_2> jobManagerProvider;
+
+  public QueryControllerFactory(Provider<Context> contextProvider, Provider<e_2> jobManagerProvider) {  
+    // The null checks apply only with assertions enabled.
+    assert contextProvider != null;
+    this.contextProvider = contextProvider;
+    assert jobManagerProvider != null;
+    this.jobManagerProvider = jobManagerProvider;
+  }
+
+  public static c.b_2<QueryController> create(Provider<Context> contextProvider, Provider<e_2> jobManagerProvider) {  
+    return new QueryControllerFactory(contextProvider, jobManagerProvider);
+  }
+
+  @Override
+  public void a(QueryController instance) {  
+    // Rejects a null target before touching any field.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }  
+    instance.context = contextProvider.get();
+    instance.jobManager = jobManagerProvider.get();
+  }
+}

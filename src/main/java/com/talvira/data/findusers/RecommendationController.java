@@ -1,0 +1,159 @@
+package com.talvira.data.findusers;
+
+import android.content.Context;
+
+import com.talvira.di.component.AppComponent;
+import com.talvira.jobs2.FollowUserJob;
+import com.talvira.jobs2.UnfollowUserJob;
+import com.talvira.friendtasks.ContactsToFollowTask;
+import com.talvira.friendtasks.FacebookFriendsToFollowTask;
+import com.talvira.friendtasks.FollowUsersTask;
+import com.talvira.friendtasks.RecommendedUsersTask;
+import com.talvira.friendtasks.SearchUsersAndTeamsTask;
+import com.talvira.models.articlerecommendation.UserModel;
+import com.talvira.preferences.SessionSettings;
+import com.talvira.util.AppUtils;
+import com.d.a.a.e_2;
+import com.d.a.a.k;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+/**
+ * Finds and follows users for one screen. userId and apiToken are read once here, so a later
+ * sign-in or token change is not seen by this instance.
+ */
+public class RecommendationController {
+
+    @Inject
+    com.squareup.a.b_2 bus;
+    @Inject
+    Context context;
+    @Inject
+    e_2 jobManager;
+    
+    private final String userId;
+    private final String apiToken;
+    private String sessionId;
+
+    /**
+     * inject must run first, because bus and context stay null until it returns and both are used
+     * right after.
+     */
+    public RecommendationController(AppComponent component) {
+        component.inject(this);
+        bus.b(this);
+
+        userId = SessionSettings.getUserId(context);
+        apiToken = SessionSettings.getApiToken(context);
+    }
+
+    /**
+     * Throws an Error unless setSessionId was given a non-empty id. The same id goes into the task
+     * and is later passed to the job manager by cancelJobs.
+     */
+    public void loadRecommendedUsers(String teamId, String articleId) {
+        requireSessionId();
+        
+        RecommendedUsersTask task =
+                new RecommendedUsersTask(2, sessionId, userId, apiToken, articleId, teamId);
+
+        jobManager.b(task);
+    }
+
+    public void loadFacebookFriends(String accessToken) {
+        requireSessionId();
+        
+        FacebookFriendsToFollowTask task = new FacebookFriendsToFollowTask(2, sessionId, userId, apiToken, accessToken);
+        jobManager.b(task);
+    }
+
+    public void loadContacts(String contacts) {
+        requireSessionId();
+        
+        ContactsToFollowTask task = new ContactsToFollowTask(2, sessionId, userId, apiToken, contacts);
+        jobManager.b(task);
+    }
+
+    /**
+     * Unlike the load methods, following and unfollowing do not require a session id.
+     */
+    public void followUser(String id) {
+        FollowUserJob job = new FollowUserJob(userId, apiToken, id);
+        jobManager.b(job);
+    }
+
+    public void unfollowUser(String id) {
+        UnfollowUserJob job = new UnfollowUserJob(userId, apiToken, id);
+        jobManager.b(job);
+    }
+
+    /**
+     * Pending search jobs are cancelled before the new one is added, so repeated queries do not
+     * pile up.
+     */
+    public void search(String query) {
+        cancelSearchJobs();
+        
+        SearchUsersAndTeamsTask task = new SearchUsersAndTeamsTask(10, query);
+        jobManager.b(task);
+    }
+
+    /**
+     * The ids are recorded in SessionSettings before the job is created, whatever the job's
+     * outcome.
+     */
+    public void followUsers(List<String> userIds) {
+        SessionSettings.followUsers(context, userIds);
+        FollowUsersTask task = new FollowUsersTask(userId, apiToken, userIds);
+        jobManager.b(task);
+    }
+
+    /**
+     * The first sync only stores the list and follows nobody. Later syncs act only when the list
+     * size changes. For example, old [a,b] and new [a,c] have equal sizes, so nothing is followed
+     * or stored.
+     */
+    public void syncFacebookFriends(List<UserModel> facebookFriends) {
+        List<String> newFbFriends = AppUtils.toUserList(facebookFriends);
+        List<String> oldFacebookFriends = SessionSettings.getFacebookFriends(context);
+
+        if (oldFacebookFriends == null) {
+            SessionSettings.setFacebookFriends(context, newFbFriends);
+        } else {
+            if (newFbFriends.size() != oldFacebookFriends.size()) {
+                // Calculate new friends
+                List<String> friendsToFollow = AppUtils.getNewUsers(oldFacebookFriends, newFbFriends);
+                followUsers(friendsToFollow);
+                SessionSettings.setFacebookFriends(context, newFbFriends);
+            }
+        }
+    }
+
+    /**
+     * Cancels pending search jobs.
+     */
+    private void cancelSearchJobs() {
+        jobManager.a(k.ANY, "Search");
+    }
+
+    private void requireSessionId() {
+        if (sessionId == null || sessionId.isEmpty()) {
+            throw new Error("Activity must provide sessionId defined in its BaseActivity.java to its controller. This is required for cancelling jobs");
+        }
+    }
+
+    public void setSessionId(String sessionId) {
+        this.sessionId = sessionId;
+    }
+
+    /**
+     * Throws before cancelling anything when no session id is set, so search jobs stay too.
+     */
+    public void cancelJobs() {
+        requireSessionId();
+        jobManager.a(null, k.ALL, sessionId);
+        cancelSearchJobs();
+    }    
+}

@@ -1,0 +1,43 @@
+package com.talvira.data.findusers;
+
+import android.content.Context;
+
+import com.d.a.a.e_2;
+
+import javax.inject.Provider;
+
+/**
+ * Member injector for RecommendationController. It assigns bus, context and jobManager on an
+ * existing instance.
+ */
+public final class RecommendationControllerFactory implements c.b_2<RecommendationController> {
+  private final Provider<com.squareup.a.b_2> busProvider;
+  private final Provider<Context> contextProvider;
+  private final Provider<e_2> jobManagerProvider;
+
+  public RecommendationControllerFactory(Provider<com.squareup.a.b_2> busProvider, Provider<Context> contextProvider, Provider<e_2> jobManagerProvider) {  
+    // These checks need assertions enabled. When they are disabled, a null provider only fails
+    // once get() is called during injection.
+    assert busProvider != null;
+    this.busProvider = busProvider;
+    assert contextProvider != null;
+    this.contextProvider = contextProvider;
+    assert jobManagerProvider != null;
+    this.jobManagerProvider = jobManagerProvider;
+  }
+
+  public static c.b_2<RecommendationController> create(Provider<com.squareup.a.b_2> busProvider, Provider<Context> contextProvider, Provider<e_2> jobManagerProvider) {  
+    return new RecommendationControllerFactory(busProvider, contextProvider, jobManagerProvider);
+  }
+
+  @Override
+  public void a(RecommendationController instance) {  
+    // Fails fast with a descriptive message when asked to inject into null.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }  
+    instance.bus = busProvider.get();
+    instance.context = contextProvider.get();
+    instance.jobManager = jobManagerProvider.get();
+  }
+}

@@ -1,0 +1,135 @@
+package com.talvira.data.findusers;
+
+import android.content.Context;
+
+import com.talvira.di.component.AppComponent;
+import com.talvira.jobs2.FollowUserJob;
+import com.talvira.jobs2.UnfollowUserJob;
+import com.talvira.friendtasks.ContactsToFollowTask;
+import com.talvira.friendtasks.FacebookFriendsToFollowTask;
+import com.talvira.friendtasks.FollowUsersTask;
+import com.talvira.friendtasks.RecommendedUsersTask;
+import com.talvira.friendtasks.SearchUsersAndTeamsTask;
+import com.talvira.preferences.SessionSettings;
+import com.d.a.a.e_2;
+import com.d.a.a.k;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+/**
+ * Finds, searches and follows users. userId and apiToken are captured once at construction and
+ * never refreshed.
+ */
+public class SearchController {
+
+    @Inject
+    com.squareup.a.b_2 bus;
+    @Inject
+    e_2 jobManager;
+    @Inject
+    Context context;
+
+    private final String userId;
+    private final String apiToken;
+    private String sessionId;
+
+    
+    /**
+     * Injection must finish before the bus call and the SessionSettings reads, since bus and
+     * context are null until then.
+     */
+    public SearchController(AppComponent component) {
+        component.inject(this);
+        bus.b(this);
+
+        userId = SessionSettings.getUserId(context);
+        apiToken = SessionSettings.getApiToken(context);
+    }
+
+    /**
+     * Requires a non-empty session id set through setSessionId, otherwise it throws an Error.
+     * cancelJobs passes that same id to the job manager.
+     */
+    public void loadRecommendedUsers(String teamId, String articleId) {
+        requireSessionId();
+        
+        RecommendedUsersTask task =
+                new RecommendedUsersTask(2, sessionId, userId, apiToken, articleId, teamId);
+
+        jobManager.b(task);
+    }
+
+    public void loadFacebookFriends(String accessToken) {
+        requireSessionId();
+        
+        FacebookFriendsToFollowTask task = new FacebookFriendsToFollowTask(2, sessionId, userId, apiToken, accessToken);
+        jobManager.b(task);
+    }
+
+    public void loadContacts(String contacts) {
+        requireSessionId();
+        
+        ContactsToFollowTask task = new ContactsToFollowTask(2, sessionId, userId, apiToken, contacts);
+        jobManager.b(task);
+    }
+
+    /**
+     * Follow and unfollow work without a session id.
+     */
+    public void followUser(String id) {
+        FollowUserJob job = new FollowUserJob(userId, apiToken, id);
+        jobManager.b(job);
+    }
+
+    public void unfollowUser(String id) {
+        UnfollowUserJob job = new UnfollowUserJob(userId, apiToken, id);
+        jobManager.b(job);
+    }
+
+    /**
+     * Earlier pending search jobs are cancelled before this query's job is added.
+     */
+    public void search(String query) {
+        cancelSearchJobs();
+        
+        SearchUsersAndTeamsTask task = new SearchUsersAndTeamsTask(10, query);
+        jobManager.b(task);
+    }
+
+    /**
+     * SessionSettings is updated before the job is created, regardless of the job's result.
+     */
+    public void followUsers(List<String> userIds) {
+        SessionSettings.followUsers(context, userIds);
+        FollowUsersTask task = new FollowUsersTask(userId, apiToken, userIds);
+        jobManager.b(task);
+    }
+
+    /**
+     * Cancels pending search jobs.
+     */
+    private void cancelSearchJobs() {
+        jobManager.a(k.ANY, "Search");
+    }
+
+    private void requireSessionId() {
+        if (sessionId == null || sessionId.isEmpty()) {
+            throw new Error("Activity must provide sessionId defined in its BaseActivity.java to its controller. This is required for cancelling jobs");
+        }
+    }
+
+    public void setSessionId(String sessionId) {
+        this.sessionId = sessionId;
+    }
+
+    /**
+     * With no session id this throws first, and no jobs are cancelled, search jobs included.
+     */
+    public void cancelJobs() {
+        requireSessionId();
+        jobManager.a(null, k.ALL, sessionId);
+        cancelSearchJobs();
+    }    
+}

@@ -1,0 +1,80 @@
+package com.talvira.data2;
+
+import android.content.Context;
+
+import com.talvira.di.component.AppComponent;
+import com.talvira.jobs.feed.FetchAppCtaJob;
+import com.talvira.jobs.feed.FetchFeedJob;
+import com.talvira.jobs.feed.HideOrClickAppCtaJob;
+import com.talvira.jobs.scores.FetchLiveGamesJob;
+import com.talvira.preferences.SessionSettings;
+import com.d.a.a.e_2;
+import com.squareup.a.b_2;
+
+import javax.inject.Inject;
+
+/**
+ * Builds feed, live-game and call-to-action jobs. Every one has leading argument 10 and is passed
+ * to jobManager.b.
+ */
+public class ChatEventPoster {
+
+    @Inject
+    Context context;
+
+    @Inject
+    e_2 jobManager;
+    @Inject
+    b_2 bus;
+
+    public ChatEventPoster(AppComponent appComponent){
+        // Must run before bus.b(this). bus, jobManager and context are null until inject returns.
+        appComponent.inject(this);
+        bus.b(this);
+    }
+
+    public void postLoadChat() {
+        FetchFeedJob fetchFeedJob;
+        // When isUserLoggedIn is false, the job gets null for both user id and token instead of
+        // the values read from SessionSettings.
+        if(SessionSettings.isUserLoggedIn(context)) {
+            fetchFeedJob = new FetchFeedJob(10, SessionSettings.getUserId(context), SessionSettings.getApiToken(context));
+        } else {
+            fetchFeedJob = new FetchFeedJob(10, null, null);
+        }
+        jobManager.b(fetchFeedJob);
+    }
+
+    public void postOpenChat(String oldestNewestId) {
+        FetchFeedJob fetchFeedJob;
+        // Uses the same login split as postLoadChat. oldestNewestId is passed through unchanged in
+        // both branches, null included.
+        if (SessionSettings.isUserLoggedIn(context)) {
+            fetchFeedJob = new FetchFeedJob(10, SessionSettings.getUserId(context), SessionSettings.getApiToken(context), oldestNewestId);
+        } else {
+            fetchFeedJob = new FetchFeedJob(10, null, null, oldestNewestId);
+        }
+        jobManager.b(fetchFeedJob);
+    }
+
+    public void postRefreshChat(String liveGamesArticlesId) {
+        FetchLiveGamesJob fetchLiveGamesJob = new FetchLiveGamesJob(10, liveGamesArticlesId);
+        jobManager.b(fetchLiveGamesJob);
+    }
+
+    public void postChatSummary() {
+        FetchAppCtaJob fetchAppCtaJob;
+        // Uses the same rule: logged-out users get null user id and token.
+        if(SessionSettings.isUserLoggedIn(context)) {
+            fetchAppCtaJob = new FetchAppCtaJob(10, SessionSettings.getUserId(context), SessionSettings.getApiToken(context));
+        } else {
+            fetchAppCtaJob = new FetchAppCtaJob(10, null, null);
+        }
+        jobManager.b(fetchAppCtaJob);
+    }
+
+    public void postChatUpdate(String ctaIdString, boolean boolHidden, boolean boolClicked) {
+        HideOrClickAppCtaJob hideOrClickAppCtaJob = new HideOrClickAppCtaJob(10, ctaIdString, boolHidden, boolClicked);
+        jobManager.b(hideOrClickAppCtaJob);
+    }
+}

@@ -1,0 +1,64 @@
+package com.talvira.data2;
+
+import android.content.Context;
+
+import com.talvira.di.component.AppComponent;
+import com.talvira.jobs.scores.FetchBasketballScoreJob;
+import com.talvira.jobs.scores.FetchFootballScoreJob;
+import com.talvira.jobs.scores.FetchGamesByLeagueJob;
+import com.talvira.jobs.scores.FetchMlbScoreJob;
+import com.talvira.jobs.scores.FetchNhlScoreJob;
+import com.d.a.a.e_2;
+import com.squareup.a.b_2;
+
+import javax.inject.Inject;
+
+/**
+ * Builds score jobs, each with leading argument 2. No user id or token is attached to any of them.
+ */
+public class ProfileEventPoster {
+
+    @Inject
+    Context context;
+
+    @Inject
+    e_2 jobManager;
+    @Inject
+    b_2 bus;
+
+    public ProfileEventPoster(AppComponent appComponent){
+        // Injection must come before bus.b(this), because bus is null until then.
+        appComponent.inject(this);
+        bus.b(this);
+    }
+
+    public void fetchGamesByLeague(String sport, int year, int week, int seasonType, boolean showDetail) {
+        // All five values go straight into the job. year, week and seasonType are not
+        // range-checked here.
+        FetchGamesByLeagueJob fetchGamesByLeagueJob = new FetchGamesByLeagueJob(2, sport, year, week, seasonType, showDetail);
+        jobManager.b(fetchGamesByLeagueJob);
+    }
+
+    public void fetchMlbScore(String gameId) {
+        FetchMlbScoreJob fetchMlbScoreJob = new FetchMlbScoreJob(2, gameId);
+        jobManager.b(fetchMlbScoreJob);
+    }
+
+    /**
+     * fileName comes before gameId. Both are Strings, so a call that swaps them still compiles.
+     */
+    public void fetchBasketballScore(String fileName, String gameId) {
+        FetchBasketballScoreJob fetchBasketballScoreJob = new FetchBasketballScoreJob(2, fileName, gameId);
+        jobManager.b(fetchBasketballScoreJob);
+    }
+
+    public void fetchFootballScore(String league, String gameId) {
+        FetchFootballScoreJob fetchFootballScoreJob = new FetchFootballScoreJob(2, league, gameId);
+        jobManager.b(fetchFootballScoreJob);
+    }
+
+    public void fetchNhlScore(String gameId) {
+        FetchNhlScoreJob fetchNhlScoreJob = new FetchNhlScoreJob(2, gameId);
+        jobManager.b(fetchNhlScoreJob);
+    }
+}

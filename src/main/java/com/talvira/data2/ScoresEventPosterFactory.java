@@ -1,0 +1,53 @@
+package com.talvira.data2;
+
+import android.content.Context;
+
+import com.talvira.preferences.SessionSettings;
+import com.d.a.a.e_2;
+import com.squareup.a.b_2;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+public final class ScoresEventPosterFactory implements MembersInjector<ScoresEventPoster> {
+  private final Provider<b_2> busProvider;
+  private final Provider<Context> contextProvider;
+  private final Provider<e_2> jobManagerProvider;
+  private final Provider<SessionSettings> sessionSettingsProvider;
+
+  /**
+   * The asserts run only when assertions are enabled. Otherwise a null provider is stored and
+   * fails at get() inside injectMembers.
+   */
+  public ScoresEventPosterFactory(Provider<b_2> busProvider, Provider<Context> contextProvider, Provider<e_2> jobManagerProvider, Provider<SessionSettings> sessionSettingsProvider) {  
+    assert busProvider != null;
+    this.busProvider = busProvider;
+    assert contextProvider != null;
+    this.contextProvider = contextProvider;
+    assert jobManagerProvider != null;
+    this.jobManagerProvider = jobManagerProvider;
+    assert sessionSettingsProvider != null;
+    this.sessionSettingsProvider = sessionSettingsProvider;
+  }
+
+  @SuppressWarnings("unchecked")
+  public static MembersInjector<ScoresEventPoster> create(Provider<b_2> busProvider, Provider<Context> contextProvider, Provider<e_2> jobManagerProvider, Provider<SessionSettings> sessionSettingsProvider) {  
+    return new ScoresEventPosterFactory(busProvider, contextProvider, jobManagerProvider, sessionSettingsProvider);
+  }
+
+  /**
+   * Calls get() on every provider for each injection, so sharing depends on each provider's scope.
+   * eventBus is filled from jobManagerProvider and sportsHelper from sessionSettingsProvider.
+   */
+  @Override
+  public void injectMembers(ScoresEventPoster instance) {  
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.bus = busProvider.get();
+    instance.context = contextProvider.get();
+    instance.eventBus = jobManagerProvider.get();
+    instance.sportsHelper = sessionSettingsProvider.get();
+  }
+}

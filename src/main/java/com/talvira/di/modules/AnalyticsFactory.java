@@ -1,0 +1,32 @@
+package com.talvira.di.modules;
+
+import com.talvira.storage.MemoryCache;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Supplies MemoryCache through provideAnalytics(), which delegates to MemoryCache.getInstance()
+ * instead of constructing a cache.
+ */
+public final class AnalyticsFactory implements Factory<MemoryCache> {
+    private final ApplicationModule module;
+
+    public AnalyticsFactory(ApplicationModule module) {
+        assert module != null;
+        this.module = module;
+    }
+
+    @Override public MemoryCache get() {
+        return provideAnalytics();
+    }
+
+    public MemoryCache provideAnalytics() {
+        // A null instance throws NullPointerException here rather than being injected.
+        return Preconditions.checkNotNull(module.provideAnalytics(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static Factory<MemoryCache> create(ApplicationModule module) {
+        return new AnalyticsFactory(module);
+    }
+}

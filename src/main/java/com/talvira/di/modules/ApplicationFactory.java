@@ -1,0 +1,31 @@
+package com.talvira.di.modules;
+
+import android.app.Application;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Supplies Application through provideApplication(), which returns the stored application object.
+ */
+public final class ApplicationFactory implements Factory<Application> {
+  private final ApplicationModule module;
+
+  public ApplicationFactory(ApplicationModule module) {
+    assert module != null;
+    this.module = module;
+  }
+
+  @Override public Application get() {
+    return provideApplication();
+  }
+
+  public Application provideApplication() {
+    // A module built with a null application fails here with NullPointerException.
+    return Preconditions.checkNotNull(module.provideApplication(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<Application> create(ApplicationModule module) {
+    return new ApplicationFactory(module);
+  }
+}

@@ -1,0 +1,159 @@
+package com.talvira.di.modules;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.talvira.bus.BusProvider;
+import com.talvira.storage.MemoryCache;
+import com.talvira.data.findusers.ProfileActions;
+import com.talvira.data.findusers.QueryController;
+import com.talvira.data.findusers.RecommendationController;
+import com.talvira.data.findusers.SearchController;
+import com.talvira.data2.ChatEventPoster;
+import com.talvira.data2.ProfileEventPoster;
+import com.talvira.data2.ScoresEventPoster;
+import com.talvira.data.PostActions;
+import com.talvira.data.PostController;
+import com.talvira.events.teams.TeamEventPoster;
+import com.talvira.events.users.UserEventPoster;
+import com.talvira.jobs.ApiJob;
+import com.talvira.models.newsfeed.DjangoArticleData;
+import com.talvira.preferences.SessionSettings;
+import com.talvira.preferences.SettingsStore;
+import com.talvira.ui.activities.CSApplication;
+
+import javax.inject.Singleton;
+
+/**
+ * Holds the application and builds app-wide objects. Most of them receive
+ * application.getComponent() at the moment their provider method runs.
+ */
+public class ApplicationModule {
+
+    /**
+     * The application is stored as given. A null here surfaces later as a NullPointerException
+     * from the factories' null checks.
+     */
+    public ApplicationModule(CSApplication application) {
+        this.application = application;
+    }
+
+    CSApplication application;
+
+    /**
+     * The same stored object is returned as CSApplication, Application and Context.
+     */
+    @Singleton public CSApplication provideCSApplication() {
+        return application;
+    }
+
+    @Singleton
+    public Application provideApplication() {
+        return application;
+    }
+
+    @Singleton
+    public Context provideContext() {
+        return application;
+    }
+
+    @Singleton
+    public com.squareup.a.b_2 provideBus() {
+        // Delegates to BusProvider.getBus(), so this module never creates that instance itself.
+        return BusProvider.getBus();
+    }
+
+    @Singleton public MemoryCache provideAnalytics() {
+        // Delegates to MemoryCache.getInstance() rather than constructing a new cache.
+        return MemoryCache.getInstance();
+    }
+
+    @Singleton
+    public ChatEventPoster provideTeamStore() {
+        // Each provider of this kind constructs a new object per call and passes it the current
+        // component.
+        return new ChatEventPoster(application.getComponent());
+    }
+
+    @Singleton public ScoresEventPoster provideCoreService() {
+        return new ScoresEventPoster(application.getComponent());
+    }
+
+    @Singleton public UserEventPoster provideChatService() {
+        return new UserEventPoster(application.getComponent());
+    }
+
+    @Singleton public ProfileEventPoster provideFeedStore() {
+        return new ProfileEventPoster(application.getComponent());
+    }
+
+    @Singleton public TeamEventPoster provideDataStore() {
+        return new TeamEventPoster(application.getComponent());
+    }
+
+    @Singleton
+    public PostController provideArticleCache() {
+        return new PostController(application.getComponent());
+    }
+
+    @Singleton
+    public PostActions provideEventBus() {
+        return new PostActions(application.getComponent());
+    }
+
+    // Job manager whose injector hands the app component to API jobs
+    @Singleton
+    public com.d.a.a.e_2 provideHttpCache() {
+        // The config is built from the application, and the anonymous callback receives each job.
+        com.d.a.a.b.a_2 config = new com.d.a.a.b.a_2.a_3(application)
+                .a(new com.d.a.a.c.a_2() {
+                    @Override public void a(com.d.a.a.c_2 job) {
+                        // Only ApiJob instances receive the component. Other job types, and a null
+                        // job, fail the instanceof check and are left untouched.
+                        if(job instanceof ApiJob) {
+                            ((ApiJob)job).inject(application.getComponent());
+                        }
+                    }
+                })
+                .a();
+        // A new instance is created on every call, using the application and the config above.
+        com.d.a.a.e_2 jobManager = new com.d.a.a.e_2(application, config);
+        return jobManager;
+    }
+
+    @Singleton
+    public DjangoArticleData provideDjangoArticleData() {
+        // This object takes no constructor arguments and has no dependency on the application or
+        // the component.
+        return new DjangoArticleData();
+    }
+
+    @Singleton
+    public SessionSettings provideScoresFeed() {
+        // SessionSettings and SettingsStore receive the application itself, not the component.
+        return new SessionSettings(application);
+    }
+
+    @Singleton
+    public SettingsStore provideSportsStore() {
+        return new SettingsStore(application);
+    }
+
+    @Singleton public RecommendationController provideGameStore() {
+        return new RecommendationController(application.getComponent());
+    }
+
+    @Singleton public ProfileActions providePlayerStore() {
+        return new ProfileActions(application.getComponent());
+    }
+
+    @Singleton public SearchController  provideNotificationStore() {
+        return new SearchController(application.getComponent());
+    }
+
+    @Singleton
+    public QueryController provideScoreCache() {
+        return new QueryController(application.getComponent());
+    }
+
+}

@@ -1,0 +1,34 @@
+package com.talvira.di.modules;
+
+import com.talvira.data.PostController;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Supplies PostController through provideArticleCache(), which constructs a new instance on every
+ * get() call.
+ */
+public final class ArticleCacheFactory implements Factory<PostController> {
+    private final ApplicationModule module;
+
+    public ArticleCacheFactory(ApplicationModule module) {
+        assert module != null;
+        this.module = module;
+    }
+
+    @Override public PostController get() {
+        return provideArticleCache();
+    }
+
+    public PostController provideArticleCache() {
+        // A null controller throws NullPointerException here rather than reaching the injection
+        // site.
+        return Preconditions
+                .checkNotNull(module.provideArticleCache(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static Factory<PostController> create(ApplicationModule module) {
+        return new ArticleCacheFactory(module);
+    }
+}

@@ -1,0 +1,30 @@
+package com.talvira.di.modules;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Calls the module's provideHttpCache(), which builds a new instance from the application and its
+ * config on each call.
+ */
+public final class EventBusFactory implements Factory<com.d.a.a.e_2> {
+    private final ApplicationModule module;
+
+    public EventBusFactory(ApplicationModule module) {
+        assert module != null;
+        this.module = module;
+    }
+
+    @Override public com.d.a.a.e_2 get() {
+        return provideEventBus();
+    }
+
+    public com.d.a.a.e_2 provideEventBus() {
+        // A null result throws NullPointerException here.
+        return Preconditions.checkNotNull(module.provideHttpCache(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static Factory<com.d.a.a.e_2> create(ApplicationModule module) {
+        return new EventBusFactory(module);
+    }
+}

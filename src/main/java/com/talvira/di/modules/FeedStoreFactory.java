@@ -1,0 +1,32 @@
+package com.talvira.di.modules;
+
+import com.talvira.data2.ProfileEventPoster;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Supplies ProfileEventPoster through provideFeedStore(), which constructs a new instance on each
+ * get() call.
+ */
+public final class FeedStoreFactory implements Factory<ProfileEventPoster> {
+    private final ApplicationModule module;
+
+    public FeedStoreFactory(ApplicationModule module) {
+        assert module != null;
+        this.module = module;
+    }
+
+    @Override public ProfileEventPoster get() {
+        return provideFeedStore();
+    }
+
+    public ProfileEventPoster provideFeedStore() {
+        // A null result fails here with NullPointerException rather than being injected.
+        return Preconditions.checkNotNull(module.provideFeedStore(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static Factory<ProfileEventPoster> create(ApplicationModule module) {
+        return new FeedStoreFactory(module);
+    }
+}

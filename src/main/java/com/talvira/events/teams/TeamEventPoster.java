@@ -1,0 +1,45 @@
+package com.talvira.events.teams;
+
+import android.content.Context;
+
+import com.talvira.di.component.AppComponent;
+import com.talvira.jobs2.FollowTeamJob;
+import com.talvira.jobs2.UnfollowTeamJob;
+import com.talvira.models.onboarding.Team;
+import com.talvira.preferences.SessionSettings;
+import com.d.a.a.e_2;
+import com.squareup.a.b_2;
+
+import javax.inject.Inject;
+
+/**
+ * Builds follow and unfollow jobs from the user id and token stored in SessionSettings.
+ */
+public class TeamEventPoster {
+
+    @Inject
+    e_2 jobManager;
+    @Inject
+    b_2 bus;
+    @Inject
+    Context context;
+
+    public TeamEventPoster(AppComponent appComponent){
+        // Must run before bus.b(this), because bus is null until injection.
+        appComponent.inject(this);
+        bus.b(this);
+    }
+
+    public void postTeamFollow(Team team){
+        // Argument order is user id, team, token. The token comes last here, unlike the fetch
+        // jobs.
+        FollowTeamJob followTeamJob = new FollowTeamJob(SessionSettings.getUserId(context), team, SessionSettings.getApiToken(context));
+        jobManager.b(followTeamJob);
+    }
+
+    public void postTeamUnfollow(Team team){
+        UnfollowTeamJob unfollowTeamJob = new UnfollowTeamJob(SessionSettings.getUserId(context), team, SessionSettings.getApiToken(context));
+        jobManager.b(unfollowTeamJob);
+    }
+
+}

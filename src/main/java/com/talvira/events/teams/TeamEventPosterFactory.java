@@ -1,0 +1,51 @@
+package com.talvira.events.teams;
+
+import android.content.Context;
+
+import com.d.a.a.e_2;
+import com.squareup.a.b_2;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Assigns TeamEventPoster's package-private fields directly, so both classes must stay in one
+ * package.
+ */
+public final class TeamEventPosterFactory implements MembersInjector<TeamEventPoster> {
+  private final Provider<b_2> busProvider;
+  private final Provider<Context> contextProvider;
+  private final Provider<e_2> jobManagerProvider;
+
+  /**
+   * Parameter order is bus, jobManager, context. This differs from the data2 factories, which take
+   * bus, context, jobManager.
+   */
+  public TeamEventPosterFactory(Provider<b_2> busProvider, Provider<e_2> jobManagerProvider, Provider<Context> contextProvider) {  
+    assert busProvider != null;
+    this.busProvider = busProvider;
+    assert jobManagerProvider != null;
+    this.jobManagerProvider = jobManagerProvider;
+    assert contextProvider != null;
+    this.contextProvider = contextProvider;
+  }
+
+  @SuppressWarnings("unchecked")
+  public static MembersInjector<TeamEventPoster> create(Provider<b_2> busProvider, Provider<e_2> jobManagerProvider, Provider<Context> contextProvider) {  
+    return new TeamEventPosterFactory(busProvider, jobManagerProvider, contextProvider);
+  }
+
+  /**
+   * A null instance throws before injection. The asserts above only run with assertions enabled.
+   */
+  @Override
+  public void injectMembers(TeamEventPoster instance) {  
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.bus = busProvider.get();
+    instance.jobManager = jobManagerProvider.get();
+    instance.context = contextProvider.get();
+  }
+}

@@ -1,0 +1,51 @@
+package com.talvira.events.users;
+
+import android.content.Context;
+
+import com.d.a.a.e_2;
+import com.squareup.a.b_2;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Assigns UserEventPoster's package-private fields directly, so both classes must stay in one
+ * package.
+ */
+public final class UserEventPosterFactory implements MembersInjector<UserEventPoster> {
+  private final Provider<b_2> busProvider;
+  private final Provider<e_2> jobManagerProvider;
+  private final Provider<Context> contextProvider;
+
+  /**
+   * Order is bus, jobManager, context. The asserts run only with assertions enabled, so a null
+   * provider otherwise fails later at get().
+   */
+  public UserEventPosterFactory(Provider<b_2> busProvider, Provider<e_2> jobManagerProvider, Provider<Context> contextProvider) {  
+    assert busProvider != null;
+    this.busProvider = busProvider;
+    assert jobManagerProvider != null;
+    this.jobManagerProvider = jobManagerProvider;
+    assert contextProvider != null;
+    this.contextProvider = contextProvider;
+  }
+
+  @SuppressWarnings("unchecked")
+  public static MembersInjector<UserEventPoster> create(Provider<b_2> busProvider, Provider<e_2> jobManagerProvider, Provider<Context> contextProvider) {  
+    return new UserEventPosterFactory(busProvider, jobManagerProvider, contextProvider);
+  }
+
+  /**
+   * A null instance throws NullPointerException. Each provider's get() runs once per injection.
+   */
+  @Override
+  public void injectMembers(UserEventPoster instance) {  
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.bus = busProvider.get();
+    instance.jobManager = jobManagerProvider.get();
+    instance.context = contextProvider.get();
+  }
+}

@@ -1,0 +1,7 @@
+package com.talvira.extras;
+
+/**
+ * Has no fields or methods, so any two instances are interchangeable.
+ */
+public class Stub {
+}

@@ -1,0 +1,61 @@
+package com.talvira.friendtasks;
+
+import com.talvira.bus.events.follow.FriendsToFollowEvent;
+import com.talvira.di.component.AppComponent;
+import com.talvira.jobs.ApiJob;
+import com.talvira.models.findusers.FriendsToFollowModel;
+import com.talvira.services.apis.DjangoApi;
+import com.d.a.a.g_2;
+import com.squareup.a.b_2;
+
+import javax.inject.Inject;
+
+public class RecommendedUsersTask extends ApiJob {
+
+    @Inject transient b_2 bus;
+    @Inject transient DjangoApi api;
+
+    private final String userId;
+    private final String authToken;
+    private final String sessionKey;
+    private final String filter;
+
+    public RecommendedUsersTask(int delay, String id, String userId, String authToken, String sessionKey, String filter) {
+        super(new g_2(delay)
+                .a(new String[]{id})
+                .a());
+        this.userId = userId;
+        this.authToken = authToken;
+        this.sessionKey = sessionKey;
+        this.filter = filter;
+    }
+
+    @Override public void inject(AppComponent component) {
+        super.inject(component);
+        component.inject(this);
+    }
+
+    @Override public void performRequest() {
+
+        FriendsToFollowModel result = api.fetchRecommendedUsers(userId, authToken, filter, sessionKey);
+
+        if (result != null){
+            bus.a(new FriendsToFollowEvent(true, result));
+        }else {
+            bus.a(new FriendsToFollowEvent(false, null));
+        }
+    }
+
+    @Override
+    protected com.d.a.a.i onRequestError(Throwable throwable, int reason, int wrapperJobStatus) {
+        return super.onRequestError(throwable, reason, wrapperJobStatus);
+    }
+
+    @Override protected void onRequestFailed() {
+        bus.a(new FriendsToFollowEvent(false, null));
+    }
+
+    @Override public void onCancel() {
+
+    }
+}

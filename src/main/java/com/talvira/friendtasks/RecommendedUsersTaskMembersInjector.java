@@ -1,0 +1,34 @@
+package com.talvira.friendtasks;
+
+import com.squareup.a.b_2;
+import com.talvira.services.apis.DjangoApi;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+public final class RecommendedUsersTaskMembersInjector implements MembersInjector<RecommendedUsersTask> {
+  private final Provider<b_2> busProvider;
+  private final Provider<DjangoApi> apiProvider;
+
+  public RecommendedUsersTaskMembersInjector(Provider<b_2> busProvider, Provider<DjangoApi> apiProvider) {  
+    assert busProvider != null;
+    this.busProvider = busProvider;
+    assert apiProvider != null;
+    this.apiProvider = apiProvider;
+  }
+
+  public static MembersInjector<RecommendedUsersTask> create(Provider<b_2> busProvider, Provider<DjangoApi> apiProvider) {  
+      return new RecommendedUsersTaskMembersInjector(busProvider, apiProvider);
+  }
+
+  @Override
+  public void injectMembers(RecommendedUsersTask instance) {  
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }  
+    instance.bus = busProvider.get();  
+    instance.api = apiProvider.get();  
+  }
+
+}

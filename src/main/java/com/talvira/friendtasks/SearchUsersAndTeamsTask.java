@@ -1,0 +1,67 @@
+package com.talvira.friendtasks;
+
+import com.talvira.bus.events.follow.SearchResultsEvent;
+import com.talvira.di.component.AppComponent;
+import com.talvira.jobs.ApiJob;
+import com.talvira.models.findusers.SearchUsersAndTeamsResponseModel;
+import com.talvira.services.apis.DjangoApi;
+import com.d.a.a.g_2;
+import com.squareup.a.b_2;
+
+import javax.inject.Inject;
+
+public class SearchUsersAndTeamsTask extends ApiJob {
+
+    @Inject b_2 bus;
+    @Inject DjangoApi api;
+
+    private final String query;
+
+    public SearchUsersAndTeamsTask(int delay, String query) {
+        super(new g_2(delay)
+                .a(new String[]{"Search"})
+                .a("Search")
+                .a());
+
+        this.query = query;
+    }
+
+    @Override
+    public void inject(AppComponent component) {
+        super.inject(component);
+        component.inject(this);
+    }
+
+    @Override
+    public void performRequest() {
+        SearchUsersAndTeamsResponseModel result = api.searchUsersAndTeams(query);
+        if (result != null) {
+            result.setSearchKeyword(query);
+        }
+        if (k()){
+            return;
+        }
+        if (result != null && result.getResults() != null){
+            bus.a(new SearchResultsEvent(true, result));
+        }else {
+            bus.a(new SearchResultsEvent(true, null));
+        }
+
+    }
+
+    @Override
+    protected void onRequestFailed() {
+        bus.a(new SearchResultsEvent(false, null));
+
+    }
+
+    @Override
+    protected com.d.a.a.i onRequestError(Throwable throwable, int reason, int wrapperJobStatus) {
+        return super.onRequestError(throwable, reason, wrapperJobStatus);
+    }
+
+    @Override
+    public void onCancel() {
+
+    }
+}

@@ -1,0 +1,59 @@
+package com.talvira.friendtasks;
+
+import com.talvira.bus.events.follow.TeamFollowersEvent;
+import com.talvira.di.component.AppComponent;
+import com.talvira.jobs.ApiJob;
+import com.talvira.models.findusers.TeamFollowersModel;
+import com.talvira.services.apis.DjangoApi;
+import com.d.a.a.g_2;
+import com.squareup.a.b_2;
+
+import javax.inject.Inject;
+
+public class TeamFollowersTask extends ApiJob {
+
+    @Inject transient b_2 bus;
+    @Inject transient DjangoApi api;
+
+    private final String userId;
+    private final String authToken;
+    private final String sessionKey;
+
+    public TeamFollowersTask(int delay, String id, String userId, String authToken, String sessionKey) {
+        super(new g_2(delay)
+                .a(new String[]{id})
+                .a());
+        this.userId = userId;
+        this.authToken = authToken;
+        this.sessionKey = sessionKey;
+    }
+
+    @Override public void inject(AppComponent component) {
+        super.inject(component);
+        component.inject(this);
+    }
+
+    @Override public void performRequest() {
+
+        TeamFollowersModel result = api.fetchTeamFollowers(userId, authToken, sessionKey);
+
+        if (result != null){
+            bus.a(new TeamFollowersEvent(true, result));
+        }else {
+            bus.a(new TeamFollowersEvent(false, null));
+        }
+    }
+
+    @Override
+    protected com.d.a.a.i onRequestError(Throwable throwable, int reason, int wrapperJobStatus) {
+        return super.onRequestError(throwable, reason, wrapperJobStatus);
+    }
+
+    @Override protected void onRequestFailed() {
+        bus.a(new TeamFollowersEvent(false, null));
+    }
+
+    @Override public void onCancel() {
+
+    }
+}

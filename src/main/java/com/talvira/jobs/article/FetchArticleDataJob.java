@@ -1,0 +1,82 @@
+package com.talvira.jobs.article;
+
+import com.talvira.bus.events.simple.ArticleEvent;
+import com.talvira.di.component.AppComponent;
+import com.talvira.jobs.ApiJob;
+import com.talvira.models.newsfeed.DjangoArticleData;
+import com.talvira.services.apis.DjangoApi;
+import com.d.a.a.g_2;
+
+import javax.inject.Inject;
+
+/**
+ * A job to get DjangoArticleData from the server
+ * <p>
+ * Publish an {@link com.talvira.bus.events.simple.ArticleEvent}
+ *
+ */
+public class FetchArticleDataJob extends ApiJob {
+
+    @Inject
+    com.squareup.a.b_2 eventBus;
+    @Inject
+    DjangoApi djangoApi;
+
+    private final String sourceTag;
+    private final long articleId;
+    private final String articleSlug;
+
+    /**
+     * Unlike the other article jobs, the priority here comes from the caller.
+     */
+    public FetchArticleDataJob(int priority, String sourceTag, long articleId, String articleSlug) {
+        super(new g_2(priority)
+                .a(new String[]{"FetchArticleDataJob"})
+                .a());
+        this.sourceTag = sourceTag;
+        this.articleId = articleId;
+        this.articleSlug = articleSlug;
+    }
+
+    @Override
+    public void inject(AppComponent appComponent) {
+        super.inject(appComponent);
+        appComponent.inject(this);
+    }
+
+    @Override
+    public void a() {
+    }
+
+    @Override
+    public void b() {
+        DjangoArticleData result = djangoApi.loadSingleArticle(articleId, articleSlug);
+        // A null result posts ArticleEvent(false, null), the same event d() posts, so subscribers
+        // see one failure shape either way.
+        if (result != null) {
+            eventBus.a(new ArticleEvent(true, result));
+        } else {
+            eventBus.a(new ArticleEvent(false, null));
+        }
+    }
+
+    @Override
+    protected com.d.a.a.i a(Throwable throwable, int failureCount, int maxCnt) {
+        // Client-error HttpStatusExceptions stop here. Every other throwable goes on with the
+        // current failureCount.
+        if(!shouldRetry(throwable)) return com.d.a.a.i.b;
+
+        return com.d.a.a.i.a(failureCount, 1000L);
+    }
+
+    @Override
+    protected void d() {
+        eventBus.a(new ArticleEvent(false, null));
+    }
+
+    @Override
+    protected int c() {
+        return 2;
+    }
+
+}

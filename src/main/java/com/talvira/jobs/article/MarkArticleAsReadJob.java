@@ -1,0 +1,92 @@
+package com.talvira.jobs.article;
+
+import android.content.Context;
+
+import com.talvira.bus.events.simple.RefreshEvent;
+import com.talvira.di.component.AppComponent;
+import com.talvira.jobs.ApiJob;
+import com.talvira.preferences.SessionSettings;
+import com.talvira.services.apis.DjangoApi;
+import com.d.a.a.g_2;
+
+import javax.inject.Inject;
+
+/**
+ * Mark the article as read
+ * <p>
+ * Publish:
+ * - A {@link com.talvira.bus.events.simple.RefreshEvent}
+ *
+ */
+public class MarkArticleAsReadJob extends ApiJob {
+
+    /**
+     * transient keeps the injected objects out of Java serialization. After deserialization they
+     * stay null until inject runs.
+     */
+    @Inject
+    transient com.squareup.a.b_2 eventBus;
+    @Inject
+    transient DjangoApi djangoApi;
+    @Inject
+    transient Context context;
+
+    private final String userToken;
+    private final String authToken;
+    private final int readPosition;
+    private final String articleId;
+
+    /**
+     * Parameter order is articleId, then readPosition, the reverse of the field declarations.
+     */
+    public MarkArticleAsReadJob(String userToken, String authToken,
+                                String articleId, int readPosition) {
+        super(new g_2(1)
+                .a(MarkArticleAsReadJob.class.getSimpleName())
+                .a()
+                .b());
+        this.userToken = userToken;
+        this.authToken = authToken;
+        this.readPosition = readPosition;
+        this.articleId = articleId;
+    }
+
+    @Override
+    public void inject(AppComponent appComponent) {
+        super.inject(appComponent);
+        appComponent.inject(this);
+    }
+
+    @Override
+    public void a() {
+        // Records the read locally before the server call in b(). d() does not undo this local
+        // mark.
+        SessionSettings.markArticleRead(context, readPosition);
+    }
+
+    @Override
+    public void b() {
+        // readPosition is sent as text, so 3 becomes "3".
+        djangoApi.markNewsArticleAsRead(articleId, String.valueOf(readPosition), "retrofitbugworkaround", userToken, authToken);
+        eventBus.a(new RefreshEvent(true));
+    }
+
+    @Override
+    protected com.d.a.a.i a(Throwable throwable, int failureCount, int maxCnt) {
+        if(!shouldRetry(throwable)) return com.d.a.a.i.b;
+
+        return com.d.a.a.i.a(failureCount, 1000L);
+    }
+
+    @Override
+    protected void d() {
+        // Posts the same RefreshEvent(true) as success, so listeners refresh either way.
+        eventBus.a(new RefreshEvent(true));
+    }
+
+    @Override
+    protected int c() {
+        return 2;
+    }
+
+}

@@ -1,0 +1,87 @@
+package com.talvira.jobs.article;
+
+import android.content.Context;
+
+import com.talvira.bus.events.simple.RetryEvent;
+import com.talvira.di.component.AppComponent;
+import com.talvira.jobs.ApiJob;
+import com.talvira.services.apis.DjangoApi;
+import com.d.a.a.g_2;
+
+import javax.inject.Inject;
+
+public class UpdateNotificationSettingsJob extends ApiJob {
+
+    @Inject
+    transient com.squareup.a.b_2 eventBus;
+    @Inject
+    transient DjangoApi djangoApi;
+    @Inject
+    transient Context context;
+
+    private final String accessToken;
+    private final String userId;
+    /**
+     * Boxed, so each flag may be null. Values are passed to the API exactly as given.
+     */
+    private final Integer pushEnabled;
+    private final Integer emailEnabled;
+    private final Integer digestEnabled;
+    private final Integer marketingEnabled;
+
+    public UpdateNotificationSettingsJob(String accessToken, String userId,
+                                         Integer pushEnabled, Integer emailEnabled,
+                                         Integer digestEnabled, Integer marketingEnabled) {
+        super(new g_2(1)
+                .a("MarkArticleAsReadJob")
+                .a()
+                .b());
+        this.accessToken = accessToken;
+        this.userId = userId;
+        this.pushEnabled = pushEnabled;
+        this.emailEnabled = emailEnabled;
+        this.digestEnabled = digestEnabled;
+        this.marketingEnabled = marketingEnabled;
+    }
+
+    @Override
+    public void inject(AppComponent appComponent) {
+        super.inject(appComponent);
+        appComponent.inject(this);
+    }
+
+    /**
+     * No local change is made before the call, so d() has nothing to restore.
+     */
+    @Override
+    public void a() {
+
+    }
+
+    @Override
+    public void b() {
+        djangoApi.editUserNotificationsSettings(pushEnabled, emailEnabled, digestEnabled, marketingEnabled, accessToken, userId);
+        // Success and d() both post RetryEvent(true), so this event alone does not tell listeners
+        // which happened.
+        eventBus.a(new RetryEvent(true));
+    }
+
+    @Override
+    protected com.d.a.a.i a(Throwable throwable, int failureCount, int maxCnt) {
+        // Client-error HttpStatusExceptions stop here. Other throwables go on with the current
+        // failureCount.
+        if(!shouldRetry(throwable)) return com.d.a.a.i.b;
+        return com.d.a.a.i.a(failureCount, 1000L);
+    }
+
+    @Override
+    protected void d() {
+        eventBus.a(new RetryEvent(true));
+    }
+
+    @Override
+    protected int c() {
+        return 2;
+    }
+
+}

@@ -1,0 +1,81 @@
+package com.talvira.jobs.feed;
+
+import com.talvira.bus.events.feeds.newsfeed.AppCtasEvent;
+import com.talvira.di.component.AppComponent;
+import com.talvira.jobs.ApiJob;
+import com.talvira.models.newsfeed.AppCTAModel;
+import com.talvira.services.apis.DjangoApi;
+import com.d.a.a.g_2;
+import com.d.a.a.i;
+import com.squareup.a.b_2;
+
+import java.util.ArrayList;
+
+import javax.inject.Inject;
+
+/**
+ * Loads the app call-to-action list and hands eventBus.a an AppCtasEvent: true with the list, or
+ * false with null.
+ */
+public class FetchAppCtaJob extends ApiJob {
+
+    /**
+     * Transient, so Java serialization skips both fields. They are set by inject, not by the
+     * constructor.
+     */
+    @Inject transient b_2 eventBus;
+    @Inject transient DjangoApi djangoApi;
+    private final String userId;
+    private final String token;
+
+    public FetchAppCtaJob(int priority, String userId, String token) {
+        super(new g_2(priority)
+                .a("FetchFeedJob")
+                .a());
+        this.userId = userId;
+        this.token = token;
+    }
+
+    @Override public void b() {
+        ArrayList<AppCTAModel> model = loadAppCtas();
+        if (model != null) {
+            eventBus.a(new AppCtasEvent(true, model));
+        } else {
+            eventBus.a(new AppCtasEvent(false, null));
+        }
+    }
+
+    @Override protected void d() {
+        eventBus.a(new AppCtasEvent(false, null));
+    }
+
+    @Override protected i a(Throwable throwable, int runCount,
+            int maxRunCount) {
+        // Only throwables accepted by shouldRetry get i.a(runCount, 1000L); every other throwable
+        // gets i.b.
+        return shouldRetry(throwable) ? i.a(runCount, 1000L) : i.b;
+    }
+
+
+    @Override public void a() {}
+
+    @Override
+    public void inject(AppComponent component)
+    {
+        super.inject(component);
+        component.inject(this);
+    }
+
+    @Override protected int c() {
+        return 0;
+    }
+
+    private ArrayList<AppCTAModel> loadAppCtas() {
+        // A null or empty userId selects the unauthenticated call, and token is then unused.
+        if (userId != null && !userId.isEmpty()) {
+            return djangoApi.getAppCTAAuthenticated(userId, token);
+        } else {
+            return djangoApi.getAppCTAUnauthenticated();
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package com.talvira.jobs.fetch;
+
+import com.talvira.di.component.AppComponent;
+import com.talvira.bus.events.feeds.explore.EmptyStateEvent;
+import com.talvira.jobs.ApiJob;
+import com.talvira.preferences.SessionSettings;
+import com.talvira.services.apis.DjangoApi;
+import com.d.a.a.g_2;
+import com.d.a.a.i;
+import com.squareup.otto.Bus;
+
+import javax.inject.Inject;
+
+/**
+ * Casts a vote for one option of a poll, then posts an EmptyStateEvent.
+ */
+public class VoteOnPollJob extends ApiJob {
+    private final String accessToken;
+    private final String accessSecret;
+    private final int pollId;
+    private final int optionId;
+
+    @Inject transient DjangoApi api;
+    @Inject transient Bus bus;
+
+    /**
+     * accessToken must not be null, because run() calls isEmpty() on it.
+     */
+    public VoteOnPollJob(int id, int pollId, int optionId, String accessToken, String accessSecret) {
+        super(new g_2(id)
+                    .a(new String[]{"VoteOnPoll"})
+                    .a());
+
+        this.pollId = pollId;
+        this.optionId = optionId;
+        this.accessToken = accessToken;
+        this.accessSecret = accessSecret;
+    }
+
+    @Override
+    public void inject(AppComponent appComponent) {
+        super.inject(appComponent);
+        appComponent.inject(this);
+    }
+
+
+    @Override
+    public void run() {
+        // An empty token takes the unauthenticated call. Otherwise the user id and API token come
+        // from SessionSettings, not from this job's fields.
+        if (accessToken.isEmpty()) {
+            api.voteOnPollNotAuthenticated(pollId, optionId);
+        } else {
+            api.voteOnPollAuthenticated(pollId, optionId, SessionSettings.getUserId(l()), SessionSettings.getApiToken(l()));
+        }
+        // The vote calls' results are ignored. If either call throws, this post is skipped.
+        bus.post( new EmptyStateEvent(true) );
+    }
+
+    @Override
+    protected void onCancel() {
+        bus.post( new EmptyStateEvent(true) );
+    }
+
+    @Override
+    protected i shouldRetry(Throwable throwable, int count, int retryCount) {
+        return i.b;
+    }
+
+    @Override
+    public void onAdded() {}
+
+    @Override
+    protected int getRetryLimit() {
+        return 0;
+    }
+}

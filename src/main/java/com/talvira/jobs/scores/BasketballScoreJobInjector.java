@@ -1,0 +1,36 @@
+package com.talvira.jobs.scores;
+
+import c.b_2;
+
+import com.talvira.services.apis.ScoresAPI;
+
+import javax.inject.Provider;
+
+@SuppressWarnings("all")
+public final class BasketballScoreJobInjector implements b_2<FetchBasketballScoreJob> {
+  private final Provider<com.squareup.a.b_2> eventBusProvider;
+  private final Provider<ScoresAPI> scoresApiProvider;
+
+  public BasketballScoreJobInjector(
+      Provider<com.squareup.a.b_2> eventBusProvider, Provider<ScoresAPI> scoresApiProvider) {  
+    // assert checks only when assertions are enabled. Otherwise a null provider is stored and
+    // throws at get().
+    assert eventBusProvider != null;
+    this.eventBusProvider = eventBusProvider;
+    assert scoresApiProvider != null;
+    this.scoresApiProvider = scoresApiProvider;  
+  }
+
+  public static b_2<FetchBasketballScoreJob> create(
+      Provider<com.squareup.a.b_2> eventBusProvider, Provider<ScoresAPI> scoresApiProvider) {  
+    return new BasketballScoreJobInjector(eventBusProvider, scoresApiProvider);
+  }
+
+  @Override public void a(FetchBasketballScoreJob instance) {  
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.eventBus = eventBusProvider.get();
+    instance.scoresApi = scoresApiProvider.get();
+  }
+}

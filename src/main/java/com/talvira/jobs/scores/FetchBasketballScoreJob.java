@@ -1,0 +1,58 @@
+package com.talvira.jobs.scores;
+
+import com.talvira.bus.events.scores.BasketballBoxscoreEvent;
+import com.talvira.di.component.AppComponent;
+import com.talvira.jobs.ApiJob;
+import com.talvira.models.scores.basketball.BoxscoreBasketBall;
+import com.talvira.services.apis.ScoresAPI;
+import com.d.a.a.g_2;
+import com.squareup.a.b_2;
+
+import javax.inject.Inject;
+
+/**
+ * Fetches one basketball boxscore by game id and date. Retry policy and c() are not overridden, so
+ * both come from ApiJob.
+ */
+public class FetchBasketballScoreJob extends ApiJob {
+
+    @Inject transient b_2 eventBus;
+    @Inject transient ScoresAPI scoresApi;
+    private final String gameId;
+    private final String date;
+
+    public FetchBasketballScoreJob(int priority, String gameId, String date) {
+        super(new g_2(priority)
+                .a("FetchBasketballScoreJob")
+                .a());
+        this.gameId = gameId;
+        this.date = date;
+    }
+
+    @Override public void b() {
+        BoxscoreBasketBall boxscore = scoresApi.boxscore_basketball(gameId, date);
+        // Both keys go into the event on success and on failure, so a false event still names its
+        // game and date.
+        if (boxscore != null) {
+            eventBus.a(new BasketballBoxscoreEvent(true, boxscore, gameId, date));
+        }else {
+            eventBus.a(new BasketballBoxscoreEvent(false, null, gameId, date));
+        }
+    }
+
+    @Override public void a() {
+    }
+
+    @Override
+    protected void d() {
+        // Same event as a null boxscore in b().
+        eventBus.a(new BasketballBoxscoreEvent(false, null, gameId, date));
+    }
+
+    @Override
+    public void inject(AppComponent component)
+    {
+        super.inject(component);
+        component.inject(this);
+    }
+}

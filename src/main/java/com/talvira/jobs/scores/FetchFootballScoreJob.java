@@ -1,0 +1,70 @@
+package com.talvira.jobs.scores;
+
+import com.talvira.bus.events.scores.FootballBoxscoreEvent;
+import com.talvira.di.component.AppComponent;
+import com.talvira.jobs.ApiJob;
+import com.talvira.models.scores.football.BoxscoreFootball;
+import com.talvira.services.apis.ScoresAPI;
+import com.d.a.a.g_2;
+import com.d.a.a.i;
+import com.squareup.a.b_2;
+
+import javax.inject.Inject;
+
+/**
+ * Fetches one football boxscore by league and game id. Both ids are carried in the
+ * FootballBoxscoreEvent on success and on failure.
+ */
+public class FetchFootballScoreJob extends ApiJob {
+
+    @Inject
+    transient b_2 eventBus;
+    @Inject transient ScoresAPI scoresApi;
+
+    private final String leagueId;
+    private final String gameId;
+
+    public FetchFootballScoreJob(int priority, String leagueId, String gameId) {
+        super(new g_2(priority)
+                .a("FetchFootballScoreJob")
+                .a());
+        this.leagueId = leagueId;
+        this.gameId = gameId;
+    }
+    @Override
+    public void b() {
+        BoxscoreFootball boxscore = scoresApi.boxscore_league(leagueId, gameId);
+        if (boxscore != null) {
+            eventBus.a(new FootballBoxscoreEvent(true, leagueId, gameId, boxscore));
+        }else {
+            eventBus.a(new FootballBoxscoreEvent(false, leagueId, gameId, null));
+        }
+    }
+
+    @Override protected void d() {
+        // Same event as a null boxscore in b().
+        eventBus.a(new FootballBoxscoreEvent(false, leagueId, gameId, null));
+    }
+
+    @Override
+    public void inject(AppComponent component) {
+        super.inject(component);
+        component.inject(this);
+    }
+
+    @Override
+    protected i a(Throwable throwable, int runCount, int maxRunCount) {
+        // Returns i.b for every throwable and run count. Unlike the feed jobs, it never consults
+        // shouldRetry.
+        return i.b;
+    }
+
+    @Override
+    public void a() {
+    }
+
+    @Override
+    protected int c() {
+        return 0;
+    }
+}

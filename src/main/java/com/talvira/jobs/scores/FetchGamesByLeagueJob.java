@@ -1,0 +1,80 @@
+package com.talvira.jobs.scores;
+
+import com.talvira.bus.events.scores.ScoresEvent;
+import com.talvira.di.component.AppComponent;
+import com.talvira.jobs.ApiJob;
+import com.talvira.models.scores.ScoresGame;
+import com.talvira.services.apis.ScoresAPI;
+import com.d.a.a.g_2;
+import com.d.a.a.i;
+import com.squareup.a.b_2;
+
+import java.util.ArrayList;
+
+import javax.inject.Inject;
+
+/**
+ * Fetches one league's games for a year, week and season type. It hands eventBus.a a ScoresEvent
+ * that echoes every request parameter.
+ */
+public class FetchGamesByLeagueJob extends ApiJob {
+
+    @Inject
+    transient b_2 eventBus;
+    @Inject transient ScoresAPI scoresApi;
+    private final String league;
+    private final int year;
+    private final int week;
+    private final int seasonType;
+    /**
+     * includeLive is not sent to games_by_league; it only travels in the event.
+     */
+    private final boolean includeLive;
+
+    public FetchGamesByLeagueJob(int priority, String league, int year, int week, int seasonType, boolean includeLive) {
+        super(new g_2(priority)
+                .a("FetchGamesByLeague")
+                .a());
+        this.league = league;
+        this.year = year;
+        this.week = week;
+        this.seasonType = seasonType;
+        this.includeLive = includeLive;
+    }
+    @Override
+    public void b() {
+        ArrayList<ScoresGame> scores = scoresApi.games_by_league(league, year, week, seasonType);
+        if (scores != null) {
+            eventBus.a(new ScoresEvent(true, league, year, week, seasonType, includeLive, scores));
+        }else {
+            // A null list gives a false event with the same parameters, so the failure can be
+            // matched to its request.
+            eventBus.a(new ScoresEvent(false, league, year, week, seasonType, includeLive, null));
+        }
+    }
+
+    @Override protected void d() {
+        eventBus.a(new ScoresEvent(false, league, year, week, seasonType, includeLive, null));
+    }
+
+    @Override
+    public void inject(AppComponent component) {
+        super.inject(component);
+        component.inject(this);
+    }
+
+    @Override
+    protected i a(Throwable throwable, int runCount, int maxRunCount) {
+        // Returns i.b for every throwable and run count, without consulting shouldRetry.
+        return i.b;
+    }
+
+    @Override
+    public void a() {
+    }
+
+    @Override
+    protected int c() {
+        return 0;
+    }
+}

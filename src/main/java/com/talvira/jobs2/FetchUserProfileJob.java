@@ -1,0 +1,99 @@
+package com.talvira.jobs2;
+
+import android.content.Context;
+
+import com.talvira.di.component.AppComponent;
+import com.talvira.requests.ProfileRequest;
+import com.talvira.jobs.ApiJob;
+import com.talvira.models.onboarding.UserProfile;
+import com.talvira.services.apis.DjangoApi;
+import com.talvira.preferences.SessionSettings;
+import com.d.a.a.g_2;
+import com.d.a.a.i;
+import com.squareup.a.b_2;
+
+import javax.inject.Inject;
+
+/**
+ * Loads a user's profile from the server, keeps only its user part in the stored session profile,
+ * then reports the outcome on the event bus.
+ */
+public class FetchUserProfileJob extends ApiJob {
+    @Inject
+    b_2 eventBus;
+    @Inject
+    DjangoApi api;
+    @Inject
+    Context context;
+
+    private final String userId;
+    private final String authToken;
+
+    /**
+     * deleyInMs is passed on unchanged to the builder, and the tag is this class's simple name.
+     */
+    public FetchUserProfileJob(int priority, String userId, String authToken, long deleyInMs) {
+        super(new g_2(priority)
+                .a(new String[]{FetchUserProfileJob.class.getSimpleName()})
+                .a()
+                .a(deleyInMs));
+        this.userId = userId;
+        this.authToken = authToken;
+    }
+
+
+    @Override
+    public void inject(AppComponent component) {
+        super.inject(component);
+        component.inject(this);
+    }
+
+    @Override
+    public void a() {
+        // Nothing is changed locally before the profile is fetched.
+    }
+
+    @Override
+    public void b() {
+
+        // A null result counts as failure. Nothing is stored, and the request carries no profile.
+        UserProfile user = api.loadUserInfo(userId, userId, authToken);
+        if (user != null) {
+            saveProfile(user);
+            eventBus.a(new ProfileRequest(true, user));
+        } else {
+            eventBus.a(new ProfileRequest(false, null));
+        }
+    }
+
+    /**
+     * Starts from the stored profile so that only the user field is replaced and everything else
+     * in it stays as it was.
+     */
+    private void saveProfile(UserProfile userProfile) {
+        UserProfile profile = SessionSettings.getUserProfile(context);
+        profile.setUser(userProfile.getUser());
+        SessionSettings.updateUserProfile(context, profile);
+    }
+
+    /**
+     * Posts the same failure request as a null load result.
+     */
+    @Override
+    protected void d() {
+        eventBus.a(new ProfileRequest(false, null));
+    }
+
+    @Override
+    protected int c() {
+        return 2;
+    }
+
+    @Override
+    protected i a(Throwable throwable, int runCount, int maxRunCount) {
+        if (shouldRetry(throwable))
+            return i.a(runCount, 1000L);
+
+        return i.b;
+    }
+}

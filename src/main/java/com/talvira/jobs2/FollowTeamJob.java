@@ -1,0 +1,89 @@
+package com.talvira.jobs2;
+
+import android.content.Context;
+
+import com.talvira.di.component.AppComponent;
+import com.talvira.requests.TeamRequest;
+import com.talvira.jobs.ApiJob;
+import com.talvira.models.onboarding.Team;
+import com.talvira.services.apis.DjangoApi;
+import com.talvira.preferences.SessionSettings;
+import com.d.a.a.g_2;
+import com.d.a.a.i;
+import com.squareup.a.b_2;
+
+import javax.inject.Inject;
+
+/**
+ * Follows a team. The team is added to the session before the server call, and d() removes it
+ * again and posts a failure request.
+ */
+public class FollowTeamJob extends ApiJob {
+    /**
+     * transient keeps these fields out of Java serialization, so only userId, team and authToken
+     * are written if the job is serialized.
+     */
+    @Inject
+    transient b_2 eventBus;
+    @Inject
+    transient DjangoApi api;
+    @Inject
+    transient Context context; 
+
+    private final String userId;
+    private final Team team;
+    private final String authToken;
+
+    public FollowTeamJob(String userId, Team team, String authToken) {
+        super(new g_2(1)
+                .a(FollowTeamJob.class.getSimpleName())
+                .a()
+                .b());
+        this.userId = userId;
+        this.team = team;
+        this.authToken = authToken;
+    }
+
+
+    @Override
+    public void inject(AppComponent component) {
+        super.inject(component);
+        component.inject(this);
+    }
+
+    @Override
+    public void a() {
+        // on followed locally. If there is a network issue, we will rollback this on cancel.
+        SessionSettings.addTeam(context, team);
+    }
+
+    @Override
+    public void b() {
+        // The success request is posted only after followTeam returns without throwing.
+        api.followTeam(team.getId(), userId, authToken, "");
+        eventBus.a(new TeamRequest(true, team));
+    }
+
+    /**
+     * Undoes the local add made in a(), so the session stops listing a team the server never
+     * followed.
+     */
+    @Override
+    protected void d() {
+        SessionSettings.removeTeam(context, team);
+        eventBus.a(new TeamRequest(false, team));
+    }
+
+    @Override
+    protected int c() {
+        return 2;
+    }
+
+    @Override
+    protected i a(Throwable throwable, int runCount, int maxRunCount) {
+        if (shouldRetry(throwable))
+            return i.a(runCount, 1000L);
+
+        return i.b;
+    }
+}

@@ -1,0 +1,82 @@
+package com.talvira.jobs2;
+
+import android.content.Context;
+
+import com.talvira.di.component.AppComponent;
+import com.talvira.requests.FlagRequest;
+import com.talvira.jobs.ApiJob;
+import com.talvira.models.onboarding.UserProfile;
+import com.talvira.services.apis.DjangoApi;
+import com.talvira.preferences.SessionSettings;
+import com.d.a.a.g_2;
+import com.d.a.a.i;
+import com.squareup.a.b_2;
+
+import javax.inject.Inject;
+
+/**
+ * Follows another user. targetUserId is added to the stored profile's followed users before the
+ * request and removed again in d().
+ */
+public class FollowUserJob extends ApiJob {
+
+    @Inject
+    transient b_2 eventBus;
+    @Inject
+    transient DjangoApi api;
+    @Inject
+    transient Context context;
+
+    private final String userId;
+    private final String authToken;
+    private final String targetUserId;
+
+    public FollowUserJob(String userId, String authToken, String targetUserId) {
+        super(new g_2(1)
+                .a(new String[]{"FollowUser"})
+                .a("FollowUser")
+                .a());
+        this.userId = userId;
+        this.authToken = authToken;
+        this.targetUserId = targetUserId;
+    }
+
+    @Override
+    public void inject(AppComponent component) {
+        super.inject(component);
+        component.inject(this);
+    }
+
+    @Override
+    public void a() {
+        // on followed locally. If there is a network issue, we will rollback this on cancel.
+        UserProfile userProfile = SessionSettings.getUserProfile(l());
+        // The whole stored profile is read, changed and written back. The rollback in d() repeats
+        // the same read-modify-write with the opposite change.
+        userProfile.addFollowedUser(targetUserId);
+        SessionSettings.updateUserProfile(l(), userProfile);
+    }
+
+    @Override
+    public void b() {
+        // FlagRequest(true) is posted only if followUser returns without throwing.
+        api.followUser(targetUserId, userId, authToken, "");
+        eventBus.a(new FlagRequest(true));
+    }
+
+    @Override
+    protected void d() {
+        UserProfile userProfile = SessionSettings.getUserProfile(l());
+        userProfile.removeFollowedUser(targetUserId);
+        SessionSettings.updateUserProfile(l(), userProfile);
+        eventBus.a(new FlagRequest(true));
+    }
+
+    /**
+     * Defers to ApiJob's own rule, whereas the team jobs decide through shouldRetry themselves.
+     */
+    @Override
+    protected i a(Throwable throwable, int runCount, int maxRunCount) {
+        return super.a(throwable, runCount, maxRunCount);
+    }
+}

@@ -1,0 +1,52 @@
+package com.talvira.jobs2;
+
+import android.content.Context;
+
+import com.talvira.services.apis.DjangoApi;
+import com.squareup.a.b_2;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+public final class FollowUserJob_MembersInjector implements
+		MembersInjector<FollowUserJob> {
+	private final Provider<b_2> busProvider;
+
+	private final Provider<DjangoApi> apiProvider;
+
+	private final Provider<Context> contextProvider;
+
+	/**
+	 * The argument order is bus, api, context, the same as in create.
+	 */
+	public FollowUserJob_MembersInjector(Provider<b_2> busProvider,
+			Provider<DjangoApi> apiProvider, Provider<Context> contextProvider) {
+		assert busProvider != null;
+		this.busProvider = busProvider;
+		assert apiProvider != null;
+		this.apiProvider = apiProvider;
+		assert contextProvider != null;
+		this.contextProvider = contextProvider;
+	}
+
+	public static MembersInjector<FollowUserJob> create(
+			Provider<b_2> busProvider, Provider<DjangoApi> apiProvider,
+			Provider<Context> contextProvider) {
+		return new FollowUserJob_MembersInjector(busProvider,
+				apiProvider, contextProvider);
+	}
+
+	@Override
+	public void injectMembers(FollowUserJob instance) {
+		// A null job is rejected explicitly before any field is written.
+		if (instance == null) {
+			throw new NullPointerException(
+					"Cannot inject members into a null reference");
+		}
+		// get() is called on each injection, so each job receives what the provider returns then.
+		instance.eventBus = busProvider.get();
+		instance.api = apiProvider.get();
+		instance.context = contextProvider.get();
+	}
+}

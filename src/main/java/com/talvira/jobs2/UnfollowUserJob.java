@@ -1,0 +1,83 @@
+package com.talvira.jobs2;
+
+import android.content.Context;
+
+import com.talvira.di.component.AppComponent;
+import com.talvira.requests.FlagRequest;
+import com.talvira.jobs.ApiJob;
+import com.talvira.models.onboarding.UserProfile;
+import com.talvira.services.apis.DjangoApi;
+import com.talvira.preferences.SessionSettings;
+import com.d.a.a.g_2;
+import com.d.a.a.i;
+import com.squareup.a.b_2;
+
+import javax.inject.Inject;
+
+/**
+ * Unfollows another user. targetUserId is removed from the stored profile's followed users before
+ * the request and added back in d().
+ */
+public class UnfollowUserJob extends ApiJob {
+    @Inject
+    b_2 eventBus;
+    @Inject
+    DjangoApi api;
+    @Inject
+    Context context;
+
+    private final String userId;
+    private final String authToken;
+    private final String targetUserId;
+
+    public UnfollowUserJob(String userId, String authToken, String targetUserId) {
+        super(new g_2(1)
+                .a(new String[]{FollowUserJob.class.getSimpleName()})
+                .a());
+        this.userId = userId;
+        this.authToken = authToken;
+        this.targetUserId = targetUserId;
+    }
+
+
+    @Override
+    public void inject(AppComponent component) {
+        super.inject(component);
+        component.inject(this);
+    }
+
+
+    @Override
+    public void a() {
+        // Unfollowed locally. If there is a network issue, we will rollback this on cancel.
+        UserProfile userProfile = SessionSettings.getUserProfile(l());
+        // The whole stored profile is read, changed and written back, and d() repeats this with
+        // addFollowedUser.
+        userProfile.removeFollowedUser(targetUserId);
+        SessionSettings.updateUserProfile(l(), userProfile);
+    }
+
+    @Override
+    public void b() {
+        api.unfollowUser(targetUserId, userId, authToken, "");
+        // Posted only if unfollowUser returns without throwing.
+        eventBus.a(new FlagRequest(true));
+    }
+
+
+    @Override
+    protected void d() {
+        UserProfile userProfile = SessionSettings.getUserProfile(l());
+        userProfile.addFollowedUser(targetUserId);
+        SessionSettings.updateUserProfile(l(), userProfile);
+        eventBus.a(new FlagRequest(true));
+    }
+
+    /**
+     * Defers to ApiJob's own rule instead of calling shouldRetry as the team jobs do.
+     */
+    @Override
+    protected i a(Throwable throwable, int runCount, int maxRunCount) {
+        return super.a(throwable, runCount, maxRunCount);
+    }
+}

@@ -1,0 +1,7 @@
+package com.talvira.models.findusers;
+
+/**
+ * Has no fields or methods; instances differ only by type.
+ */
+public class SeeMoreResults {
+}

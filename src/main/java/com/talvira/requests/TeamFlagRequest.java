@@ -1,0 +1,17 @@
+package com.talvira.requests;
+
+import com.talvira.bus.events.StatusEvent;
+import com.talvira.models.onboarding.Team;
+
+/**
+ * Pairs the status flag handled by StatusEvent with one fixed team.
+ */
+public class TeamFlagRequest extends StatusEvent {
+
+    private final Team team;
+
+    public TeamFlagRequest(boolean status, Team tm) {
+        super(status);
+        this.team = tm;
+    }
+}

@@ -1,0 +1,7 @@
+package com.talvira.selection;
+
+/**
+ * Has no fields or methods, so any two instances are interchangeable.
+ */
+public class SelectionSentinel {
+}

@@ -1,0 +1,262 @@
+package com.talvira.ui.activities.base;
+
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.provider.ContactsContract;
+import android.util.Log;
+
+import com.talvira.android.R;
+import com.talvira.preferences.SessionSettings;
+import com.talvira.ui.activities.home.NavDrawerActivity;
+import com.talvira.util.AppUtils;
+import com.talvira.util.LoginPermissions;
+import com.crashlytics.android.Crashlytics;
+import com.facebook.AccessToken;
+import com.facebook.d_2;
+import com.facebook.e_2;
+import com.facebook.f_2;
+import com.facebook.h;
+import com.facebook.login.g;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.c_2;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * Suppressed because this base activity is not declared in the manifest to be started by itself.
+ */
+@SuppressLint("Registered")
+public class AbstractSocialActivity extends NavDrawerActivity {
+
+    protected c_2 googleSignInClient;
+    protected d_2 callbackManager;
+    protected boolean signingIn = false;
+    protected boolean permissionsChecked = false;
+
+    @Override
+    protected void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Must exist before updateHeader registers the login callback with it, and before
+        // onActivityResult forwards results to it.
+        callbackManager = d_2.a_2.a();
+        updateHeader();
+        lockDrawer();
+    }
+
+    protected void openFindPeople() {
+        // googleSignInClient is set only here, so loadTeams needs this to have run before it takes
+        // the not-signed-in branch.
+        GoogleSignInOptions gso =
+                new GoogleSignInOptions.a_2(GoogleSignInOptions.f)
+                        .b()
+                        .a("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com")
+                        .b("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com").d();
+
+        // Build a GoogleSignInClient with the options specified by gso.
+        googleSignInClient = com.google.android.gms.auth.api.signin.a_2.a(this, gso);
+    }
+
+    protected void loadTeams() {
+        GoogleSignInAccount account = com.google.android.gms.auth.api.signin.a_2.a(this);
+        // An account that is already signed in skips the sign-in screen. Otherwise the result
+        // comes back in onActivityResult under request code 9002.
+        if (account != null) {
+            // User is already signed in, so continue.
+            onGoogleSignInSuccess(account);
+        } else {
+            // Not signed in, so begin the sign in flow
+            startActivityForResult(googleSignInClient.a(), 9002);
+        }
+    }
+
+
+    private void updateHeader() {
+        com.facebook.login.f_2.a().a(callbackManager, new f_2<g>() {
+            @Override
+            public void a(g loginResult) {
+                String accessToken = AccessToken.a().d();
+                // An empty token shows a toast and ends the flow.
+                if (accessToken.isEmpty()) {
+                    AppUtils.showToast(AbstractSocialActivity.this, "Access token null");
+                    return;
+                }
+
+                Set<String> permissions = AccessToken.a().h();
+                // A null or empty set from h() uses the token at once. Any entries send the user
+                // to the permission dialog instead.
+                if (permissions == null || permissions.isEmpty()) {
+                    handleMenuItem(accessToken);
+                } else {
+                    buildMenu();
+                }
+            }
+
+            @Override
+            public void a() {
+                AppUtils.showToast(AbstractSocialActivity.this, getString(R.string.login_toast_msg_login_cancelled));
+            }
+
+            @Override
+            public void a(h error) {
+                // On an e_2 error with a current token, b() is called on the login manager and the
+                // flow restarts through loadAllTeams. Every other error shows the
+                // email-and-friends dialog.
+                if (error instanceof e_2) {
+                    if (AccessToken.a() != null) {
+                        com.facebook.login.f_2.a().b();
+                        loadAllTeams();
+                    }
+                } else {
+                    String string = getString(R.string.email) + " " + getString(R.string.and) + " " + getString(R.string.friends_list);
+                    openTeamPage(string);
+                }
+            }
+        });
+    }
+
+    public boolean loadMyTeams() {
+        Set<String> permissions = AccessToken.a().g();
+        // True only when g() holds at least 3 entries. Null gives false, and an empty set fails
+        // the size test too.
+        return (null != permissions && !permissions.isEmpty())
+                && (permissions.size() >= 3);
+    }
+
+    private void buildMenu() {
+        Set<String> permissions = AccessToken.a().h();
+
+        // Two or more entries ask for both email and friends list, and a lone known entry asks for
+        // just that one. Anything else, including an empty set, falls back to both.
+        if (permissions.size() >= 2) {
+            String string = getString(R.string.email) + " " + getString(R.string.and) + " " + getString(R.string.friends_list);
+            openTeamPage(string);
+        } else if (permissions.contains("email")) {
+            String string = getString(R.string.email);
+            openTeamPage(string);
+        } else if (permissions.contains("user_friends")) {
+            String string = getString(R.string.friends_list);
+            openTeamPage(string);
+        } else {
+            String string = getString(R.string.email) + " " + getString(R.string.and) + " " + getString(R.string.friends_list);
+            openTeamPage(string);
+        }
+    }
+
+    private void openTeamPage(String string) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(getString(R.string.missing_fb_permission));
+        // The '#' in the message is replaced by the text built above, such as the email, and, and
+        // friends list strings joined by spaces.
+        builder.setMessage(getString(R.string.chat_sports_needs_access_to_your_x_to_sign_you_in).replace("#", string));
+        builder.setPositiveButton(getString(com.tapjoy.android.R.string.ok), new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                // OK retries the whole login check from the start.
+                loadAllTeams();
+            }
+        });
+        builder.show();
+    }
+
+    protected final void loadAllTeams() {
+        if (!AppUtils.checkConnection(AbstractSocialActivity.this, true)) {
+            return;
+        }
+
+        // The stored Facebook token is reused only when connected with at least 3 permissions.
+        // Otherwise a fresh login runs, and its result returns through callbackManager to the
+        // callback set in updateHeader.
+        if (SessionSettings.isFacebookConnected() && loadMyTeams()) {
+            handleMenuItem(SessionSettings.getFacebookToken());
+        } else {
+            com.facebook.login.f_2.a().a(AbstractSocialActivity.this, LoginPermissions.READ_PERMISSIONS);
+        }
+
+    }
+
+    public final boolean hasFullAccess() {
+        return SessionSettings.isFacebookConnected() && loadMyTeams();
+    }
+
+    protected final void setupDrawer() {
+        final String[] projection = { ContactsContract.CommonDataKinds.Email.DATA };
+        m().a(0, null, new androidx.f.a.a_2.a_3<Cursor>() {
+            @Override
+            public androidx.f.b.c_2<Cursor> a(int id, Bundle args) {
+                // Loader id 0. The selection keeps only rows whose data1 column, the email
+                // address, is not an empty string.
+                return new androidx.f.b.b_2(AbstractSocialActivity.this, ContactsContract.CommonDataKinds.Email.CONTENT_URI, projection, "data1!= '' ", null, null);
+            }
+
+            @Override
+            public void a(androidx.f.b.c_2<Cursor> loader, Cursor data) {
+                // The set drops addresses that appear on more than one contact. The resulting list
+                // order is not defined.
+                Set<String> emailSet = new HashSet<>();
+                while (data.moveToNext()) {
+                    emailSet.add(data.getString(0));
+                }
+                // Rewound so the cursor, which the loader keeps, can be read again from the start
+                // if delivered again.
+                data.moveToPosition(-1);
+
+                onContactsLoaded(new ArrayList<>(emailSet));
+            }
+
+            @Override
+            public void a(androidx.f.b.c_2<Cursor> loader) {
+                // Do nothing
+            }
+        });
+    }
+
+    /**
+     * These defaults end in an Error, so a subclass that reaches any of these paths must override
+     * it.
+     */
+    protected void onContactsLoaded(ArrayList<String> stringEmails) {
+        showNotLoggedInDialog();
+    }
+
+    protected void onGoogleSignInSuccess(GoogleSignInAccount result) {
+        showNotLoggedInDialog();
+    }
+
+    protected void handleMenuItem(String facebookToken) {
+        showNotLoggedInDialog();
+    }
+
+    private void showNotLoggedInDialog() {
+        throw new Error("Method not overriden");
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Pass the activity result back to the Facebook SDK
+        callbackManager.a(requestCode, resultCode, data);
+
+        Log.d("AbstractSocialActivity", "onActivityResult:" + requestCode + ":" + resultCode + ":" + data);
+        if (requestCode == 9002) {
+            com.google.android.gms.c.g<GoogleSignInAccount> task = com.google.android.gms.auth.api.signin.a_2.a(data);
+            Log.d("AbstractSocialActivity", "resultCode:" + resultCode);
+            try {
+                // A failed sign-in surfaces as b_2. It is logged to Crashlytics and shown as a
+                // long toast rather than crashing.
+                GoogleSignInAccount account = task.a(com.google.android.gms.common.api.b_2.class);
+                onGoogleSignInSuccess(account);
+            } catch (com.google.android.gms.common.api.b_2 e) {
+                Crashlytics.logException(e);
+                e.printStackTrace();
+                AppUtils.showLongToast(getApplicationContext(), "Sorry you could not be logged in.");
+            }
+        }
+    }
+}

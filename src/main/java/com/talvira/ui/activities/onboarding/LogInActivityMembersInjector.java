@@ -1,0 +1,39 @@
+package com.talvira.ui.activities.onboarding;
+
+import com.talvira.services.apis.DjangoApi;
+import com.talvira.ui.activities.home.NavDrawerActivityMembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Injects nav-drawer members and a DjangoApi into a LogInActivity.
+ */
+public final class LogInActivityMembersInjector implements c.b_2<LogInActivity> {
+  private final Provider<com.squareup.a.b_2> busProvider;
+
+  private final Provider<DjangoApi> djangoApiProvider;
+
+  public LogInActivityMembersInjector(Provider<com.squareup.a.b_2> busProvider, Provider<DjangoApi> djangoApiProvider) {
+    // Not checked when assertions are off, so a null provider is found only when injection uses
+    // it.
+    assert busProvider != null;
+    this.busProvider = busProvider;
+    assert djangoApiProvider != null;
+    this.djangoApiProvider = djangoApiProvider;
+  }
+
+  public static c.b_2<LogInActivity> create(Provider<com.squareup.a.b_2> busProvider, Provider<DjangoApi> djangoApiProvider) {
+    return new LogInActivityMembersInjector(busProvider, djangoApiProvider);
+  }
+
+  @Override
+  public void a(LogInActivity instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // The nav-drawer injection receives busProvider first. This class's DjangoApi field is set
+    // afterwards.
+    NavDrawerActivityMembersInjector.injectNavDrawer(instance, busProvider);
+    instance.djangoApi = djangoApiProvider.get();
+  }
+}

@@ -1,0 +1,79 @@
+package com.talvira.ui.fragments;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import com.talvira.di.component.ActivityInjector;
+import com.talvira.parsing.CancellableTaskListener;
+import com.talvira.parsing.TaskRegistry;
+import com.talvira.ui.activities.CSApplication;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Tracks task listeners: f() calls their onPreExecute, and C() cancels all of them and forgets
+ * them.
+ */
+public class BaseFragment extends Fragment implements TaskRegistry {
+    protected androidx.fragment.app.c_2 activity;
+    /**
+     * Copy-on-write, so listeners may register or unregister while f() or C() iterates.
+     */
+    private final CopyOnWriteArrayList<CancellableTaskListener> listeners = new CopyOnWriteArrayList<CancellableTaskListener>();
+    private static final int STATE_DESTROYED = 0;
+    private static final int STATE_STARTED = 2;
+    private static final int STATE_STOPPED = 3;
+    private int lifecycleState = STATE_STOPPED;
+
+    @Override
+    public void d(Bundle savedInstanceState) {
+        super.d(savedInstanceState);
+        activity = o();
+    }
+
+    @Override
+    public void A() {
+        super.A();
+        lifecycleState = STATE_DESTROYED;
+    }
+
+    protected ActivityInjector getAppComponent() {
+        return ((CSApplication) o().getApplication()).getActivityComponent();
+    }
+
+    /**
+     * Duplicates are kept, so a listener added twice is notified twice.
+     */
+    @Override
+    public void register(CancellableTaskListener taskListener) {
+        listeners.add(taskListener);
+    }
+
+    @Override
+    public void unregister(CancellableTaskListener taskListener) {
+        // Removes only the first matching occurrence.
+        listeners.remove(taskListener);
+
+    }
+
+    @Override
+    public void f() {
+        super.f();
+        lifecycleState = STATE_STARTED;
+        for(CancellableTaskListener taskListener : listeners) {
+            taskListener.onPreExecute();
+        }
+    }
+
+    @Override
+    public void C() {
+        super.C();
+        lifecycleState = STATE_STOPPED;
+        for (CancellableTaskListener listener : listeners) {
+            listener.cancel2();
+        }
+        // After this, listeners must register again to be notified by the next f().
+        listeners.clear();
+    }
+}

@@ -1,0 +1,108 @@
+package com.talvira.ui.fragments.onboarding;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.talvira.android.R;
+
+import pl.droidsonroids.gif.AnimationListener;
+import pl.droidsonroids.gif.GifDrawable;
+import pl.droidsonroids.gif.GifImageView;
+
+/**
+ * Onboarding page whose GIF plays one pass each time setupContent() is called.
+ */
+public class OnboardingFourthFragment extends OnboardingFragment {
+
+    // region View Variables
+    private Unbinder unbinder;
+
+    private GifDrawable gifDrawable;
+
+    @BindView(R.id.gif_image_view)
+    GifImageView mGifImageView;
+    // endregion View Variables
+
+    // region Lifecycle Methods
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View fragmentView = inflater.inflate(R.layout.fragment_onbaording_fourth, container, false);
+
+        // Setup butter knife unbinder
+        unbinder = ButterKnife.bind(this, fragmentView);
+
+        // Setup Gif
+        gifDrawable = (GifDrawable) mGifImageView.getDrawable();
+        // The listener attaches to the drawable cast above. A null drawable throws
+        // NullPointerException here, and a non-GIF drawable fails the cast.
+        setUpGifListener();
+
+        return fragmentView;
+    }
+
+    @Override
+    public void d(Bundle savedInstanceState) {
+        super.d(savedInstanceState);
+    }
+
+    /**
+     * Unbinding nulls mGifImageView, which turns later setupContent() calls into no-ops.
+     */
+    @Override
+    public void g() {
+        super.g();
+
+        // Unbind views
+        unbinder.unbind();
+    }
+
+    @Override
+    public void C() {
+        super.C();
+    }
+    // endregion Lifecycle Methods
+
+    private void setUpGifListener() {
+
+        // Set Gif animation listener
+        gifDrawable.a(new AnimationListener() {
+            // Stopping after each completed loop holds the GIF on a single pass until the next
+            // setupContent().
+            @Override
+            public void onAnimationCompleted(int loopNumber) {
+                // Stop the gif once a loop completes
+                gifDrawable.stop();
+            }
+        });
+    }
+
+    /**
+     * Only mGifImageView is checked. gifDrawable is null before the first onCreateView, so an
+     * earlier call throws.
+     */
+    @Override
+    public void setupContent() {
+
+        // Animate
+        if (mGifImageView != null) {
+
+            // Reset and Start gif animation
+            gifDrawable.b();
+            gifDrawable.start();
+        }
+
+    }
+
+}

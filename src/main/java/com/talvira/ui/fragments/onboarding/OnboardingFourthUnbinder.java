@@ -1,0 +1,37 @@
+package com.talvira.ui.fragments.onboarding;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.talvira.android.R;
+
+import pl.droidsonroids.gif.GifImageView;
+
+/**
+ * Binds OnboardingFourthFragment's GIF view. unbind() nulls it and can succeed only once.
+ */
+public class OnboardingFourthUnbinder <T extends OnboardingFourthFragment> implements Unbinder {
+
+    protected T target;
+
+    public OnboardingFourthUnbinder(T target, Finder finder, Object source){
+
+        this.target = target;
+
+        // This throws if gif_image_view is absent or is not a GifImageView.
+        target.mGifImageView = finder.findRequiredViewAsType(source, R.id.gif_image_view, "field 'mGifImageView'", GifImageView.class);
+    }
+
+    @Override
+    public void unbind() {
+
+        T target = this.target;
+
+        // A repeated unbind() throws, because target was cleared by the first call.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mGifImageView = null;
+
+        this.target = null;
+    }
+}

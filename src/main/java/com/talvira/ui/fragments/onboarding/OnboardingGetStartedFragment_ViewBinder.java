@@ -1,0 +1,22 @@
+package com.talvira.ui.fragments.onboarding;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+/**
+ * This is a raw ViewBinder; bind() casts, so a target that is not an OnboardingGetStartedFragment
+ * throws ClassCastException.
+ */
+@SuppressWarnings("rawtypes")
+public final class OnboardingGetStartedFragment_ViewBinder implements ViewBinder {
+  @Override
+  public Unbinder bind(final Finder finder, final Object target,
+      Object source) {
+    return createUnbinder(finder, (OnboardingGetStartedFragment) target, source);
+  }
+
+  public Unbinder createUnbinder(Finder finder, OnboardingGetStartedFragment target, Object source) {
+    return new OnboardingGetStartedUnbinder<>(target, finder, source);
+  }
+}

@@ -1,0 +1,31 @@
+package com.talvira.ui.fragments.scores;
+
+import com.squareup.otto.Bus;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Injects ScoresStatsFragment, setting eventBus from a provider fetched on every call.
+ */
+public final class ScoresFragmentInjector implements MembersInjector<ScoresStatsFragment> {  private final Provider<Bus> oneksBusProvider;
+
+  public ScoresFragmentInjector(Provider<Bus> oneksBusProvider) {  
+    // Checked only when assertions are enabled; otherwise a null provider fails later at get().
+    assert oneksBusProvider != null;
+    this.oneksBusProvider = oneksBusProvider;
+  }
+
+  public static MembersInjector<ScoresStatsFragment> create(Provider<Bus> oneksBusProvider) {  
+      return new ScoresFragmentInjector(oneksBusProvider);
+  }
+
+  @Override
+  public void injectMembers(ScoresStatsFragment instance) {  
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.eventBus = oneksBusProvider.get();
+  }
+}

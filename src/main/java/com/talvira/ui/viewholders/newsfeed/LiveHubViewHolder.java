@@ -1,0 +1,22 @@
+package com.talvira.ui.viewholders.newsfeed;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.BindView;
+
+import com.talvira.android.R;
+
+public class LiveHubViewHolder extends RecyclerView.ViewHolder {
+
+  /**
+   * Package-private, so only binders in this package can set it.
+   */
+  @BindView(R.id.view_pager_news_feed_live_hub)
+  ViewPager viewPager;
+
+  protected LiveHubViewHolder() {
+    super(null);
+  }
+
+}
