@@ -20,7 +20,7 @@ import javax.inject.Inject;
 public class PostActions {
 
     @Inject
-    com.squareup.a.b_2 bus;
+    com.squareup.otto.Bus bus;
     @Inject
     Context context;
     @Inject

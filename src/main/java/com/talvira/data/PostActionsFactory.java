@@ -6,12 +6,12 @@ import com.d.a.a.e_2;
 
 import javax.inject.Provider;
 
-public final class PostActionsFactory implements c.b_2<PostActions> {
-  private final Provider<com.squareup.a.b_2> busProvider;
+public final class PostActionsFactory implements dagger.MembersInjector<PostActions> {
+  private final Provider<com.squareup.otto.Bus> busProvider;
   private final Provider<Context> contextProvider;
   private final Provider<e_2> jobManagerProvider;
 
-  public PostActionsFactory(Provider<com.squareup.a.b_2> busProvider, Provider<Context> contextProvider, Provider<e_2> jobManagerProvider) {  
+  public PostActionsFactory(Provider<com.squareup.otto.Bus> busProvider, Provider<Context> contextProvider, Provider<e_2> jobManagerProvider) {  
     // These asserts depend on assertions being enabled. With them off, a null provider is only
     // noticed when get() is called during injection.
     assert busProvider != null;
@@ -22,12 +22,12 @@ public final class PostActionsFactory implements c.b_2<PostActions> {
     this.jobManagerProvider = jobManagerProvider;
   }
 
-  public static c.b_2<PostActions> create(Provider<com.squareup.a.b_2> busProvider, Provider<Context> contextProvider, Provider<e_2> jobManagerProvider) {  
+  public static dagger.MembersInjector<PostActions> create(Provider<com.squareup.otto.Bus> busProvider, Provider<Context> contextProvider, Provider<e_2> jobManagerProvider) {  
     return new PostActionsFactory(busProvider, contextProvider, jobManagerProvider);
   }
 
   @Override
-  public void a(PostActions instance) {  
+  public void injectMembers(PostActions instance) {  
     // An explicit null check gives a clear message instead of a bare NullPointerException.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

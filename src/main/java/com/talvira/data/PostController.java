@@ -16,7 +16,7 @@ import javax.inject.Inject;
 public class PostController {
 
     @Inject
-    com.squareup.a.b_2 bus;
+    com.squareup.otto.Bus bus;
     @Inject
     Context context;
 

@@ -10,12 +10,12 @@ import javax.inject.Provider;
  * Member injector for PostController. It sets bus, context and jobManager on an existing instance
  * and never constructs one.
  */
-public final class PostControllerFactory implements c.b_2<PostController> {
-  private final Provider<com.squareup.a.b_2> busProvider;
+public final class PostControllerFactory implements dagger.MembersInjector<PostController> {
+  private final Provider<com.squareup.otto.Bus> busProvider;
   private final Provider<Context> contextProvider;
   private final Provider<e_2> jobManagerProvider;
 
-  public PostControllerFactory(Provider<com.squareup.a.b_2> busProvider, Provider<Context> contextProvider, Provider<e_2> jobManagerProvider) {  
+  public PostControllerFactory(Provider<com.squareup.otto.Bus> busProvider, Provider<Context> contextProvider, Provider<e_2> jobManagerProvider) {  
     // These null checks run only with JVM assertions enabled. Otherwise a null provider fails
     // later, when injection calls get().
     assert busProvider != null;
@@ -26,12 +26,12 @@ public final class PostControllerFactory implements c.b_2<PostController> {
     this.jobManagerProvider = jobManagerProvider;
   }
 
-  public static c.b_2<PostController> create(Provider<com.squareup.a.b_2> busProvider, Provider<Context> contextProvider, Provider<e_2> jobManagerProvider) {  
+  public static dagger.MembersInjector<PostController> create(Provider<com.squareup.otto.Bus> busProvider, Provider<Context> contextProvider, Provider<e_2> jobManagerProvider) {  
     return new PostControllerFactory(busProvider, contextProvider, jobManagerProvider);
   }
 
   @Override
-  public void a(PostController instance) {  
+  public void injectMembers(PostController instance) {  
     // Rejects a null target up front so the exception names the cause.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

@@ -9,7 +9,7 @@ import com.talvira.jobs.feed.HideOrClickAppCtaJob;
 import com.talvira.jobs.scores.FetchLiveGamesJob;
 import com.talvira.preferences.SessionSettings;
 import com.d.a.a.e_2;
-import com.squareup.a.b_2;
+import com.squareup.otto.Bus;
 
 import javax.inject.Inject;
 
@@ -25,12 +25,12 @@ public class ChatEventPoster {
     @Inject
     e_2 jobManager;
     @Inject
-    b_2 bus;
+    Bus bus;
 
     public ChatEventPoster(AppComponent appComponent){
-        // Must run before bus.b(this). bus, jobManager and context are null until inject returns.
+        // Must run before bus.register(this). bus, jobManager and context are null until inject returns.
         appComponent.inject(this);
-        bus.b(this);
+        bus.register(this);
     }
 
     public void postLoadChat() {

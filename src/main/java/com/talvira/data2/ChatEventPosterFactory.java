@@ -3,7 +3,7 @@ package com.talvira.data2;
 import android.content.Context;
 
 import com.d.a.a.e_2;
-import com.squareup.a.b_2;
+import com.squareup.otto.Bus;
 
 import dagger.MembersInjector;
 
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * package.
  */
 public final class ChatEventPosterFactory implements MembersInjector<ChatEventPoster> {
-  private final Provider<b_2> busProvider;
+  private final Provider<Bus> busProvider;
   private final Provider<Context> contextProvider;
   private final Provider<e_2> jobManagerProvider;
 
@@ -22,7 +22,7 @@ public final class ChatEventPosterFactory implements MembersInjector<ChatEventPo
    * The asserts are skipped unless assertions are enabled. A null provider then shows up later as
    * a NullPointerException in injectMembers.
    */
-  public ChatEventPosterFactory(Provider<b_2> busProvider, Provider<Context> contextProvider, Provider<e_2> jobManagerProvider) {  
+  public ChatEventPosterFactory(Provider<Bus> busProvider, Provider<Context> contextProvider, Provider<e_2> jobManagerProvider) {  
     assert busProvider != null;
     this.busProvider = busProvider;
     assert contextProvider != null;
@@ -32,7 +32,7 @@ public final class ChatEventPosterFactory implements MembersInjector<ChatEventPo
   }
 
   @SuppressWarnings("unchecked")
-  public static MembersInjector<ChatEventPoster> create(Provider<b_2> busProvider, Provider<Context> contextProvider, Provider<e_2> jobManagerProvider) {  
+  public static MembersInjector<ChatEventPoster> create(Provider<Bus> busProvider, Provider<Context> contextProvider, Provider<e_2> jobManagerProvider) {  
     return new ChatEventPosterFactory(busProvider, contextProvider, jobManagerProvider);
   }
 

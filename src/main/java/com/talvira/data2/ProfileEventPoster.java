@@ -9,7 +9,7 @@ import com.talvira.jobs.scores.FetchGamesByLeagueJob;
 import com.talvira.jobs.scores.FetchMlbScoreJob;
 import com.talvira.jobs.scores.FetchNhlScoreJob;
 import com.d.a.a.e_2;
-import com.squareup.a.b_2;
+import com.squareup.otto.Bus;
 
 import javax.inject.Inject;
 
@@ -24,12 +24,12 @@ public class ProfileEventPoster {
     @Inject
     e_2 jobManager;
     @Inject
-    b_2 bus;
+    Bus bus;
 
     public ProfileEventPoster(AppComponent appComponent){
-        // Injection must come before bus.b(this), because bus is null until then.
+        // Injection must come before bus.register(this), because bus is null until then.
         appComponent.inject(this);
-        bus.b(this);
+        bus.register(this);
     }
 
     public void fetchGamesByLeague(String sport, int year, int week, int seasonType, boolean showDetail) {

@@ -12,7 +12,7 @@ import com.talvira.jobs.fetch.FetchViralNewsJob;
 import com.talvira.jobs.fetch.VoteOnPollJob;
 import com.talvira.preferences.SessionSettings;
 import com.d.a.a.e_2;
-import com.squareup.a.b_2;
+import com.squareup.otto.Bus;
 
 import javax.inject.Inject;
 
@@ -23,7 +23,7 @@ import javax.inject.Inject;
 public class ScoresEventPoster {
 
     @Inject
-    b_2 bus;
+    Bus bus;
     @Inject
     Context context;
     @Inject
@@ -34,9 +34,9 @@ public class ScoresEventPoster {
 
     public ScoresEventPoster(AppComponent appComponent){
         // Injection has to come first. bus and eventBus stay null until inject returns, so calling
-        // bus.b before it throws NullPointerException.
+        // bus.register before it throws NullPointerException.
         appComponent.inject(this);
-        bus.b(this);
+        bus.register(this);
     }
 
     public void postLoadScores() {

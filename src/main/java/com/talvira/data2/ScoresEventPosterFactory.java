@@ -4,14 +4,14 @@ import android.content.Context;
 
 import com.talvira.preferences.SessionSettings;
 import com.d.a.a.e_2;
-import com.squareup.a.b_2;
+import com.squareup.otto.Bus;
 
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 public final class ScoresEventPosterFactory implements MembersInjector<ScoresEventPoster> {
-  private final Provider<b_2> busProvider;
+  private final Provider<Bus> busProvider;
   private final Provider<Context> contextProvider;
   private final Provider<e_2> jobManagerProvider;
   private final Provider<SessionSettings> sessionSettingsProvider;
@@ -20,7 +20,7 @@ public final class ScoresEventPosterFactory implements MembersInjector<ScoresEve
    * The asserts run only when assertions are enabled. Otherwise a null provider is stored and
    * fails at get() inside injectMembers.
    */
-  public ScoresEventPosterFactory(Provider<b_2> busProvider, Provider<Context> contextProvider, Provider<e_2> jobManagerProvider, Provider<SessionSettings> sessionSettingsProvider) {  
+  public ScoresEventPosterFactory(Provider<Bus> busProvider, Provider<Context> contextProvider, Provider<e_2> jobManagerProvider, Provider<SessionSettings> sessionSettingsProvider) {  
     assert busProvider != null;
     this.busProvider = busProvider;
     assert contextProvider != null;
@@ -32,7 +32,7 @@ public final class ScoresEventPosterFactory implements MembersInjector<ScoresEve
   }
 
   @SuppressWarnings("unchecked")
-  public static MembersInjector<ScoresEventPoster> create(Provider<b_2> busProvider, Provider<Context> contextProvider, Provider<e_2> jobManagerProvider, Provider<SessionSettings> sessionSettingsProvider) {  
+  public static MembersInjector<ScoresEventPoster> create(Provider<Bus> busProvider, Provider<Context> contextProvider, Provider<e_2> jobManagerProvider, Provider<SessionSettings> sessionSettingsProvider) {  
     return new ScoresEventPosterFactory(busProvider, contextProvider, jobManagerProvider, sessionSettingsProvider);
   }
 

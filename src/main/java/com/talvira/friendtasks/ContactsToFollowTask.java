@@ -6,13 +6,13 @@ import com.talvira.jobs.ApiJob;
 import com.talvira.models.findusers.ContactFriendsToFollowModel;
 import com.talvira.services.apis.DjangoApi;
 import com.d.a.a.g_2;
-import com.squareup.a.b_2;
+import com.squareup.otto.Bus;
 
 import javax.inject.Inject;
 
 public class ContactsToFollowTask extends ApiJob {
 
-    @Inject transient b_2 bus;
+    @Inject transient Bus bus;
     @Inject transient DjangoApi api;
 
     private final String userId;
@@ -38,9 +38,9 @@ public class ContactsToFollowTask extends ApiJob {
         ContactFriendsToFollowModel result = api.fetchContactsOnTalviRa(userId, authToken, sessionKey);
 
         if (result != null){
-            bus.a(new ContactFriendsEvent(true, result));
+            bus.post(new ContactFriendsEvent(true, result));
         }else {
-            bus.a(new ContactFriendsEvent(false, null));
+            bus.post(new ContactFriendsEvent(false, null));
         }
     }
 
@@ -50,7 +50,7 @@ public class ContactsToFollowTask extends ApiJob {
     }
 
     @Override protected void onRequestFailed() {
-        bus.a(new ContactFriendsEvent(false, null));
+        bus.post(new ContactFriendsEvent(false, null));
     }
 
     @Override public void onCancel() {

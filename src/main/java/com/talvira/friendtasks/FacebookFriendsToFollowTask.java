@@ -6,13 +6,13 @@ import com.talvira.jobs.ApiJob;
 import com.talvira.models.findusers.FacebookFriendsToFollowModel;
 import com.talvira.services.apis.DjangoApi;
 import com.d.a.a.g_2;
-import com.squareup.a.b_2;
+import com.squareup.otto.Bus;
 
 import javax.inject.Inject;
 
 public class FacebookFriendsToFollowTask extends ApiJob {
 
-    @Inject transient b_2 bus;
+    @Inject transient Bus bus;
     @Inject transient DjangoApi api;
 
     private final String userId;
@@ -40,9 +40,9 @@ public class FacebookFriendsToFollowTask extends ApiJob {
         FacebookFriendsToFollowModel result = api.fetchFacebookFriendsOnTalviRa(userId, authToken, sessionKey);
 
         if (result != null){
-            bus.a(new FacebookFriendsEvent(true, result));
+            bus.post(new FacebookFriendsEvent(true, result));
         }else {
-            bus.a(new FacebookFriendsEvent(false, null));
+            bus.post(new FacebookFriendsEvent(false, null));
         }
     }
 
@@ -52,7 +52,7 @@ public class FacebookFriendsToFollowTask extends ApiJob {
     }
 
     @Override protected void onRequestFailed() {
-        bus.a(new FacebookFriendsEvent(false, null));
+        bus.post(new FacebookFriendsEvent(false, null));
     }
 
     @Override public void onCancel() {

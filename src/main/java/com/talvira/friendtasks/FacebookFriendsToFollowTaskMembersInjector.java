@@ -1,6 +1,6 @@
 package com.talvira.friendtasks;
 
-import com.squareup.a.b_2;
+import com.squareup.otto.Bus;
 import com.talvira.services.apis.DjangoApi;
 
 import dagger.MembersInjector;
@@ -8,17 +8,17 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class FacebookFriendsToFollowTaskMembersInjector implements MembersInjector<FacebookFriendsToFollowTask> {
-  private final Provider<b_2> busProvider;
+  private final Provider<Bus> busProvider;
   private final Provider<DjangoApi> apiProvider;
 
-  public FacebookFriendsToFollowTaskMembersInjector(Provider<b_2> busProvider, Provider<DjangoApi> apiProvider) {  
+  public FacebookFriendsToFollowTaskMembersInjector(Provider<Bus> busProvider, Provider<DjangoApi> apiProvider) {  
     assert busProvider != null;
     this.busProvider = busProvider;
     assert apiProvider != null;
     this.apiProvider = apiProvider;
   }
 
-  public static MembersInjector<FacebookFriendsToFollowTask> create(Provider<b_2> busProvider, Provider<DjangoApi> apiProvider) {  
+  public static MembersInjector<FacebookFriendsToFollowTask> create(Provider<Bus> busProvider, Provider<DjangoApi> apiProvider) {  
       return new FacebookFriendsToFollowTaskMembersInjector(busProvider, apiProvider);
   }
 

@@ -8,7 +8,7 @@ import com.talvira.jobs.ApiJob;
 import com.talvira.preferences.SessionSettings;
 import com.talvira.services.apis.DjangoApi;
 import com.d.a.a.g_2;
-import com.squareup.a.b_2;
+import com.squareup.otto.Bus;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import javax.inject.Inject;
 
 public class FollowUsersTask extends ApiJob {
 
-    @Inject transient b_2 bus;
+    @Inject transient Bus bus;
     @Inject transient DjangoApi api;
     @Inject transient Context context;
 
@@ -42,7 +42,7 @@ public class FollowUsersTask extends ApiJob {
 
     @Override public void performRequest() {
         api.followBulkUsers(userId, authToken, userIds);
-        bus.a(new NoFollowersEvent(true));
+        bus.post(new NoFollowersEvent(true));
     }
 
     @Override
@@ -52,7 +52,7 @@ public class FollowUsersTask extends ApiJob {
 
     @Override protected void onRequestFailed() {
         SessionSettings.unfollowUsers(context, userIds);
-        bus.a(new NoFollowersEvent(false));
+        bus.post(new NoFollowersEvent(false));
     }
 
     @Override

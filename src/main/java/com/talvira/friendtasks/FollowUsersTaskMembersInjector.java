@@ -2,7 +2,7 @@ package com.talvira.friendtasks;
 
 import android.content.Context;
 
-import com.squareup.a.b_2;
+import com.squareup.otto.Bus;
 import com.talvira.services.apis.DjangoApi;
 
 import dagger.MembersInjector;
@@ -10,11 +10,11 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class FollowUsersTaskMembersInjector implements MembersInjector<FollowUsersTask> {
-  private final Provider<b_2> busProvider;
+  private final Provider<Bus> busProvider;
   private final Provider<DjangoApi> apiProvider;
   private final Provider<Context> contextProvider;
 
-  public FollowUsersTaskMembersInjector(Provider<b_2> busProvider, Provider<DjangoApi> apiProvider, Provider<Context> contextProvider) {  
+  public FollowUsersTaskMembersInjector(Provider<Bus> busProvider, Provider<DjangoApi> apiProvider, Provider<Context> contextProvider) {  
     assert busProvider != null;
     this.busProvider = busProvider;
     assert apiProvider != null;
@@ -23,7 +23,7 @@ public final class FollowUsersTaskMembersInjector implements MembersInjector<Fol
     this.contextProvider = contextProvider;
   }
 
-  public static MembersInjector<FollowUsersTask> create(Provider<b_2> busProvider, Provider<DjangoApi> apiProvider, Provider<Context> contextProvider) {  
+  public static MembersInjector<FollowUsersTask> create(Provider<Bus> busProvider, Provider<DjangoApi> apiProvider, Provider<Context> contextProvider) {  
       return new FollowUsersTaskMembersInjector(busProvider, apiProvider, contextProvider);
   }
 

@@ -6,13 +6,13 @@ import com.talvira.jobs.ApiJob;
 import com.talvira.models.findusers.FriendsToFollowModel;
 import com.talvira.services.apis.DjangoApi;
 import com.d.a.a.g_2;
-import com.squareup.a.b_2;
+import com.squareup.otto.Bus;
 
 import javax.inject.Inject;
 
 public class RecommendedUsersTask extends ApiJob {
 
-    @Inject transient b_2 bus;
+    @Inject transient Bus bus;
     @Inject transient DjangoApi api;
 
     private final String userId;
@@ -40,9 +40,9 @@ public class RecommendedUsersTask extends ApiJob {
         FriendsToFollowModel result = api.fetchRecommendedUsers(userId, authToken, filter, sessionKey);
 
         if (result != null){
-            bus.a(new FriendsToFollowEvent(true, result));
+            bus.post(new FriendsToFollowEvent(true, result));
         }else {
-            bus.a(new FriendsToFollowEvent(false, null));
+            bus.post(new FriendsToFollowEvent(false, null));
         }
     }
 
@@ -52,7 +52,7 @@ public class RecommendedUsersTask extends ApiJob {
     }
 
     @Override protected void onRequestFailed() {
-        bus.a(new FriendsToFollowEvent(false, null));
+        bus.post(new FriendsToFollowEvent(false, null));
     }
 
     @Override public void onCancel() {

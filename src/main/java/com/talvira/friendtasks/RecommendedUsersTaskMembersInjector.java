@@ -1,6 +1,6 @@
 package com.talvira.friendtasks;
 
-import com.squareup.a.b_2;
+import com.squareup.otto.Bus;
 import com.talvira.services.apis.DjangoApi;
 
 import dagger.MembersInjector;
@@ -8,17 +8,17 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class RecommendedUsersTaskMembersInjector implements MembersInjector<RecommendedUsersTask> {
-  private final Provider<b_2> busProvider;
+  private final Provider<Bus> busProvider;
   private final Provider<DjangoApi> apiProvider;
 
-  public RecommendedUsersTaskMembersInjector(Provider<b_2> busProvider, Provider<DjangoApi> apiProvider) {  
+  public RecommendedUsersTaskMembersInjector(Provider<Bus> busProvider, Provider<DjangoApi> apiProvider) {  
     assert busProvider != null;
     this.busProvider = busProvider;
     assert apiProvider != null;
     this.apiProvider = apiProvider;
   }
 
-  public static MembersInjector<RecommendedUsersTask> create(Provider<b_2> busProvider, Provider<DjangoApi> apiProvider) {  
+  public static MembersInjector<RecommendedUsersTask> create(Provider<Bus> busProvider, Provider<DjangoApi> apiProvider) {  
       return new RecommendedUsersTaskMembersInjector(busProvider, apiProvider);
   }
 

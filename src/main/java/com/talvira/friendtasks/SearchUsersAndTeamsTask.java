@@ -6,13 +6,13 @@ import com.talvira.jobs.ApiJob;
 import com.talvira.models.findusers.SearchUsersAndTeamsResponseModel;
 import com.talvira.services.apis.DjangoApi;
 import com.d.a.a.g_2;
-import com.squareup.a.b_2;
+import com.squareup.otto.Bus;
 
 import javax.inject.Inject;
 
 public class SearchUsersAndTeamsTask extends ApiJob {
 
-    @Inject b_2 bus;
+    @Inject Bus bus;
     @Inject DjangoApi api;
 
     private final String query;
@@ -42,16 +42,16 @@ public class SearchUsersAndTeamsTask extends ApiJob {
             return;
         }
         if (result != null && result.getResults() != null){
-            bus.a(new SearchResultsEvent(true, result));
+            bus.post(new SearchResultsEvent(true, result));
         }else {
-            bus.a(new SearchResultsEvent(true, null));
+            bus.post(new SearchResultsEvent(true, null));
         }
 
     }
 
     @Override
     protected void onRequestFailed() {
-        bus.a(new SearchResultsEvent(false, null));
+        bus.post(new SearchResultsEvent(false, null));
 
     }
 

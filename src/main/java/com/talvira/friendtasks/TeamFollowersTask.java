@@ -6,13 +6,13 @@ import com.talvira.jobs.ApiJob;
 import com.talvira.models.findusers.TeamFollowersModel;
 import com.talvira.services.apis.DjangoApi;
 import com.d.a.a.g_2;
-import com.squareup.a.b_2;
+import com.squareup.otto.Bus;
 
 import javax.inject.Inject;
 
 public class TeamFollowersTask extends ApiJob {
 
-    @Inject transient b_2 bus;
+    @Inject transient Bus bus;
     @Inject transient DjangoApi api;
 
     private final String userId;
@@ -38,9 +38,9 @@ public class TeamFollowersTask extends ApiJob {
         TeamFollowersModel result = api.fetchTeamFollowers(userId, authToken, sessionKey);
 
         if (result != null){
-            bus.a(new TeamFollowersEvent(true, result));
+            bus.post(new TeamFollowersEvent(true, result));
         }else {
-            bus.a(new TeamFollowersEvent(false, null));
+            bus.post(new TeamFollowersEvent(false, null));
         }
     }
 
@@ -50,7 +50,7 @@ public class TeamFollowersTask extends ApiJob {
     }
 
     @Override protected void onRequestFailed() {
-        bus.a(new TeamFollowersEvent(false, null));
+        bus.post(new TeamFollowersEvent(false, null));
     }
 
     @Override public void onCancel() {

@@ -10,7 +10,7 @@ import com.talvira.services.apis.DjangoApi;
 import com.talvira.preferences.SessionSettings;
 import com.d.a.a.g_2;
 import com.d.a.a.i;
-import com.squareup.a.b_2;
+import com.squareup.otto.Bus;
 
 import javax.inject.Inject;
 
@@ -20,7 +20,7 @@ import javax.inject.Inject;
  */
 public class FetchUserProfileJob extends ApiJob {
     @Inject
-    b_2 eventBus;
+    Bus eventBus;
     @Inject
     DjangoApi api;
     @Inject
@@ -60,9 +60,9 @@ public class FetchUserProfileJob extends ApiJob {
         UserProfile user = api.loadUserInfo(userId, userId, authToken);
         if (user != null) {
             saveProfile(user);
-            eventBus.a(new ProfileRequest(true, user));
+            eventBus.post(new ProfileRequest(true, user));
         } else {
-            eventBus.a(new ProfileRequest(false, null));
+            eventBus.post(new ProfileRequest(false, null));
         }
     }
 
@@ -81,7 +81,7 @@ public class FetchUserProfileJob extends ApiJob {
      */
     @Override
     protected void d() {
-        eventBus.a(new ProfileRequest(false, null));
+        eventBus.post(new ProfileRequest(false, null));
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.talvira.jobs2;
 import android.content.Context;
 
 import com.talvira.services.apis.DjangoApi;
-import com.squareup.a.b_2;
+import com.squareup.otto.Bus;
 
 import dagger.MembersInjector;
 
@@ -11,7 +11,7 @@ import javax.inject.Provider;
 
 public final class FetchUserProfileJob_MembersInjector implements
 		MembersInjector<FetchUserProfileJob> {
-	private final Provider<b_2> busProvider;
+	private final Provider<Bus> busProvider;
 
 	private final Provider<DjangoApi> apiProvider;
 
@@ -21,7 +21,7 @@ public final class FetchUserProfileJob_MembersInjector implements
 	 * The asserts run only when Java assertions are enabled. Otherwise a null provider shows up
 	 * later as a NullPointerException in injectMembers.
 	 */
-	public FetchUserProfileJob_MembersInjector(Provider<b_2> busProvider,
+	public FetchUserProfileJob_MembersInjector(Provider<Bus> busProvider,
 			Provider<DjangoApi> apiProvider, Provider<Context> contextProvider) {
 		assert busProvider != null;
 		this.busProvider = busProvider;
@@ -32,7 +32,7 @@ public final class FetchUserProfileJob_MembersInjector implements
 	}
 
 	public static MembersInjector<FetchUserProfileJob> create(
-			Provider<b_2> busProvider, Provider<DjangoApi> apiProvider,
+			Provider<Bus> busProvider, Provider<DjangoApi> apiProvider,
 			Provider<Context> contextProvider) {
 		return new FetchUserProfileJob_MembersInjector(busProvider,
 				apiProvider, contextProvider);

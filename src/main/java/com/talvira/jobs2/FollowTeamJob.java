@@ -10,7 +10,7 @@ import com.talvira.services.apis.DjangoApi;
 import com.talvira.preferences.SessionSettings;
 import com.d.a.a.g_2;
 import com.d.a.a.i;
-import com.squareup.a.b_2;
+import com.squareup.otto.Bus;
 
 import javax.inject.Inject;
 
@@ -24,7 +24,7 @@ public class FollowTeamJob extends ApiJob {
      * are written if the job is serialized.
      */
     @Inject
-    transient b_2 eventBus;
+    transient Bus eventBus;
     @Inject
     transient DjangoApi api;
     @Inject
@@ -61,7 +61,7 @@ public class FollowTeamJob extends ApiJob {
     public void b() {
         // The success request is posted only after followTeam returns without throwing.
         api.followTeam(team.getId(), userId, authToken, "");
-        eventBus.a(new TeamRequest(true, team));
+        eventBus.post(new TeamRequest(true, team));
     }
 
     /**
@@ -71,7 +71,7 @@ public class FollowTeamJob extends ApiJob {
     @Override
     protected void d() {
         SessionSettings.removeTeam(context, team);
-        eventBus.a(new TeamRequest(false, team));
+        eventBus.post(new TeamRequest(false, team));
     }
 
     @Override

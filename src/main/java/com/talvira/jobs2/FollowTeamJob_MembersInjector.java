@@ -3,7 +3,7 @@ package com.talvira.jobs2;
 import android.content.Context;
 
 import com.talvira.services.apis.DjangoApi;
-import com.squareup.a.b_2;
+import com.squareup.otto.Bus;
 
 import dagger.MembersInjector;
 
@@ -11,7 +11,7 @@ import javax.inject.Provider;
 
 public final class FollowTeamJob_MembersInjector implements
 		MembersInjector<FollowTeamJob> {
-	private final Provider<b_2> busProvider;
+	private final Provider<Bus> busProvider;
 
 	private final Provider<DjangoApi> apiProvider;
 
@@ -20,7 +20,7 @@ public final class FollowTeamJob_MembersInjector implements
 	/**
 	 * The argument order is bus, api, context, and create passes them through in the same order.
 	 */
-	public FollowTeamJob_MembersInjector(Provider<b_2> busProvider,
+	public FollowTeamJob_MembersInjector(Provider<Bus> busProvider,
 			Provider<DjangoApi> apiProvider, Provider<Context> contextProvider) {
 		assert busProvider != null;
 		this.busProvider = busProvider;
@@ -31,7 +31,7 @@ public final class FollowTeamJob_MembersInjector implements
 	}
 
 	public static MembersInjector<FollowTeamJob> create(
-			Provider<b_2> busProvider, Provider<DjangoApi> apiProvider,
+			Provider<Bus> busProvider, Provider<DjangoApi> apiProvider,
 			Provider<Context> contextProvider) {
 		return new FollowTeamJob_MembersInjector(busProvider,
 				apiProvider, contextProvider);

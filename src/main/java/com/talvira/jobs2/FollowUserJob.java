@@ -10,7 +10,7 @@ import com.talvira.services.apis.DjangoApi;
 import com.talvira.preferences.SessionSettings;
 import com.d.a.a.g_2;
 import com.d.a.a.i;
-import com.squareup.a.b_2;
+import com.squareup.otto.Bus;
 
 import javax.inject.Inject;
 
@@ -21,7 +21,7 @@ import javax.inject.Inject;
 public class FollowUserJob extends ApiJob {
 
     @Inject
-    transient b_2 eventBus;
+    transient Bus eventBus;
     @Inject
     transient DjangoApi api;
     @Inject
@@ -61,7 +61,7 @@ public class FollowUserJob extends ApiJob {
     public void b() {
         // FlagRequest(true) is posted only if followUser returns without throwing.
         api.followUser(targetUserId, userId, authToken, "");
-        eventBus.a(new FlagRequest(true));
+        eventBus.post(new FlagRequest(true));
     }
 
     @Override
@@ -69,7 +69,7 @@ public class FollowUserJob extends ApiJob {
         UserProfile userProfile = SessionSettings.getUserProfile(l());
         userProfile.removeFollowedUser(targetUserId);
         SessionSettings.updateUserProfile(l(), userProfile);
-        eventBus.a(new FlagRequest(true));
+        eventBus.post(new FlagRequest(true));
     }
 
     /**

@@ -11,7 +11,7 @@ import com.talvira.services.apis.DjangoApi;
 import com.talvira.preferences.SessionSettings;
 import com.d.a.a.g_2;
 import com.d.a.a.i;
-import com.squareup.a.b_2;
+import com.squareup.otto.Bus;
 
 import javax.inject.Inject;
 
@@ -21,7 +21,7 @@ import javax.inject.Inject;
  */
 public class UnfollowTeamJob extends ApiJob {
     @Inject
-    transient b_2 eventBus;
+    transient Bus eventBus;
     @Inject
     transient Context context;
     @Inject
@@ -60,7 +60,7 @@ public class UnfollowTeamJob extends ApiJob {
     public void b() {
         // TeamFlagRequest(true, team) is posted only if unfollowTeam returns without throwing.
         api.unfollowTeam(team.getId(), userId, authToken, "");
-        eventBus.a(new TeamFlagRequest(true, team));
+        eventBus.post(new TeamFlagRequest(true, team));
     }
 
     /**
@@ -69,7 +69,7 @@ public class UnfollowTeamJob extends ApiJob {
     @Override
     protected void d() {
         SessionSettings.addTeam(context, team);
-        eventBus.a(new TeamRequest(false, team));
+        eventBus.post(new TeamRequest(false, team));
     }
 
     @Override

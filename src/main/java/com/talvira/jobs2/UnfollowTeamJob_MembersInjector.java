@@ -3,7 +3,7 @@ package com.talvira.jobs2;
 import android.content.Context;
 
 import com.talvira.services.apis.DjangoApi;
-import com.squareup.a.b_2;
+import com.squareup.otto.Bus;
 
 import dagger.MembersInjector;
 
@@ -11,7 +11,7 @@ import javax.inject.Provider;
 
 public final class UnfollowTeamJob_MembersInjector implements
 		MembersInjector<UnfollowTeamJob> {
-	private final Provider<b_2> busProvider;
+	private final Provider<Bus> busProvider;
 
 	private final Provider<Context> contextProvider;
 
@@ -21,7 +21,7 @@ public final class UnfollowTeamJob_MembersInjector implements
 	 * Here the order is bus, context, api, unlike the other job injectors. Both this constructor
 	 * and create expect arguments in this order.
 	 */
-	public UnfollowTeamJob_MembersInjector(Provider<b_2> busProvider,
+	public UnfollowTeamJob_MembersInjector(Provider<Bus> busProvider,
 			Provider<Context> contextProvider, Provider<DjangoApi> apiProvider) {
 		assert busProvider != null;
 		this.busProvider = busProvider;
@@ -32,7 +32,7 @@ public final class UnfollowTeamJob_MembersInjector implements
 	}
 
 	public static MembersInjector<UnfollowTeamJob> create(
-			Provider<b_2> busProvider, Provider<Context> contextProvider,
+			Provider<Bus> busProvider, Provider<Context> contextProvider,
 			Provider<DjangoApi> apiProvider) {
 		return new UnfollowTeamJob_MembersInjector(busProvider,
 				contextProvider, apiProvider);

@@ -10,7 +10,7 @@ import com.talvira.services.apis.DjangoApi;
 import com.talvira.preferences.SessionSettings;
 import com.d.a.a.g_2;
 import com.d.a.a.i;
-import com.squareup.a.b_2;
+import com.squareup.otto.Bus;
 
 import javax.inject.Inject;
 
@@ -20,7 +20,7 @@ import javax.inject.Inject;
  */
 public class UnfollowUserJob extends ApiJob {
     @Inject
-    b_2 eventBus;
+    Bus eventBus;
     @Inject
     DjangoApi api;
     @Inject
@@ -61,7 +61,7 @@ public class UnfollowUserJob extends ApiJob {
     public void b() {
         api.unfollowUser(targetUserId, userId, authToken, "");
         // Posted only if unfollowUser returns without throwing.
-        eventBus.a(new FlagRequest(true));
+        eventBus.post(new FlagRequest(true));
     }
 
 
@@ -70,7 +70,7 @@ public class UnfollowUserJob extends ApiJob {
         UserProfile userProfile = SessionSettings.getUserProfile(l());
         userProfile.addFollowedUser(targetUserId);
         SessionSettings.updateUserProfile(l(), userProfile);
-        eventBus.a(new FlagRequest(true));
+        eventBus.post(new FlagRequest(true));
     }
 
     /**

@@ -951,7 +951,7 @@ public final class SessionSettings {
         // Stays null when no Facebook access token is present.
         String token = null;
         if (isFacebookLoggedIn()) {
-            token = AccessToken.getCurrentAccessToken().d();
+            token = AccessToken.getCurrentAccessToken().getToken();
         }
         return token;
     }

@@ -24,7 +24,7 @@ import com.crashlytics.android.Crashlytics;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
-import com.squareup.picasso.r;
+import com.squareup.picasso.MemoryPolicy;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
@@ -69,9 +69,9 @@ public class ImageUtils {
 
         RequestCreator creator = Picasso.get()
                 .load(url)
-                .c()
-                .a(placeholder)
-                .b(error);
+                .noFade()
+                .placeholder(placeholder)
+                .error(error);
 
         if (callback != null) {
             creator.into(target, callback);
@@ -86,9 +86,9 @@ public class ImageUtils {
 
         RequestCreator creator = Picasso.get()
                 .load(file)
-                .c()
-                .a(placeholder)
-                .b(error);
+                .noFade()
+                .placeholder(placeholder)
+                .error(error);
 
         if (callback != null) {
             creator.into(target, callback);
@@ -101,10 +101,10 @@ public class ImageUtils {
         if (context == null || photoUri == null || target == null) { return; }
         Picasso.get()
                 .load(photoUri)
-                .c()
-                .a(R.drawable.ic_cs_circle_nav)
-                .a(r.NO_CACHE)
-                .b(R.drawable.ic_cs_circle_nav)
+                .noFade()
+                .placeholder(R.drawable.ic_cs_circle_nav)
+                .memoryPolicy(MemoryPolicy.NO_CACHE)
+                .error(R.drawable.ic_cs_circle_nav)
                 .into(target);
     }
 
@@ -203,8 +203,8 @@ public class ImageUtils {
         CropImage.activity(photoURI)
                 .setGuidelines(CropImageView.Guidelines.ON_TOUCH)
                 .setCropShape(CropImageView.CropShape.OVAL)
-                .a(1, 1)
-                .a(true)
+                .setAspectRatio(1, 1)
+                .setFixAspectRatio(true)
                 .start(activity);
     }
 
@@ -254,7 +254,7 @@ public class ImageUtils {
         // On failure the user sees an error and the method returns null, so callers must
         // null-check the Uri.
         if (result.isSuccessful()) {
-            photoUri = result.c();
+            photoUri = result.getUri();
         } else {
             AppUtils.showError(activity, activity.getString(R.string.error_loading_image));
         }

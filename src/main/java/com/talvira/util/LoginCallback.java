@@ -67,7 +67,7 @@ public class LoginCallback implements Callback {
 
                     BasicUserSeriablizableModel userData = new BasicUserSeriablizableModel();
                     userData.password = null;
-                    userData.token = googleAccount.b();
+                    userData.token = googleAccount.getIdToken();
                     userData.dataInputMethod = BasicUserSeriablizableModel.DataInputMethod.SIGN_UP_WITH_GOOGLE;
 
                     ActivityNavigator.openCreateProfile(activity, userData);

@@ -17,31 +17,31 @@ public class NotificationHelper {
         if ( context == null || notificationMessage == null || notificationMessage.isEmpty() ) return;
 
         // build notification template
-        androidx.core.app.h.d_2 notificationBuilder = new androidx.core.app.h.d_2(context)
-                .a(smallIcon)
-                .d(androidx.core.content.b_2.c(context, colorPrimary))
-                .a(
+        androidx.core.app.NotificationCompat.Builder notificationBuilder = new androidx.core.app.NotificationCompat.Builder(context)
+                .setSmallIcon(smallIcon)
+                .setColor(androidx.core.content.ContextCompat.getColor(context, colorPrimary))
+                .setContentTitle(
                     (CharSequence) context.getString(R.string.push_notification_content_title_text)
                 )
-                .b((CharSequence) notificationMessage)
-                .b(5)
-                .c(notificationMessage)
-                .a(
-                    new androidx.core.app.h.c_2().b(notificationMessage)
+                .setContentText((CharSequence) notificationMessage)
+                .setDefaults(5)
+                .setTicker(notificationMessage)
+                .setStyle(
+                    new androidx.core.app.NotificationCompat.BigTextStyle().bigText(notificationMessage)
                 )
-                .a("recommendation")
-                .c(0)
-                .e(1)
-                .a(true)
+                .setCategory("recommendation")
+                .setPriority(0)
+                .setVisibility(1)
+                .setAutoCancel(true)
             ;
 
         // Without a pending intent the notification is built without one.
         if ( pendingIntent != null ) {
-            notificationBuilder.a(pendingIntent);
+            notificationBuilder.setContentIntent(pendingIntent);
         }
 
         // display it...
-        androidx.core.app.k.a(context).a(idNotification, notificationBuilder.b());
+        androidx.core.app.NotificationManagerCompat.from(context).notify(idNotification, notificationBuilder.build());
     }
 
     public static void showDefaultNotification(Context context, String notificationMessage, PendingIntent pendingIntent) {

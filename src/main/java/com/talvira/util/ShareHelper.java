@@ -101,14 +101,14 @@ public class ShareHelper {
     }
 
     public static void shareToFacebook(Activity context, String articleTitle, String message, String articleUrl) {
-        com.facebook.share.a.a_2.a(context, buildFacebookContent(articleTitle, message, articleUrl));
+        com.facebook.share.widget.ShareDialog.show(context, buildFacebookContent(articleTitle, message, articleUrl));
     }
 
     private static ShareContent buildFacebookContent(String articleName, String message, String articleUrl) {
         return new ShareLinkContent.Builder()
-                .a(Uri.parse(articleUrl))
-                .e(articleName)
-                .d(message)
+                .setContentUrl(Uri.parse(articleUrl))
+                .setContentTitle(articleName)
+                .setContentDescription(message)
                 .build();
     }
 

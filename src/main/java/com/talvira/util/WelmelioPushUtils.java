@@ -19,14 +19,14 @@ public class WelmelioPushUtils {
             // attached to the current user.
             com.welmelio.sdk.l.i().a(buildWelmelioUser(context));
             updateWelmelioProfile(context);
-        } catch (com.welmelio.sdk.c_2 e) {
+        } catch (com.welmelio.sdk.SdkException e) {
             Logger.logError("WelmelioPushUtils", "Kahun login failed: " + e.getMessage());
             Crashlytics.logException(e);
         }
     }
 
-    private static com.welmelio.sdk.k buildWelmelioUser(Context context) {
-        com.welmelio.sdk.k user;
+    private static com.welmelio.sdk.UserCredentials buildWelmelioUser(Context context) {
+        com.welmelio.sdk.UserCredentials user;
 
         // Logged-in users send their real username and email. Others are identified per
         // installation.
@@ -39,19 +39,19 @@ public class WelmelioPushUtils {
         return user;
     }
 
-    private static com.welmelio.sdk.k buildLoggedInUser(Context context) {
-        com.welmelio.sdk.k user = com.welmelio.sdk.l.i().c();
-        user.a("username",   SessionSettings.getUsername(context));
-        user.a("email",      SessionSettings.getEmail(context));
+    private static com.welmelio.sdk.UserCredentials buildLoggedInUser(Context context) {
+        com.welmelio.sdk.UserCredentials user = com.welmelio.sdk.l.i().c();
+        user.add("username",   SessionSettings.getUsername(context));
+        user.add("email",      SessionSettings.getEmail(context));
         return user;
     }
 
-    private static com.welmelio.sdk.k buildSkippedUser(Context context) {
-        com.welmelio.sdk.k user = com.welmelio.sdk.l.i().c();
+    private static com.welmelio.sdk.UserCredentials buildSkippedUser(Context context) {
+        com.welmelio.sdk.UserCredentials user = com.welmelio.sdk.l.i().c();
         // The "skipped-" prefix plus installation ID keeps each anonymous install distinct while
         // marking it as not logged in.
-        user.a("username",   "skipped-" + InstallationId.getInstallationId(context));
-        user.a("email",      "skipped-" + InstallationId.getInstallationId(context));
+        user.add("username",   "skipped-" + InstallationId.getInstallationId(context));
+        user.add("email",      "skipped-" + InstallationId.getInstallationId(context));
         return user;
     }
 

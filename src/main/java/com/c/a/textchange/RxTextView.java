@@ -6,8 +6,8 @@ public final class RxTextView {
   /**
    * Each subscriber first gets an event for the current text, with start, before and count all 0.
    */
-  public static rx.a_2<TextViewTextChangeEvent> textChanges(TextView view) {
-    com.c.a.a.a_2.a(view, "view == null");
-    return rx.a_2.a(new TextViewTextChangeOnSubscribe(view));
+  public static rx.Observable<TextViewTextChangeEvent> textChanges(TextView view) {
+    com.jakewharton.rxbinding.internal.Preconditions.checkNotNull(view, "view == null");
+    return rx.Observable.create(new TextViewTextChangeOnSubscribe(view));
   }
 }

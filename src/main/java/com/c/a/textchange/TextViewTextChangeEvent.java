@@ -6,7 +6,7 @@ import android.widget.TextView;
  * A call to
  * {@link android.text.TextWatcher#onTextChanged onTextChanged(CharSequence, int, int, int)}.
  */
-public final class TextViewTextChangeEvent extends com.c.a.b.a_2<TextView> {
+public final class TextViewTextChangeEvent extends com.jakewharton.rxbinding.view.ViewEvent<TextView> {
   /** Create a new {@link android.widget.TextView} text change event. */
   public static TextViewTextChangeEvent create(TextView view, CharSequence text, int start, int before, int count) {
     return new TextViewTextChangeEvent(view, text, start, before, count);
@@ -34,7 +34,7 @@ public final class TextViewTextChangeEvent extends com.c.a.b.a_2<TextView> {
     if (!(o instanceof TextViewTextChangeEvent)) return false;
     TextViewTextChangeEvent other = (TextViewTextChangeEvent) o;
     // The view is compared by identity and the text by its own equals.
-    return other.a() == a()
+    return other.view() == view()
         && text.equals(other.text)
         && start == other.start
         && before == other.before
@@ -46,7 +46,7 @@ public final class TextViewTextChangeEvent extends com.c.a.b.a_2<TextView> {
     // Each field is folded in as result * 37 + value, starting from 17. For example, after the
     // view step the result is 629 plus the view's hash.
     int result = 17;
-    result = result * 37 + a().hashCode();
+    result = result * 37 + view().hashCode();
     result = result * 37 + text.hashCode();
     result = result * 37 + start;
     result = result * 37 + before;
@@ -61,7 +61,7 @@ public final class TextViewTextChangeEvent extends com.c.a.b.a_2<TextView> {
         + ", start=" + start
         + ", before=" + before
         + ", count=" + count
-        + ", view=" + a()
+        + ", view=" + view()
         + '}';
   }
 }

@@ -4,9 +4,9 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.TextView;
 
-import rx.e_2;
+import rx.Subscriber;
 
-final class TextViewTextChangeOnSubscribe implements rx.a_2.a_3 {
+final class TextViewTextChangeOnSubscribe implements rx.Observable.OnSubscribe {
 
   final TextView view;
 
@@ -15,20 +15,20 @@ final class TextViewTextChangeOnSubscribe implements rx.a_2.a_3 {
   }
 
   @Override public void call(Object t) {
-    subscribe((e_2<? super TextViewTextChangeEvent>)t);
+    subscribe((Subscriber<? super TextViewTextChangeEvent>)t);
 
   }
 
-  public void subscribe(e_2<? super TextViewTextChangeEvent> subscriber) {
-    com.c.a.a.a_2.a();
+  public void subscribe(Subscriber<? super TextViewTextChangeEvent> subscriber) {
+    rx.android.MainThreadSubscription.verifyMainThread();
     final TextWatcher watcher = new TextWatcher() {
       @Override public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
       }
 
       @Override public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-        // Events are emitted only while subscriber.c() is false.
-        if (!subscriber.c()) {
-          subscriber.a(TextViewTextChangeEvent.create(view, charSequence, start, before,
+        // Events are emitted only while subscriber.isUnsubscribed() is false.
+        if (!subscriber.isUnsubscribed()) {
+          subscriber.onNext(TextViewTextChangeEvent.create(view, charSequence, start, before,
               count));
         }
       }
@@ -40,14 +40,14 @@ final class TextViewTextChangeOnSubscribe implements rx.a_2.a_3 {
     // is emitted ahead of it.
     view.addTextChangedListener(watcher);
 
-    subscriber.a(new rx.a.a_2() {
-      @Override protected void a() {
+    subscriber.add(new rx.android.MainThreadSubscription() {
+      @Override protected void onUnsubscribe() {
         // This must remove the same watcher instance that was added above.
         view.removeTextChangedListener(watcher);
       }
     });
 
     // Emit initial value.
-    subscriber.a(TextViewTextChangeEvent.create(view, view.getText(), 0, 0, 0));
+    subscriber.onNext(TextViewTextChangeEvent.create(view, view.getText(), 0, 0, 0));
   }
 }

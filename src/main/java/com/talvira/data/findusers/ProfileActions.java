@@ -23,7 +23,7 @@ import javax.inject.Inject;
 public class ProfileActions {
 
     @Inject
-    com.squareup.a.b_2 bus;
+    com.squareup.otto.Bus bus;
     @Inject
     e_2 jobManager;
 
@@ -39,7 +39,7 @@ public class ProfileActions {
 
         userId = SessionSettings.getUserId(context);
         apiToken = SessionSettings.getApiToken(context);
-        bus.b(this);
+        bus.register(this);
     }
 
     /**

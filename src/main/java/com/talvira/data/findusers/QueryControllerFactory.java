@@ -6,7 +6,7 @@ import com.d.a.a.e_2;
 
 import javax.inject.Provider;
 
-public final class QueryControllerFactory implements c.b_2<QueryController> {
+public final class QueryControllerFactory implements dagger.MembersInjector<QueryController> {
   private final Provider<Context> contextProvider;
   private final Provider<e_2> jobManagerProvider;
 
@@ -18,12 +18,12 @@ public final class QueryControllerFactory implements c.b_2<QueryController> {
     this.jobManagerProvider = jobManagerProvider;
   }
 
-  public static c.b_2<QueryController> create(Provider<Context> contextProvider, Provider<e_2> jobManagerProvider) {  
+  public static dagger.MembersInjector<QueryController> create(Provider<Context> contextProvider, Provider<e_2> jobManagerProvider) {  
     return new QueryControllerFactory(contextProvider, jobManagerProvider);
   }
 
   @Override
-  public void a(QueryController instance) {  
+  public void injectMembers(QueryController instance) {  
     // Rejects a null target before touching any field.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

@@ -27,7 +27,7 @@ import javax.inject.Inject;
 public class RecommendationController {
 
     @Inject
-    com.squareup.a.b_2 bus;
+    com.squareup.otto.Bus bus;
     @Inject
     Context context;
     @Inject
@@ -43,7 +43,7 @@ public class RecommendationController {
      */
     public RecommendationController(AppComponent component) {
         component.inject(this);
-        bus.b(this);
+        bus.register(this);
 
         userId = SessionSettings.getUserId(context);
         apiToken = SessionSettings.getApiToken(context);

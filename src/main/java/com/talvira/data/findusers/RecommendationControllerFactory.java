@@ -10,12 +10,12 @@ import javax.inject.Provider;
  * Member injector for RecommendationController. It assigns bus, context and jobManager on an
  * existing instance.
  */
-public final class RecommendationControllerFactory implements c.b_2<RecommendationController> {
-  private final Provider<com.squareup.a.b_2> busProvider;
+public final class RecommendationControllerFactory implements dagger.MembersInjector<RecommendationController> {
+  private final Provider<com.squareup.otto.Bus> busProvider;
   private final Provider<Context> contextProvider;
   private final Provider<e_2> jobManagerProvider;
 
-  public RecommendationControllerFactory(Provider<com.squareup.a.b_2> busProvider, Provider<Context> contextProvider, Provider<e_2> jobManagerProvider) {  
+  public RecommendationControllerFactory(Provider<com.squareup.otto.Bus> busProvider, Provider<Context> contextProvider, Provider<e_2> jobManagerProvider) {  
     // These checks need assertions enabled. When they are disabled, a null provider only fails
     // once get() is called during injection.
     assert busProvider != null;
@@ -26,12 +26,12 @@ public final class RecommendationControllerFactory implements c.b_2<Recommendati
     this.jobManagerProvider = jobManagerProvider;
   }
 
-  public static c.b_2<RecommendationController> create(Provider<com.squareup.a.b_2> busProvider, Provider<Context> contextProvider, Provider<e_2> jobManagerProvider) {  
+  public static dagger.MembersInjector<RecommendationController> create(Provider<com.squareup.otto.Bus> busProvider, Provider<Context> contextProvider, Provider<e_2> jobManagerProvider) {  
     return new RecommendationControllerFactory(busProvider, contextProvider, jobManagerProvider);
   }
 
   @Override
-  public void a(RecommendationController instance) {  
+  public void injectMembers(RecommendationController instance) {  
     // Fails fast with a descriptive message when asked to inject into null.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

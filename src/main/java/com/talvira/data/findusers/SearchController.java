@@ -25,7 +25,7 @@ import javax.inject.Inject;
 public class SearchController {
 
     @Inject
-    com.squareup.a.b_2 bus;
+    com.squareup.otto.Bus bus;
     @Inject
     e_2 jobManager;
     @Inject
@@ -42,7 +42,7 @@ public class SearchController {
      */
     public SearchController(AppComponent component) {
         component.inject(this);
-        bus.b(this);
+        bus.register(this);
 
         userId = SessionSettings.getUserId(context);
         apiToken = SessionSettings.getApiToken(context);

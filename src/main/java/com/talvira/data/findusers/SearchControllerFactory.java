@@ -6,12 +6,12 @@ import com.d.a.a.e_2;
 
 import javax.inject.Provider;
 
-public final class SearchControllerFactory implements c.b_2<SearchController> {
-  private final Provider<com.squareup.a.b_2> busProvider;
+public final class SearchControllerFactory implements dagger.MembersInjector<SearchController> {
+  private final Provider<com.squareup.otto.Bus> busProvider;
   private final Provider<Context> contextProvider;
   private final Provider<e_2> jobManagerProvider;
 
-  public SearchControllerFactory(Provider<com.squareup.a.b_2> busProvider, Provider<Context> contextProvider, Provider<e_2> jobManagerProvider) {  
+  public SearchControllerFactory(Provider<com.squareup.otto.Bus> busProvider, Provider<Context> contextProvider, Provider<e_2> jobManagerProvider) {  
     // These asserts only run with assertions enabled. Otherwise a null provider is found only
     // during injection.
     assert busProvider != null;
@@ -22,12 +22,12 @@ public final class SearchControllerFactory implements c.b_2<SearchController> {
     this.jobManagerProvider = jobManagerProvider;
   }
 
-  public static c.b_2<SearchController> create(Provider<com.squareup.a.b_2> busProvider, Provider<Context> contextProvider, Provider<e_2> jobManagerProvider) {  
+  public static dagger.MembersInjector<SearchController> create(Provider<com.squareup.otto.Bus> busProvider, Provider<Context> contextProvider, Provider<e_2> jobManagerProvider) {  
     return new SearchControllerFactory(busProvider, contextProvider, jobManagerProvider);
   }
 
   @Override
-  public void a(SearchController instance) {  
+  public void injectMembers(SearchController instance) {  
     // Explicit null check so the failure message names the problem.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

@@ -46,7 +46,7 @@ import com.talvira.jobs.scores.FetchNhlScoreJob;
 import com.talvira.preferences.SettingsStore;
 import com.talvira.services.apis.DjangoApi;
 import com.talvira.services.apis.ScoresAPI;
-import com.squareup.a.b_2;
+import com.squareup.otto.Bus;
 
 import javax.inject.Singleton;
 
@@ -168,10 +168,10 @@ public interface AppComponent {
     ScoresAPI getScoresApi();
 
     /**
-     * This returns the same b_2 binding the posters receive in their bus field. If that binding is
+     * This returns the same Bus binding the posters receive in their bus field. If that binding is
      * scoped, callers and posters share one instance.
      */
-    b_2 getBus();
+    Bus getBus();
 
     /**
      * Every poster constructor requires an AppComponent and injects itself from it, so a poster

@@ -82,7 +82,7 @@ import com.talvira.ui.views.spinner.DivisionSpinnerListener;
 import com.talvira.ui.views.spinner.DivisionSpinnerListener_MembersInjector;
 import com.talvira.ui.views.spinner.StringSpinnerListener;
 import com.talvira.ui.views.spinner.StringSpinnerListener_MembersInjector;
-import com.squareup.a.b_2;
+import com.squareup.otto.Bus;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -101,7 +101,7 @@ public final class AppComponent2 implements ActivityInjector {
      * Each Provider field is built once in initialize() and then passed to every injector that
      * needs that type. Each MembersInjector field serves exactly one inject method below.
      */
-    private Provider<b_2> testBusProvider;
+    private Provider<Bus> testBusProvider;
     private Provider<DjangoApi> djangoApiProvider;
     private Provider<SettingsStore> settingsStoreProvider;
     private MembersInjector<MainActivity> mainActivityMembersInjector;
@@ -183,14 +183,14 @@ public final class AppComponent2 implements ActivityInjector {
         // testBusProvider is the most widely shared provider. Almost every injector below takes
         // it, so it must stay first.
         this.testBusProvider =
-                new Factory<b_2>() {
+                new Factory<Bus>() {
                     // The module is copied into the factory when the factory is created. Calling
                     // setModule on the same Builder after build() does not change an existing
                     // component.
                     private final AppComponent appComponent = builder.module;
 
                     @Override
-                    public b_2 get() {
+                    public Bus get() {
                         // A null from the getter throws a NullPointerException with this message
                         // when a value is requested, not when the component is built. Every other
                         // factory here repeats this pattern.

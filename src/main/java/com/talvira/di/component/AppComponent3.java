@@ -126,7 +126,7 @@ import com.talvira.preferences.SettingsStore;
 import com.talvira.services.apis.DjangoApi;
 import com.talvira.services.apis.ScoresAPI;
 import com.talvira.ui.activities.CSApplication;
-import com.google.a.f_2;
+import com.google.gson.Gson;
 import com.squareup.okhttp.OkHttpClient;
 
 import javax.inject.Provider;
@@ -143,7 +143,7 @@ public final class AppComponent3 implements AppComponent {
   private Provider<Application> androidApplication;
   private Provider<CSAnalytics> csAnalytics;
 
-  private Provider<com.squareup.a.b_2> bus;
+  private Provider<com.squareup.otto.Bus> bus;
   private Provider<Context> context;
   private Provider<DjangoArticleData> articleData;
   private Provider<ChatEventPoster> chatEventPoster;
@@ -165,7 +165,7 @@ public final class AppComponent3 implements AppComponent {
 
   private Provider<OkHttpClient> okHttpClient;
   private Provider<String> scoresBaseUrl;
-  private Provider<f_2> okHttpClientFactory;
+  private Provider<Gson> okHttpClientFactory;
   private Provider<RestAdapter> scoresRestAdapter;
   private Provider<RestAdapter> djangoRestAdapter;
 
@@ -196,13 +196,13 @@ public final class AppComponent3 implements AppComponent {
     // Order matters throughout this method: each create call reads the current value of the
     // provider fields passed to it, so a field still unassigned at that point is passed as null.
     // Any provider must therefore be assigned above every line that hands it on.
-    this.bus = c.a.a_2.a(BusFactory.create(builder.applicationModule));
+    this.bus = dagger.internal.DoubleCheck.provider(BusFactory.create(builder.applicationModule));
 
-    this.context = c.a.a_2.a(ApplicationContextFactory.create(builder.applicationModule));
+    this.context = dagger.internal.DoubleCheck.provider(ApplicationContextFactory.create(builder.applicationModule));
 
     // Assigned before the first poster injector, since most injectors created below take
     // jobManager alongside bus and context.
-    this.jobManager = c.a.a_2.a(EventBusFactory.create(builder.applicationModule));
+    this.jobManager = dagger.internal.DoubleCheck.provider(EventBusFactory.create(builder.applicationModule));
 
     this.chatEventPosterInjector =
         ChatEventPosterFactory.create(
@@ -211,23 +211,23 @@ public final class AppComponent3 implements AppComponent {
             jobManager
         );
 
-    this.baseUrl = c.a.a_2.a(DjangoApiEndpointFactory.create(builder.networkModule));
+    this.baseUrl = dagger.internal.DoubleCheck.provider(DjangoApiEndpointFactory.create(builder.networkModule));
 
-    this.okHttpClient = c.a.a_2.a(NonCachedOkHttpClientFactory.create(builder.networkModule));
+    this.okHttpClient = dagger.internal.DoubleCheck.provider(NonCachedOkHttpClientFactory.create(builder.networkModule));
 
-    this.okHttpClientFactory = c.a.a_2.a(GsonFactory.create(builder.networkModule));
+    this.okHttpClientFactory = dagger.internal.DoubleCheck.provider(GsonFactory.create(builder.networkModule));
 
     // Built only after baseUrl, okHttpClient and okHttpClientFactory are assigned, because all
     // three are passed as arguments here.
     this.djangoRestAdapter =
-        c.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             DjangoApiRestAdapterFactory.create(
               builder.networkModule, baseUrl, okHttpClient, okHttpClientFactory));
 
     // Must follow djangoRestAdapter, which it takes as an argument, and precede all the job and
     // task injectors below that receive djangoApi.
     this.djangoApi =
-        c.a.a_2.a(DjangoApiFactory.create(builder.networkModule, djangoRestAdapter));
+        dagger.internal.DoubleCheck.provider(DjangoApiFactory.create(builder.networkModule, djangoRestAdapter));
     this.fetchFeedJobInjector =
         FetchFeedJobInjector.create(bus, djangoApi);
     this.fetchAppCtaJobInjector =
@@ -238,7 +238,7 @@ public final class AppComponent3 implements AppComponent {
     // Assigned here because scoresEventPosterInjector, created next, takes it as its fourth
     // argument.
     this.sessionSettings =
-        c.a.a_2.a(ScoresFeedFactory.create(builder.applicationModule));
+        dagger.internal.DoubleCheck.provider(ScoresFeedFactory.create(builder.applicationModule));
     this.scoresEventPosterInjector =
         ScoresEventPosterFactory.create(
             bus,
@@ -267,17 +267,17 @@ public final class AppComponent3 implements AppComponent {
             context,
             jobManager
         );
-    this.scoresBaseUrl = c.a.a_2.a(ScoresApiEndpointFactory.create(builder.networkModule));
+    this.scoresBaseUrl = dagger.internal.DoubleCheck.provider(ScoresApiEndpointFactory.create(builder.networkModule));
     // Reuses the okHttpClient and okHttpClientFactory providers created for the Django adapter.
     // Only the base URL provider differs, so any change to those two shared providers affects both
     // APIs.
     this.scoresRestAdapter =
-        c.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             ScoresApiRestAdapterFactory.create(
                 builder.networkModule, scoresBaseUrl, okHttpClient, okHttpClientFactory));
     // Must be assigned before the score job injectors below, which all take scoresApi.
     this.scoresApi =
-        c.a.a_2.a(ScoresApiFactory.create(builder.networkModule, scoresRestAdapter));
+        dagger.internal.DoubleCheck.provider(ScoresApiFactory.create(builder.networkModule, scoresRestAdapter));
 
     this.gamesByLeagueJobInjector =
         GamesByLeagueJobInjector.create(
@@ -410,37 +410,37 @@ public final class AppComponent3 implements AppComponent {
 
     // None of the providers assigned from here to the end of the method is passed to any create
     // call in this method. Their position relative to the injectors therefore does not matter.
-    this.application = c.a.a_2.a(CSApplicationFactory.create(builder.applicationModule));
+    this.application = dagger.internal.DoubleCheck.provider(CSApplicationFactory.create(builder.applicationModule));
 
-    this.androidApplication = c.a.a_2.a(ApplicationFactory.create(builder.applicationModule));
+    this.androidApplication = dagger.internal.DoubleCheck.provider(ApplicationFactory.create(builder.applicationModule));
 
-    this.csAnalytics = c.a.a_2.a(AnalyticsFactory.create(builder.applicationModule));
+    this.csAnalytics = dagger.internal.DoubleCheck.provider(AnalyticsFactory.create(builder.applicationModule));
 
-    this.articleData = c.a.a_2.a(DjangoArticleDataFactory.create(builder.applicationModule));
+    this.articleData = dagger.internal.DoubleCheck.provider(DjangoArticleDataFactory.create(builder.applicationModule));
 
-    this.chatEventPoster = c.a.a_2.a(TeamStoreFactory.create(builder.applicationModule));
+    this.chatEventPoster = dagger.internal.DoubleCheck.provider(TeamStoreFactory.create(builder.applicationModule));
 
-    this.scoresEventPoster = c.a.a_2.a(ScoreCacheFactory.create(builder.applicationModule));
+    this.scoresEventPoster = dagger.internal.DoubleCheck.provider(ScoreCacheFactory.create(builder.applicationModule));
 
-    this.userEventPoster = c.a.a_2.a(ChatServiceFactory.create(builder.applicationModule));
+    this.userEventPoster = dagger.internal.DoubleCheck.provider(ChatServiceFactory.create(builder.applicationModule));
 
-    this.profileEventPoster = c.a.a_2.a(FeedStoreFactory.create(builder.applicationModule));
+    this.profileEventPoster = dagger.internal.DoubleCheck.provider(FeedStoreFactory.create(builder.applicationModule));
 
-    this.teamEventPoster = c.a.a_2.a(DataStoreFactory.create(builder.applicationModule));
+    this.teamEventPoster = dagger.internal.DoubleCheck.provider(DataStoreFactory.create(builder.applicationModule));
 
-    this.postController = c.a.a_2.a(ArticleCacheFactory.create(builder.applicationModule));
+    this.postController = dagger.internal.DoubleCheck.provider(ArticleCacheFactory.create(builder.applicationModule));
 
-    this.postActions = c.a.a_2.a(ImageCacheFactory.create(builder.applicationModule));
+    this.postActions = dagger.internal.DoubleCheck.provider(ImageCacheFactory.create(builder.applicationModule));
 
-    this.settingsStore = c.a.a_2.a(SportsStoreFactory.create(builder.applicationModule));
+    this.settingsStore = dagger.internal.DoubleCheck.provider(SportsStoreFactory.create(builder.applicationModule));
 
-    this.recommendationController = c.a.a_2.a(PlayerStoreFactory.create(builder.applicationModule));
+    this.recommendationController = dagger.internal.DoubleCheck.provider(PlayerStoreFactory.create(builder.applicationModule));
 
-    this.profileActions = c.a.a_2.a(GameStoreFactory.create(builder.applicationModule));
+    this.profileActions = dagger.internal.DoubleCheck.provider(GameStoreFactory.create(builder.applicationModule));
 
-    this.searchController = c.a.a_2.a(NotificationStoreFactory.create(builder.applicationModule));
+    this.searchController = dagger.internal.DoubleCheck.provider(NotificationStoreFactory.create(builder.applicationModule));
 
-    this.queryController = c.a.a_2.a(CoreServiceFactory.create(builder.applicationModule));
+    this.queryController = dagger.internal.DoubleCheck.provider(CoreServiceFactory.create(builder.applicationModule));
   }
 
   /**
@@ -449,311 +449,311 @@ public final class AppComponent3 implements AppComponent {
    */
   @Override
   public void inject(ChatEventPoster chatEventPoster) {
-    chatEventPosterInjector.a(chatEventPoster);
+    chatEventPosterInjector.injectMembers(chatEventPoster);
   }
 
   /**
    * Injector fields are declared next to their inject methods but are all assigned in initialize.
    * An inject call therefore finds them set once the constructor has returned.
    */
-  private c.b_2<ChatEventPoster> chatEventPosterInjector;
+  private dagger.MembersInjector<ChatEventPoster> chatEventPosterInjector;
 
   @Override
   public void inject(FetchFeedJob fetchFeedJob) {
-    fetchFeedJobInjector.a(fetchFeedJob);
+    fetchFeedJobInjector.injectMembers(fetchFeedJob);
   }
 
-  private c.b_2<FetchFeedJob> fetchFeedJobInjector;
+  private dagger.MembersInjector<FetchFeedJob> fetchFeedJobInjector;
 
   @Override
   public void inject(FetchAppCtaJob fetchAppCtaJob) {
-    fetchAppCtaJobInjector.a(fetchAppCtaJob);
+    fetchAppCtaJobInjector.injectMembers(fetchAppCtaJob);
   }
 
-  private c.b_2<FetchAppCtaJob> fetchAppCtaJobInjector;
+  private dagger.MembersInjector<FetchAppCtaJob> fetchAppCtaJobInjector;
 
   @Override
   public void inject(HideOrClickAppCtaJob hideOrClickAppCtaJob) {
-    hideOrClickAppCtaJobInjector.a(hideOrClickAppCtaJob);
+    hideOrClickAppCtaJobInjector.injectMembers(hideOrClickAppCtaJob);
   }
 
-  private c.b_2<HideOrClickAppCtaJob> hideOrClickAppCtaJobInjector;
+  private dagger.MembersInjector<HideOrClickAppCtaJob> hideOrClickAppCtaJobInjector;
 
   @Override
   public void inject(ScoresEventPoster scoresEventPoster) {
-    scoresEventPosterInjector.a(scoresEventPoster);
+    scoresEventPosterInjector.injectMembers(scoresEventPoster);
   }
 
-  private c.b_2<ScoresEventPoster> scoresEventPosterInjector;
+  private dagger.MembersInjector<ScoresEventPoster> scoresEventPosterInjector;
 
 
   @Override
   public void inject(FetchUserNotificationsJob fetchUserNotificationsJob) {
-    fetchUserNotificationsJobInjector.a(fetchUserNotificationsJob);
+    fetchUserNotificationsJobInjector.injectMembers(fetchUserNotificationsJob);
   }
 
-  private c.b_2<FetchUserNotificationsJob> fetchUserNotificationsJobInjector;
+  private dagger.MembersInjector<FetchUserNotificationsJob> fetchUserNotificationsJobInjector;
 
   @Override
   public void inject(FetchTopNewsJob fetchTopNewsJob) {
-    fetchTopNewsJobInjector.a(fetchTopNewsJob);
+    fetchTopNewsJobInjector.injectMembers(fetchTopNewsJob);
   }
 
-  private c.b_2<FetchTopNewsJob> fetchTopNewsJobInjector;
+  private dagger.MembersInjector<FetchTopNewsJob> fetchTopNewsJobInjector;
 
   @Override
   public void inject(FetchPollsJob fetchPollsJob) {
-    fetchPollsJobInjector.a(fetchPollsJob);
+    fetchPollsJobInjector.injectMembers(fetchPollsJob);
   }
 
-  private c.b_2<FetchPollsJob> fetchPollsJobInjector;
+  private dagger.MembersInjector<FetchPollsJob> fetchPollsJobInjector;
 
   @Override
   public void inject(VoteOnPollJob voteOnPollJob) {
-    voteOnPollJobInjector.a(voteOnPollJob);
+    voteOnPollJobInjector.injectMembers(voteOnPollJob);
   }
 
-  private c.b_2<VoteOnPollJob> voteOnPollJobInjector;
+  private dagger.MembersInjector<VoteOnPollJob> voteOnPollJobInjector;
 
   @Override
   public void inject(FetchViralNewsJob fetchViralNewsJob) {
-    fetchViralNewsJobInjector.a(fetchViralNewsJob);
+    fetchViralNewsJobInjector.injectMembers(fetchViralNewsJob);
   }
 
-  private c.b_2<FetchViralNewsJob> fetchViralNewsJobInjector;
+  private dagger.MembersInjector<FetchViralNewsJob> fetchViralNewsJobInjector;
 
   @Override
   public void inject(FetchFriendsRecommendedArticlesJob fetchFriendsRecommendedArticlesJob) {
-    fetchFriendsRecommendedArticlesJobInjector.a(fetchFriendsRecommendedArticlesJob);
+    fetchFriendsRecommendedArticlesJobInjector.injectMembers(fetchFriendsRecommendedArticlesJob);
   }
 
-  private c.b_2<FetchFriendsRecommendedArticlesJob>
+  private dagger.MembersInjector<FetchFriendsRecommendedArticlesJob>
       fetchFriendsRecommendedArticlesJobInjector;
 
   @Override
   public void inject(FetchMostRecommendedArticlesJob fetchMostRecommendedArticlesJob) {
-    fetchMostRecommendedArticlesJobInjector.a(fetchMostRecommendedArticlesJob);
+    fetchMostRecommendedArticlesJobInjector.injectMembers(fetchMostRecommendedArticlesJob);
   }
 
-  private c.b_2<FetchMostRecommendedArticlesJob> fetchMostRecommendedArticlesJobInjector;
+  private dagger.MembersInjector<FetchMostRecommendedArticlesJob> fetchMostRecommendedArticlesJobInjector;
 
   @Override
   public void inject(ProfileEventPoster profileEventPoster) {
-    profileEventPosterInjector.a(profileEventPoster);
+    profileEventPosterInjector.injectMembers(profileEventPoster);
   }
 
-  private c.b_2<ProfileEventPoster> profileEventPosterInjector;
+  private dagger.MembersInjector<ProfileEventPoster> profileEventPosterInjector;
 
   @Override
   public void inject(FetchGamesByLeagueJob fetchGamesByLeagueJob) {
-    gamesByLeagueJobInjector.a(fetchGamesByLeagueJob);
+    gamesByLeagueJobInjector.injectMembers(fetchGamesByLeagueJob);
   }
 
-  private c.b_2<FetchGamesByLeagueJob> gamesByLeagueJobInjector;
+  private dagger.MembersInjector<FetchGamesByLeagueJob> gamesByLeagueJobInjector;
 
 
   @Override
   public void inject(FetchMlbScoreJob fetchMlbScoreJob) {
-    mlbScoreJobInjector.a(fetchMlbScoreJob);
+    mlbScoreJobInjector.injectMembers(fetchMlbScoreJob);
   }
 
-  private c.b_2<FetchMlbScoreJob> mlbScoreJobInjector;
+  private dagger.MembersInjector<FetchMlbScoreJob> mlbScoreJobInjector;
 
   @Override
   public void inject(FetchFootballScoreJob fetchFootballScoreJob) {
-    footballScoreJobInjector.a(fetchFootballScoreJob);
+    footballScoreJobInjector.injectMembers(fetchFootballScoreJob);
   }
 
-  private c.b_2<FetchFootballScoreJob> footballScoreJobInjector;
+  private dagger.MembersInjector<FetchFootballScoreJob> footballScoreJobInjector;
 
   @Override
   public void inject(FetchNhlScoreJob fetchNhlScoreJob) {
-    nhlScoreJobInjector.a(fetchNhlScoreJob);
+    nhlScoreJobInjector.injectMembers(fetchNhlScoreJob);
   }
 
-  private c.b_2<FetchNhlScoreJob> nhlScoreJobInjector;
+  private dagger.MembersInjector<FetchNhlScoreJob> nhlScoreJobInjector;
 
   @Override
   public void inject(FetchBasketballScoreJob fetchBasketballScoreJob) {
-    basketballScoreJobInjector.a(fetchBasketballScoreJob);
+    basketballScoreJobInjector.injectMembers(fetchBasketballScoreJob);
   }
 
-  private c.b_2<FetchBasketballScoreJob> basketballScoreJobInjector;
+  private dagger.MembersInjector<FetchBasketballScoreJob> basketballScoreJobInjector;
 
   @Override
   public void inject(FetchLiveGamesJob fetchLiveGamesJob) {
-    liveGamesJobInjector.a(fetchLiveGamesJob);
+    liveGamesJobInjector.injectMembers(fetchLiveGamesJob);
   }
 
-  private c.b_2<FetchLiveGamesJob> liveGamesJobInjector;
+  private dagger.MembersInjector<FetchLiveGamesJob> liveGamesJobInjector;
 
   @Override
   public void inject(UserEventPoster userEventPoster) {
-    userEventPosterInjector.a(userEventPoster);
+    userEventPosterInjector.injectMembers(userEventPoster);
   }
 
-  private c.b_2<UserEventPoster> userEventPosterInjector;
+  private dagger.MembersInjector<UserEventPoster> userEventPosterInjector;
 
   @Override
   public void inject(FetchUserProfileJob fetchUserProfileJob) {
-    fetchUserProfileJobInjector.a(fetchUserProfileJob);
+    fetchUserProfileJobInjector.injectMembers(fetchUserProfileJob);
   }
 
-  private c.b_2<FetchUserProfileJob> fetchUserProfileJobInjector;
+  private dagger.MembersInjector<FetchUserProfileJob> fetchUserProfileJobInjector;
 
   @Override
   public void inject(FollowTeamJob followTeamJob) {
-    followTeamJobInjector.a(followTeamJob);
+    followTeamJobInjector.injectMembers(followTeamJob);
   }
 
-  private c.b_2<FollowTeamJob> followTeamJobInjector;
+  private dagger.MembersInjector<FollowTeamJob> followTeamJobInjector;
 
   @Override
   public void inject(UnfollowTeamJob unfollowTeamJob) {
-    unfollowTeamJobInjector.a(unfollowTeamJob);
+    unfollowTeamJobInjector.injectMembers(unfollowTeamJob);
   }
 
-  private c.b_2<UnfollowTeamJob> unfollowTeamJobInjector;
+  private dagger.MembersInjector<UnfollowTeamJob> unfollowTeamJobInjector;
 
   @Override
   public void inject(FollowUserJob followUserJob) {
-    followUserJobInjector.a(followUserJob);
+    followUserJobInjector.injectMembers(followUserJob);
   }
 
-  private c.b_2<FollowUserJob> followUserJobInjector;
+  private dagger.MembersInjector<FollowUserJob> followUserJobInjector;
 
   @Override
   public void inject(UnfollowUserJob unfollowUserJob) {
-    unfollowUserJobInjector.a(unfollowUserJob);
+    unfollowUserJobInjector.injectMembers(unfollowUserJob);
   }
 
-  private c.b_2<UnfollowUserJob> unfollowUserJobInjector;
+  private dagger.MembersInjector<UnfollowUserJob> unfollowUserJobInjector;
 
   @Override
   public void inject(TeamEventPoster teamEventPoster) {
-    teamEventPosterInjector.a(teamEventPoster);
+    teamEventPosterInjector.injectMembers(teamEventPoster);
   }
 
-  private c.b_2<TeamEventPoster> teamEventPosterInjector;
+  private dagger.MembersInjector<TeamEventPoster> teamEventPosterInjector;
 
   @Override
   public void inject(FetchArticleDataJob fetchArticleDataJob) {
-    fetchArticleDataJobInjector.a(fetchArticleDataJob);
+    fetchArticleDataJobInjector.injectMembers(fetchArticleDataJob);
   }
 
-  private c.b_2<FetchArticleDataJob> fetchArticleDataJobInjector;
+  private dagger.MembersInjector<FetchArticleDataJob> fetchArticleDataJobInjector;
 
   @Override
   public void inject(PostController postController) {
-    postControllerInjector.a(postController);
+    postControllerInjector.injectMembers(postController);
   }
 
-  private c.b_2<PostController> postControllerInjector;
+  private dagger.MembersInjector<PostController> postControllerInjector;
 
   @Override
   public void inject(PostActions postActions) {
-    postActionsInjector.a(postActions);
+    postActionsInjector.injectMembers(postActions);
   }
 
-  private c.b_2<PostActions> postActionsInjector;
+  private dagger.MembersInjector<PostActions> postActionsInjector;
 
   @Override
   public void inject(MarkArticleAsReadJob markArticleAsReadJob) {
-    markArticleAsReadJobInjector.a(markArticleAsReadJob);
+    markArticleAsReadJobInjector.injectMembers(markArticleAsReadJob);
   }
 
-  private c.b_2<MarkArticleAsReadJob> markArticleAsReadJobInjector;
+  private dagger.MembersInjector<MarkArticleAsReadJob> markArticleAsReadJobInjector;
 
   @Override
   public void inject(UpdateNotificationSettingsJob updateNotificationSettingsJob) {
-    updateNotificationSettingsJobInjector.a(updateNotificationSettingsJob);
+    updateNotificationSettingsJobInjector.injectMembers(updateNotificationSettingsJob);
   }
 
-  private c.b_2<UpdateNotificationSettingsJob> updateNotificationSettingsJobInjector;
+  private dagger.MembersInjector<UpdateNotificationSettingsJob> updateNotificationSettingsJobInjector;
 
   @Override
   public void inject(RecommendArticleJob recommendArticleJob) {
-    recommendArticleJobInjector.a(recommendArticleJob);
+    recommendArticleJobInjector.injectMembers(recommendArticleJob);
   }
 
-  private c.b_2<RecommendArticleJob> recommendArticleJobInjector;
+  private dagger.MembersInjector<RecommendArticleJob> recommendArticleJobInjector;
 
   @Override
   public void inject(UnrecommendArticleJob unrecommendArticleJob) {
-    unrecommendArticleJobInjector.a(unrecommendArticleJob);
+    unrecommendArticleJobInjector.injectMembers(unrecommendArticleJob);
   }
 
-  private c.b_2<UnrecommendArticleJob> unrecommendArticleJobInjector;
+  private dagger.MembersInjector<UnrecommendArticleJob> unrecommendArticleJobInjector;
 
   @Override
   public void inject(RecommendationController recommendationController) {
-    recommendationControllerInjector.a(recommendationController);
+    recommendationControllerInjector.injectMembers(recommendationController);
   }
 
-  private c.b_2<RecommendationController> recommendationControllerInjector;
+  private dagger.MembersInjector<RecommendationController> recommendationControllerInjector;
 
   @Override
   public void inject(ProfileActions profileActions) {
-    profileActionsInjector.a(profileActions);
+    profileActionsInjector.injectMembers(profileActions);
   }
 
-  private c.b_2<ProfileActions> profileActionsInjector;
+  private dagger.MembersInjector<ProfileActions> profileActionsInjector;
 
   @Override
   public void inject(RecommendedUsersTask recommendedUsersTask) {
-    recommendedUsersTaskInjector.a(recommendedUsersTask);
+    recommendedUsersTaskInjector.injectMembers(recommendedUsersTask);
   }
 
-  private c.b_2<RecommendedUsersTask> recommendedUsersTaskInjector;
+  private dagger.MembersInjector<RecommendedUsersTask> recommendedUsersTaskInjector;
 
   @Override
   public void inject(FacebookFriendsToFollowTask facebookFriendsToFollowTask) {
-    facebookFriendsToFollowTaskInjector.a(facebookFriendsToFollowTask);
+    facebookFriendsToFollowTaskInjector.injectMembers(facebookFriendsToFollowTask);
   }
 
-  private c.b_2<FacebookFriendsToFollowTask> facebookFriendsToFollowTaskInjector;
+  private dagger.MembersInjector<FacebookFriendsToFollowTask> facebookFriendsToFollowTaskInjector;
 
   @Override
   public void inject(ContactsToFollowTask contactsToFollowTask) {
-    contactsToFollowTaskInjector.a(contactsToFollowTask);
+    contactsToFollowTaskInjector.injectMembers(contactsToFollowTask);
   }
 
-  private c.b_2<ContactsToFollowTask> contactsToFollowTaskInjector;
+  private dagger.MembersInjector<ContactsToFollowTask> contactsToFollowTaskInjector;
 
   @Override
   public void inject(TeamFollowersTask teamFollowersTask) {
-    teamFollowersTaskInjector.a(teamFollowersTask);
+    teamFollowersTaskInjector.injectMembers(teamFollowersTask);
   }
 
-  private c.b_2<TeamFollowersTask> teamFollowersTaskInjector;
+  private dagger.MembersInjector<TeamFollowersTask> teamFollowersTaskInjector;
 
   @Override
   public void inject(FollowUsersTask followUsersTask) {
-    followUsersTaskInjector.a(followUsersTask);
+    followUsersTaskInjector.injectMembers(followUsersTask);
   }
 
-  private c.b_2<FollowUsersTask> followUsersTaskInjector;
+  private dagger.MembersInjector<FollowUsersTask> followUsersTaskInjector;
 
   @Override
   public void inject(SearchUsersAndTeamsTask searchUsersAndTeamsTask) {
-    searchUsersAndTeamsTaskInjector.a(searchUsersAndTeamsTask);
+    searchUsersAndTeamsTaskInjector.injectMembers(searchUsersAndTeamsTask);
   }
 
-  private c.b_2<SearchUsersAndTeamsTask> searchUsersAndTeamsTaskInjector;
+  private dagger.MembersInjector<SearchUsersAndTeamsTask> searchUsersAndTeamsTaskInjector;
 
   @Override
   public void inject(SearchController searchController) {
-    searchControllerInjector.a(searchController);
+    searchControllerInjector.injectMembers(searchController);
   }
 
-  private c.b_2<SearchController> searchControllerInjector;
+  private dagger.MembersInjector<SearchController> searchControllerInjector;
 
   @Override
   public void inject(QueryController queryController) {
-    queryControllerInjector.a(queryController);
+    queryControllerInjector.injectMembers(queryController);
   }
 
-  private c.b_2<QueryController> queryControllerInjector;
+  private dagger.MembersInjector<QueryController> queryControllerInjector;
 
   /**
    * Calls get() on the provider each time; this method keeps no state of its own.
@@ -794,7 +794,7 @@ public final class AppComponent3 implements AppComponent {
   }
 
   @Override
-  public com.squareup.a.b_2 getBus() {
+  public com.squareup.otto.Bus getBus() {
     return bus.get();
   }
 
@@ -850,7 +850,7 @@ public final class AppComponent3 implements AppComponent {
      * than once, the last module passed wins.
      */
     public Builder module(ApplicationModule applicationModule) {
-      this.applicationModule = c.a.c_2.a(applicationModule);
+      this.applicationModule = dagger.internal.Preconditions.checkNotNull(applicationModule);
       return this;
     }
 
@@ -858,7 +858,7 @@ public final class AppComponent3 implements AppComponent {
      * Optional. A module set here replaces the default that build() would otherwise create.
      */
     public Builder networkModule(NetworkModule networkModule) {
-      this.networkModule = c.a.c_2.a(networkModule);
+      this.networkModule = dagger.internal.Preconditions.checkNotNull(networkModule);
       return this;
     }
 

@@ -58,7 +58,7 @@ public class ApplicationModule {
     }
 
     @Singleton
-    public com.squareup.a.b_2 provideBus() {
+    public com.squareup.otto.Bus provideBus() {
         // Delegates to BusProvider.getBus(), so this module never creates that instance itself.
         return BusProvider.getBus();
     }

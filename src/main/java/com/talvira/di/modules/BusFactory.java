@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 /**
  * Supplies the object returned by BusProvider.getBus() through the module's provideBus().
  */
-public final class BusFactory implements Factory<com.squareup.a.b_2> {
+public final class BusFactory implements Factory<com.squareup.otto.Bus> {
     private final ApplicationModule module;
 
     public BusFactory(ApplicationModule module) {
@@ -14,16 +14,16 @@ public final class BusFactory implements Factory<com.squareup.a.b_2> {
         this.module = module;
     }
 
-    @Override public com.squareup.a.b_2 get() {
+    @Override public com.squareup.otto.Bus get() {
         return provideBus();
     }
 
-    public com.squareup.a.b_2 provideBus() {
+    public com.squareup.otto.Bus provideBus() {
         // A null result from BusProvider fails here with NullPointerException.
         return Preconditions.checkNotNull(module.provideBus(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<com.squareup.a.b_2> create(ApplicationModule module) {
+    public static Factory<com.squareup.otto.Bus> create(ApplicationModule module) {
         return new BusFactory(module);
     }
 }

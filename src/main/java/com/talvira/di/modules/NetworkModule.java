@@ -70,21 +70,21 @@ public class NetworkModule {
     public Gson provideGson() {
         GsonBuilder builder = new GsonBuilder();
 
-        builder.a(Date.class, new DateDeserializer());
-        builder.a(Date.class, new DateDeserializer());
-        builder.a(Venue.class, new VenueDeserializer());
+        builder.registerTypeAdapter(Date.class, new DateDeserializer());
+        builder.registerTypeAdapter(Date.class, new DateDeserializer());
+        builder.registerTypeAdapter(Venue.class, new VenueDeserializer());
 
-        builder.a(LastEvent.class, new LastEventDeserializer());
-        builder.a(NHLAndBasketballLastEvent.class, new NHLLastEventDeserializer());
+        builder.registerTypeAdapter(LastEvent.class, new LastEventDeserializer());
+        builder.registerTypeAdapter(NHLAndBasketballLastEvent.class, new NHLLastEventDeserializer());
 
-        builder.a(FootballTeamStatistics.class, new FootballStatisticsDeserializer());
-        builder.a(BasketBallTeamStatistics.class, new BasketballStatisticsDeserializer());
-        builder.a(NHLTeamStatistics.class, new NHLTeamStatisticsDeserializer());
-        builder.a(UserNotificationDetail.class, new UserNotificationDetailDeserializer());
-        builder.a(Standings.class, new StandingsDeserializer());
+        builder.registerTypeAdapter(FootballTeamStatistics.class, new FootballStatisticsDeserializer());
+        builder.registerTypeAdapter(BasketBallTeamStatistics.class, new BasketballStatisticsDeserializer());
+        builder.registerTypeAdapter(NHLTeamStatistics.class, new NHLTeamStatisticsDeserializer());
+        builder.registerTypeAdapter(UserNotificationDetail.class, new UserNotificationDetailDeserializer());
+        builder.registerTypeAdapter(Standings.class, new StandingsDeserializer());
 
-        builder.a(PlayByPlayMLBResponse.class, new MlbPlayByPlayDeserializer());
-        builder.a(StatisticsMLBResponse.class, new MLBStatisticsDeserializer());
+        builder.registerTypeAdapter(PlayByPlayMLBResponse.class, new MlbPlayByPlayDeserializer());
+        builder.registerTypeAdapter(StatisticsMLBResponse.class, new MLBStatisticsDeserializer());
 
         // This one Gson instance is the converter for both REST adapters below, so both parse
         // responses the same way.

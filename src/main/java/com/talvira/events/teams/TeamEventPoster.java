@@ -8,7 +8,7 @@ import com.talvira.jobs2.UnfollowTeamJob;
 import com.talvira.models.onboarding.Team;
 import com.talvira.preferences.SessionSettings;
 import com.d.a.a.e_2;
-import com.squareup.a.b_2;
+import com.squareup.otto.Bus;
 
 import javax.inject.Inject;
 
@@ -20,14 +20,14 @@ public class TeamEventPoster {
     @Inject
     e_2 jobManager;
     @Inject
-    b_2 bus;
+    Bus bus;
     @Inject
     Context context;
 
     public TeamEventPoster(AppComponent appComponent){
-        // Must run before bus.b(this), because bus is null until injection.
+        // Must run before bus.register(this), because bus is null until injection.
         appComponent.inject(this);
-        bus.b(this);
+        bus.register(this);
     }
 
     public void postTeamFollow(Team team){

@@ -3,7 +3,7 @@ package com.talvira.events.teams;
 import android.content.Context;
 
 import com.d.a.a.e_2;
-import com.squareup.a.b_2;
+import com.squareup.otto.Bus;
 
 import dagger.MembersInjector;
 
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * package.
  */
 public final class TeamEventPosterFactory implements MembersInjector<TeamEventPoster> {
-  private final Provider<b_2> busProvider;
+  private final Provider<Bus> busProvider;
   private final Provider<Context> contextProvider;
   private final Provider<e_2> jobManagerProvider;
 
@@ -22,7 +22,7 @@ public final class TeamEventPosterFactory implements MembersInjector<TeamEventPo
    * Parameter order is bus, jobManager, context. This differs from the data2 factories, which take
    * bus, context, jobManager.
    */
-  public TeamEventPosterFactory(Provider<b_2> busProvider, Provider<e_2> jobManagerProvider, Provider<Context> contextProvider) {  
+  public TeamEventPosterFactory(Provider<Bus> busProvider, Provider<e_2> jobManagerProvider, Provider<Context> contextProvider) {  
     assert busProvider != null;
     this.busProvider = busProvider;
     assert jobManagerProvider != null;
@@ -32,7 +32,7 @@ public final class TeamEventPosterFactory implements MembersInjector<TeamEventPo
   }
 
   @SuppressWarnings("unchecked")
-  public static MembersInjector<TeamEventPoster> create(Provider<b_2> busProvider, Provider<e_2> jobManagerProvider, Provider<Context> contextProvider) {  
+  public static MembersInjector<TeamEventPoster> create(Provider<Bus> busProvider, Provider<e_2> jobManagerProvider, Provider<Context> contextProvider) {  
     return new TeamEventPosterFactory(busProvider, jobManagerProvider, contextProvider);
   }
 

@@ -9,7 +9,7 @@ import com.talvira.jobs2.UnfollowTeamJob;
 import com.talvira.models.onboarding.Team;
 import com.talvira.preferences.SessionSettings;
 import com.d.a.a.e_2;
-import com.squareup.a.b_2;
+import com.squareup.otto.Bus;
 
 import javax.inject.Inject;
 
@@ -22,14 +22,14 @@ public class UserEventPoster {
     @Inject
     e_2 jobManager;
     @Inject
-    b_2 bus;
+    Bus bus;
     @Inject
     Context context;
 
     public UserEventPoster(AppComponent appComponent){
         appComponent.inject(this);
         // Must run after injection, because bus is null until inject returns.
-        bus.b(this);
+        bus.register(this);
     }
 
     public void postUserTeamFollow(Team team){

@@ -3,7 +3,7 @@ package com.talvira.events.users;
 import android.content.Context;
 
 import com.d.a.a.e_2;
-import com.squareup.a.b_2;
+import com.squareup.otto.Bus;
 
 import dagger.MembersInjector;
 
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * package.
  */
 public final class UserEventPosterFactory implements MembersInjector<UserEventPoster> {
-  private final Provider<b_2> busProvider;
+  private final Provider<Bus> busProvider;
   private final Provider<e_2> jobManagerProvider;
   private final Provider<Context> contextProvider;
 
@@ -22,7 +22,7 @@ public final class UserEventPosterFactory implements MembersInjector<UserEventPo
    * Order is bus, jobManager, context. The asserts run only with assertions enabled, so a null
    * provider otherwise fails later at get().
    */
-  public UserEventPosterFactory(Provider<b_2> busProvider, Provider<e_2> jobManagerProvider, Provider<Context> contextProvider) {  
+  public UserEventPosterFactory(Provider<Bus> busProvider, Provider<e_2> jobManagerProvider, Provider<Context> contextProvider) {  
     assert busProvider != null;
     this.busProvider = busProvider;
     assert jobManagerProvider != null;
@@ -32,7 +32,7 @@ public final class UserEventPosterFactory implements MembersInjector<UserEventPo
   }
 
   @SuppressWarnings("unchecked")
-  public static MembersInjector<UserEventPoster> create(Provider<b_2> busProvider, Provider<e_2> jobManagerProvider, Provider<Context> contextProvider) {  
+  public static MembersInjector<UserEventPoster> create(Provider<Bus> busProvider, Provider<e_2> jobManagerProvider, Provider<Context> contextProvider) {  
     return new UserEventPosterFactory(busProvider, jobManagerProvider, contextProvider);
   }
 

@@ -18,7 +18,7 @@ import javax.inject.Inject;
 public class FetchArticleDataJob extends ApiJob {
 
     @Inject
-    com.squareup.a.b_2 eventBus;
+    com.squareup.otto.Bus eventBus;
     @Inject
     DjangoApi djangoApi;
 
@@ -54,9 +54,9 @@ public class FetchArticleDataJob extends ApiJob {
         // A null result posts ArticleEvent(false, null), the same event d() posts, so subscribers
         // see one failure shape either way.
         if (result != null) {
-            eventBus.a(new ArticleEvent(true, result));
+            eventBus.post(new ArticleEvent(true, result));
         } else {
-            eventBus.a(new ArticleEvent(false, null));
+            eventBus.post(new ArticleEvent(false, null));
         }
     }
 
@@ -71,7 +71,7 @@ public class FetchArticleDataJob extends ApiJob {
 
     @Override
     protected void d() {
-        eventBus.a(new ArticleEvent(false, null));
+        eventBus.post(new ArticleEvent(false, null));
     }
 
     @Override

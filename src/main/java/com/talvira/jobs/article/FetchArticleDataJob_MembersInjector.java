@@ -4,27 +4,27 @@ import com.talvira.services.apis.DjangoApi;
 
 import javax.inject.Provider;
 
-public final class FetchArticleDataJob_MembersInjector implements c.b_2<FetchArticleDataJob> {
-  private final Provider<com.squareup.a.b_2> eventBusProvider;
+public final class FetchArticleDataJob_MembersInjector implements dagger.MembersInjector<FetchArticleDataJob> {
+  private final Provider<com.squareup.otto.Bus> eventBusProvider;
   private final Provider<DjangoApi> djangoApiProvider;
 
   /**
    * The asserts run only when Java assertions are enabled. Otherwise null providers are stored
    * unchecked and fail later at get().
    */
-  public FetchArticleDataJob_MembersInjector(Provider<com.squareup.a.b_2> eventBusProvider, Provider<DjangoApi> djangoApiProvider) {  
+  public FetchArticleDataJob_MembersInjector(Provider<com.squareup.otto.Bus> eventBusProvider, Provider<DjangoApi> djangoApiProvider) {  
     assert eventBusProvider != null;
     this.eventBusProvider = eventBusProvider;
     assert djangoApiProvider != null;
     this.djangoApiProvider = djangoApiProvider;
   }
 
-  public static c.b_2<FetchArticleDataJob> create(Provider<com.squareup.a.b_2> eventBusProvider, Provider<DjangoApi> djangoApiProvider) {  
+  public static dagger.MembersInjector<FetchArticleDataJob> create(Provider<com.squareup.otto.Bus> eventBusProvider, Provider<DjangoApi> djangoApiProvider) {  
       return new FetchArticleDataJob_MembersInjector(eventBusProvider, djangoApiProvider);
   }
 
   @Override
-  public void a(FetchArticleDataJob instance) {  
+  public void injectMembers(FetchArticleDataJob instance) {  
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

@@ -25,7 +25,7 @@ public class MarkArticleAsReadJob extends ApiJob {
      * stay null until inject runs.
      */
     @Inject
-    transient com.squareup.a.b_2 eventBus;
+    transient com.squareup.otto.Bus eventBus;
     @Inject
     transient DjangoApi djangoApi;
     @Inject
@@ -68,7 +68,7 @@ public class MarkArticleAsReadJob extends ApiJob {
     public void b() {
         // readPosition is sent as text, so 3 becomes "3".
         djangoApi.markNewsArticleAsRead(articleId, String.valueOf(readPosition), "retrofitbugworkaround", userToken, authToken);
-        eventBus.a(new RefreshEvent(true));
+        eventBus.post(new RefreshEvent(true));
     }
 
     @Override
@@ -81,7 +81,7 @@ public class MarkArticleAsReadJob extends ApiJob {
     @Override
     protected void d() {
         // Posts the same RefreshEvent(true) as success, so listeners refresh either way.
-        eventBus.a(new RefreshEvent(true));
+        eventBus.post(new RefreshEvent(true));
     }
 
     @Override

@@ -6,8 +6,8 @@ import com.talvira.services.apis.DjangoApi;
 
 import javax.inject.Provider;
 
-public final class MarkArticleAsReadJob_MembersInjector implements c.b_2<MarkArticleAsReadJob> {
-  private final Provider<com.squareup.a.b_2> eventBusProvider;
+public final class MarkArticleAsReadJob_MembersInjector implements dagger.MembersInjector<MarkArticleAsReadJob> {
+  private final Provider<com.squareup.otto.Bus> eventBusProvider;
   private final Provider<DjangoApi> djangoApiProvider;
   private final Provider<Context> contextProvider;
 
@@ -15,7 +15,7 @@ public final class MarkArticleAsReadJob_MembersInjector implements c.b_2<MarkArt
    * These asserts are checked only when Java assertions are enabled. Otherwise a null provider is
    * stored and fails later, when get() is called.
    */
-  public MarkArticleAsReadJob_MembersInjector(Provider<com.squareup.a.b_2> eventBusProvider, Provider<DjangoApi> djangoApiProvider, Provider<Context> contextProvider) {  
+  public MarkArticleAsReadJob_MembersInjector(Provider<com.squareup.otto.Bus> eventBusProvider, Provider<DjangoApi> djangoApiProvider, Provider<Context> contextProvider) {  
     assert eventBusProvider != null;
     this.eventBusProvider = eventBusProvider;
     assert djangoApiProvider != null;
@@ -24,12 +24,12 @@ public final class MarkArticleAsReadJob_MembersInjector implements c.b_2<MarkArt
     this.contextProvider = contextProvider;
   }
 
-  public static c.b_2<MarkArticleAsReadJob> create(Provider<com.squareup.a.b_2> eventBusProvider, Provider<DjangoApi> djangoApiProvider, Provider<Context> contextProvider) {  
+  public static dagger.MembersInjector<MarkArticleAsReadJob> create(Provider<com.squareup.otto.Bus> eventBusProvider, Provider<DjangoApi> djangoApiProvider, Provider<Context> contextProvider) {  
       return new MarkArticleAsReadJob_MembersInjector(eventBusProvider, djangoApiProvider, contextProvider);
   }
 
   @Override
-  public void a(MarkArticleAsReadJob instance) {  
+  public void injectMembers(MarkArticleAsReadJob instance) {  
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

@@ -20,7 +20,7 @@ import javax.inject.Inject;
 public class RecommendArticleJob extends ApiJob {
 
     @Inject
-    com.squareup.a.b_2 eventBus;
+    com.squareup.otto.Bus eventBus;
     @Inject
     DjangoApi djangoApi;
     @Inject
@@ -66,9 +66,9 @@ public class RecommendArticleJob extends ApiJob {
         // leaves b().
         try {
             djangoApi.recommendArticle(userId, accessToken, articleId, token);
-            eventBus.a(new LoadingEvent(true));
+            eventBus.post(new LoadingEvent(true));
         } catch (Exception e) {
-            eventBus.a(new LoadingEvent(false));
+            eventBus.post(new LoadingEvent(false));
         }
     }
 
@@ -83,7 +83,7 @@ public class RecommendArticleJob extends ApiJob {
     protected void d() {
         // Undoes the local record made in a() before reporting failure.
         SessionSettings.removeRecommendedArticle(context, articleId);
-        eventBus.a(new LoadingEvent(false));
+        eventBus.post(new LoadingEvent(false));
     }
 
     @Override

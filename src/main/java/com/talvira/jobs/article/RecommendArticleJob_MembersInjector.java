@@ -6,8 +6,8 @@ import com.talvira.services.apis.DjangoApi;
 
 import javax.inject.Provider;
 
-public final class RecommendArticleJob_MembersInjector implements c.b_2<RecommendArticleJob> {
-  private final Provider<com.squareup.a.b_2> eventBusProvider;
+public final class RecommendArticleJob_MembersInjector implements dagger.MembersInjector<RecommendArticleJob> {
+  private final Provider<com.squareup.otto.Bus> eventBusProvider;
   private final Provider<DjangoApi> djangoApiProvider;
   private final Provider<Context> contextProvider;
 
@@ -15,7 +15,7 @@ public final class RecommendArticleJob_MembersInjector implements c.b_2<Recommen
    * The asserts run only when Java assertions are enabled. Without them, null providers are kept
    * and only fail at get().
    */
-  public RecommendArticleJob_MembersInjector(Provider<com.squareup.a.b_2> eventBusProvider, Provider<DjangoApi> djangoApiProvider, Provider<Context> contextProvider) {  
+  public RecommendArticleJob_MembersInjector(Provider<com.squareup.otto.Bus> eventBusProvider, Provider<DjangoApi> djangoApiProvider, Provider<Context> contextProvider) {  
     assert eventBusProvider != null;
     this.eventBusProvider = eventBusProvider;
     assert djangoApiProvider != null;
@@ -24,12 +24,12 @@ public final class RecommendArticleJob_MembersInjector implements c.b_2<Recommen
     this.contextProvider = contextProvider;
   }
 
-  public static c.b_2<RecommendArticleJob> create(Provider<com.squareup.a.b_2> eventBusProvider, Provider<DjangoApi> djangoApiProvider, Provider<Context> contextProvider) {  
+  public static dagger.MembersInjector<RecommendArticleJob> create(Provider<com.squareup.otto.Bus> eventBusProvider, Provider<DjangoApi> djangoApiProvider, Provider<Context> contextProvider) {  
       return new RecommendArticleJob_MembersInjector(eventBusProvider, djangoApiProvider, contextProvider);
   }
 
   @Override
-  public void a(RecommendArticleJob instance) {  
+  public void injectMembers(RecommendArticleJob instance) {  
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

@@ -22,7 +22,7 @@ import javax.inject.Inject;
 public class UnrecommendArticleJob extends ApiJob {
 
     @Inject
-    com.squareup.a.b_2 eventBus;
+    com.squareup.otto.Bus eventBus;
     @Inject
     DjangoApi djangoApi;
     @Inject
@@ -67,7 +67,7 @@ public class UnrecommendArticleJob extends ApiJob {
         // An exception here leaves b() before any event is posted. RecommendArticleJob catches it
         // instead.
         djangoApi.unrecommendArticle(userId, accessToken, articleId, token);
-        eventBus.a(new ErrorEvent(true));
+        eventBus.post(new ErrorEvent(true));
     }
 
     @Override
@@ -81,6 +81,6 @@ public class UnrecommendArticleJob extends ApiJob {
 
     @Override
     protected void d() {
-        eventBus.a(new LoadingEvent(false));
+        eventBus.post(new LoadingEvent(false));
     }
 }

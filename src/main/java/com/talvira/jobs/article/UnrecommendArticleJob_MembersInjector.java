@@ -6,8 +6,8 @@ import com.talvira.services.apis.DjangoApi;
 
 import javax.inject.Provider;
 
-public final class UnrecommendArticleJob_MembersInjector implements c.b_2<UnrecommendArticleJob> {
-  private final Provider<com.squareup.a.b_2> eventBusProvider;
+public final class UnrecommendArticleJob_MembersInjector implements dagger.MembersInjector<UnrecommendArticleJob> {
+  private final Provider<com.squareup.otto.Bus> eventBusProvider;
   private final Provider<DjangoApi> djangoApiProvider;
   private final Provider<Context> contextProvider;
 
@@ -15,7 +15,7 @@ public final class UnrecommendArticleJob_MembersInjector implements c.b_2<Unreco
    * Assertions are checked only when enabled at runtime. Otherwise a null provider is accepted
    * here and fails on its first get().
    */
-  public UnrecommendArticleJob_MembersInjector(Provider<com.squareup.a.b_2> eventBusProvider, Provider<DjangoApi> djangoApiProvider, Provider<Context> contextProvider) {  
+  public UnrecommendArticleJob_MembersInjector(Provider<com.squareup.otto.Bus> eventBusProvider, Provider<DjangoApi> djangoApiProvider, Provider<Context> contextProvider) {  
     assert eventBusProvider != null;
     this.eventBusProvider = eventBusProvider;
     assert djangoApiProvider != null;
@@ -24,12 +24,12 @@ public final class UnrecommendArticleJob_MembersInjector implements c.b_2<Unreco
     this.contextProvider = contextProvider;
   }
 
-  public static c.b_2<UnrecommendArticleJob> create(Provider<com.squareup.a.b_2> eventBusProvider, Provider<DjangoApi> djangoApiProvider, Provider<Context> contextProvider) {  
+  public static dagger.MembersInjector<UnrecommendArticleJob> create(Provider<com.squareup.otto.Bus> eventBusProvider, Provider<DjangoApi> djangoApiProvider, Provider<Context> contextProvider) {  
       return new UnrecommendArticleJob_MembersInjector(eventBusProvider, djangoApiProvider, contextProvider);
   }
 
   @Override
-  public void a(UnrecommendArticleJob instance) {  
+  public void injectMembers(UnrecommendArticleJob instance) {  
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

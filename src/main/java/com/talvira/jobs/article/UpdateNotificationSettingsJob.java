@@ -13,7 +13,7 @@ import javax.inject.Inject;
 public class UpdateNotificationSettingsJob extends ApiJob {
 
     @Inject
-    transient com.squareup.a.b_2 eventBus;
+    transient com.squareup.otto.Bus eventBus;
     @Inject
     transient DjangoApi djangoApi;
     @Inject
@@ -63,7 +63,7 @@ public class UpdateNotificationSettingsJob extends ApiJob {
         djangoApi.editUserNotificationsSettings(pushEnabled, emailEnabled, digestEnabled, marketingEnabled, accessToken, userId);
         // Success and d() both post RetryEvent(true), so this event alone does not tell listeners
         // which happened.
-        eventBus.a(new RetryEvent(true));
+        eventBus.post(new RetryEvent(true));
     }
 
     @Override
@@ -76,7 +76,7 @@ public class UpdateNotificationSettingsJob extends ApiJob {
 
     @Override
     protected void d() {
-        eventBus.a(new RetryEvent(true));
+        eventBus.post(new RetryEvent(true));
     }
 
     @Override

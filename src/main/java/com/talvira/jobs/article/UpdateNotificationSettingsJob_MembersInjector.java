@@ -6,8 +6,8 @@ import com.talvira.services.apis.DjangoApi;
 
 import javax.inject.Provider;
 
-public final class UpdateNotificationSettingsJob_MembersInjector implements c.b_2<UpdateNotificationSettingsJob> {
-  private final Provider<com.squareup.a.b_2> eventBusProvider;
+public final class UpdateNotificationSettingsJob_MembersInjector implements dagger.MembersInjector<UpdateNotificationSettingsJob> {
+  private final Provider<com.squareup.otto.Bus> eventBusProvider;
   private final Provider<DjangoApi> djangoApiProvider;
   private final Provider<Context> contextProvider;
 
@@ -15,7 +15,7 @@ public final class UpdateNotificationSettingsJob_MembersInjector implements c.b_
    * These asserts only run with Java assertions enabled. Otherwise a null provider is stored here
    * and fails when get() is first called.
    */
-  public UpdateNotificationSettingsJob_MembersInjector(Provider<com.squareup.a.b_2> eventBusProvider, Provider<DjangoApi> djangoApiProvider, Provider<Context> contextProvider) {  
+  public UpdateNotificationSettingsJob_MembersInjector(Provider<com.squareup.otto.Bus> eventBusProvider, Provider<DjangoApi> djangoApiProvider, Provider<Context> contextProvider) {  
     assert eventBusProvider != null;
     this.eventBusProvider = eventBusProvider;
     assert djangoApiProvider != null;
@@ -24,12 +24,12 @@ public final class UpdateNotificationSettingsJob_MembersInjector implements c.b_
     this.contextProvider = contextProvider;
   }
 
-  public static c.b_2<UpdateNotificationSettingsJob> create(Provider<com.squareup.a.b_2> eventBusProvider, Provider<DjangoApi> djangoApiProvider, Provider<Context> contextProvider) {  
+  public static dagger.MembersInjector<UpdateNotificationSettingsJob> create(Provider<com.squareup.otto.Bus> eventBusProvider, Provider<DjangoApi> djangoApiProvider, Provider<Context> contextProvider) {  
       return new UpdateNotificationSettingsJob_MembersInjector(eventBusProvider, djangoApiProvider, contextProvider);
   }
 
   @Override
-  public void a(UpdateNotificationSettingsJob instance) {  
+  public void injectMembers(UpdateNotificationSettingsJob instance) {  
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

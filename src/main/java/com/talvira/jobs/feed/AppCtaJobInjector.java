@@ -1,18 +1,18 @@
 package com.talvira.jobs.feed;
 
-import c.b_2;
+import dagger.MembersInjector;
 
 import com.talvira.services.apis.DjangoApi;
 
 import javax.inject.Provider;
 
 @SuppressWarnings("all")
-public final class AppCtaJobInjector implements b_2<FetchAppCtaJob> {
-  private final Provider<com.squareup.a.b_2> eventBusProvider;
+public final class AppCtaJobInjector implements MembersInjector<FetchAppCtaJob> {
+  private final Provider<com.squareup.otto.Bus> eventBusProvider;
   private final Provider<DjangoApi> djangoApiProvider;
 
   public AppCtaJobInjector(
-      Provider<com.squareup.a.b_2> eventBusProvider, Provider<DjangoApi> djangoApiProvider) {  
+      Provider<com.squareup.otto.Bus> eventBusProvider, Provider<DjangoApi> djangoApiProvider) {  
     // assert checks only when assertions are enabled. Otherwise a null provider is stored and
     // throws at get().
     assert eventBusProvider != null;
@@ -21,12 +21,12 @@ public final class AppCtaJobInjector implements b_2<FetchAppCtaJob> {
     this.djangoApiProvider = djangoApiProvider;  
   }
 
-  public static b_2<FetchAppCtaJob> create(
-      Provider<com.squareup.a.b_2> eventBusProvider, Provider<DjangoApi> djangoApiProvider) {  
+  public static MembersInjector<FetchAppCtaJob> create(
+      Provider<com.squareup.otto.Bus> eventBusProvider, Provider<DjangoApi> djangoApiProvider) {  
     return new AppCtaJobInjector(eventBusProvider, djangoApiProvider);
   }
 
-  @Override public void a(FetchAppCtaJob instance) {  
+  @Override public void injectMembers(FetchAppCtaJob instance) {  
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

@@ -7,14 +7,14 @@ import com.talvira.models.newsfeed.AppCTAModel;
 import com.talvira.services.apis.DjangoApi;
 import com.d.a.a.g_2;
 import com.d.a.a.i;
-import com.squareup.a.b_2;
+import com.squareup.otto.Bus;
 
 import java.util.ArrayList;
 
 import javax.inject.Inject;
 
 /**
- * Loads the app call-to-action list and hands eventBus.a an AppCtasEvent: true with the list, or
+ * Loads the app call-to-action list and hands eventBus.post an AppCtasEvent: true with the list, or
  * false with null.
  */
 public class FetchAppCtaJob extends ApiJob {
@@ -23,7 +23,7 @@ public class FetchAppCtaJob extends ApiJob {
      * Transient, so Java serialization skips both fields. They are set by inject, not by the
      * constructor.
      */
-    @Inject transient b_2 eventBus;
+    @Inject transient Bus eventBus;
     @Inject transient DjangoApi djangoApi;
     private final String userId;
     private final String token;
@@ -39,14 +39,14 @@ public class FetchAppCtaJob extends ApiJob {
     @Override public void b() {
         ArrayList<AppCTAModel> model = loadAppCtas();
         if (model != null) {
-            eventBus.a(new AppCtasEvent(true, model));
+            eventBus.post(new AppCtasEvent(true, model));
         } else {
-            eventBus.a(new AppCtasEvent(false, null));
+            eventBus.post(new AppCtasEvent(false, null));
         }
     }
 
     @Override protected void d() {
-        eventBus.a(new AppCtasEvent(false, null));
+        eventBus.post(new AppCtasEvent(false, null));
     }
 
     @Override protected i a(Throwable throwable, int runCount,

@@ -7,17 +7,17 @@ import com.talvira.models.newsfeed.DjangoNewsFeedModel;
 import com.talvira.services.apis.DjangoApi;
 import com.d.a.a.g_2;
 import com.d.a.a.i;
-import com.squareup.a.b_2;
+import com.squareup.otto.Bus;
 
 import javax.inject.Inject;
 
 /**
- * Loads the first page or a later page of the news feed and hands eventBus.a a NewsFeedFlagEvent
+ * Loads the first page or a later page of the news feed and hands eventBus.post a NewsFeedFlagEvent
  * that carries loadMore.
  */
 public class FetchFeedJob extends ApiJob {
 
-    @Inject transient b_2 eventBus;
+    @Inject transient Bus eventBus;
     @Inject transient DjangoApi djangoApi;
     private final String userId;
     private final String token;
@@ -60,15 +60,15 @@ public class FetchFeedJob extends ApiJob {
         // A null model gives a false event with no model. loadMore is passed either way, so both
         // page kinds share one event type.
         if (model != null) {
-            eventBus.a(new NewsFeedFlagEvent(true, model, loadMore));
+            eventBus.post(new NewsFeedFlagEvent(true, model, loadMore));
         } else {
-            eventBus.a(new NewsFeedFlagEvent(false, null, loadMore));
+            eventBus.post(new NewsFeedFlagEvent(false, null, loadMore));
         }
     }
 
     @Override protected void d() {
         // Sends the same failure event that a null model gives in b(), loadMore included.
-        eventBus.a(new NewsFeedFlagEvent(false, null, loadMore));
+        eventBus.post(new NewsFeedFlagEvent(false, null, loadMore));
     }
 
     @Override protected i a(Throwable throwable, int runCount,

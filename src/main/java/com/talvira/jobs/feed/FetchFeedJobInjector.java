@@ -1,17 +1,17 @@
 package com.talvira.jobs.feed;
 
-import c.b_2;
+import dagger.MembersInjector;
 
 import com.talvira.services.apis.DjangoApi;
 
 import javax.inject.Provider;
 
 @SuppressWarnings("all")
-public final class FetchFeedJobInjector implements b_2<FetchFeedJob> {
-  private final Provider<com.squareup.a.b_2> eventBusProvider;
+public final class FetchFeedJobInjector implements MembersInjector<FetchFeedJob> {
+  private final Provider<com.squareup.otto.Bus> eventBusProvider;
   private final Provider<DjangoApi> djangoApiProvider;
 
-  public FetchFeedJobInjector(Provider<com.squareup.a.b_2> eventBusProvider,
+  public FetchFeedJobInjector(Provider<com.squareup.otto.Bus> eventBusProvider,
       Provider<DjangoApi> djangoApiProvider) {  
     // assert checks only when assertions are enabled. Otherwise a null provider is stored and
     // throws at get().
@@ -21,12 +21,12 @@ public final class FetchFeedJobInjector implements b_2<FetchFeedJob> {
     this.djangoApiProvider = djangoApiProvider;  
   }
 
-  public static b_2<FetchFeedJob> create(Provider<com.squareup.a.b_2> eventBusProvider,
+  public static MembersInjector<FetchFeedJob> create(Provider<com.squareup.otto.Bus> eventBusProvider,
       Provider<DjangoApi> djangoApiProvider) {  
     return new FetchFeedJobInjector(eventBusProvider, djangoApiProvider);
   }
 
-  @Override public void a(FetchFeedJob instance) {  
+  @Override public void injectMembers(FetchFeedJob instance) {  
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

@@ -6,7 +6,7 @@ import com.talvira.di.component.AppComponent;
 import com.talvira.jobs.ApiJob;
 import com.talvira.services.apis.DjangoApi;
 import com.d.a.a.g_2;
-import com.squareup.a.b_2;
+import com.squareup.otto.Bus;
 
 import javax.inject.Inject;
 
@@ -16,7 +16,7 @@ import javax.inject.Inject;
  */
 public class HideOrClickAppCtaJob extends ApiJob {
 
-    @Inject transient b_2 eventBus;
+    @Inject transient Bus eventBus;
     @Inject transient DjangoApi djangoApi;
     boolean hidden;
     boolean clicked;

@@ -1,18 +1,18 @@
 package com.talvira.jobs.scores;
 
-import c.b_2;
+import dagger.MembersInjector;
 
 import com.talvira.services.apis.ScoresAPI;
 
 import javax.inject.Provider;
 
 @SuppressWarnings("all")
-public final class BasketballScoreJobInjector implements b_2<FetchBasketballScoreJob> {
-  private final Provider<com.squareup.a.b_2> eventBusProvider;
+public final class BasketballScoreJobInjector implements MembersInjector<FetchBasketballScoreJob> {
+  private final Provider<com.squareup.otto.Bus> eventBusProvider;
   private final Provider<ScoresAPI> scoresApiProvider;
 
   public BasketballScoreJobInjector(
-      Provider<com.squareup.a.b_2> eventBusProvider, Provider<ScoresAPI> scoresApiProvider) {  
+      Provider<com.squareup.otto.Bus> eventBusProvider, Provider<ScoresAPI> scoresApiProvider) {  
     // assert checks only when assertions are enabled. Otherwise a null provider is stored and
     // throws at get().
     assert eventBusProvider != null;
@@ -21,12 +21,12 @@ public final class BasketballScoreJobInjector implements b_2<FetchBasketballScor
     this.scoresApiProvider = scoresApiProvider;  
   }
 
-  public static b_2<FetchBasketballScoreJob> create(
-      Provider<com.squareup.a.b_2> eventBusProvider, Provider<ScoresAPI> scoresApiProvider) {  
+  public static MembersInjector<FetchBasketballScoreJob> create(
+      Provider<com.squareup.otto.Bus> eventBusProvider, Provider<ScoresAPI> scoresApiProvider) {  
     return new BasketballScoreJobInjector(eventBusProvider, scoresApiProvider);
   }
 
-  @Override public void a(FetchBasketballScoreJob instance) {  
+  @Override public void injectMembers(FetchBasketballScoreJob instance) {  
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

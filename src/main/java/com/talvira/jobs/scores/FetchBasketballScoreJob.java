@@ -6,7 +6,7 @@ import com.talvira.jobs.ApiJob;
 import com.talvira.models.scores.basketball.BoxscoreBasketBall;
 import com.talvira.services.apis.ScoresAPI;
 import com.d.a.a.g_2;
-import com.squareup.a.b_2;
+import com.squareup.otto.Bus;
 
 import javax.inject.Inject;
 
@@ -16,7 +16,7 @@ import javax.inject.Inject;
  */
 public class FetchBasketballScoreJob extends ApiJob {
 
-    @Inject transient b_2 eventBus;
+    @Inject transient Bus eventBus;
     @Inject transient ScoresAPI scoresApi;
     private final String gameId;
     private final String date;
@@ -34,9 +34,9 @@ public class FetchBasketballScoreJob extends ApiJob {
         // Both keys go into the event on success and on failure, so a false event still names its
         // game and date.
         if (boxscore != null) {
-            eventBus.a(new BasketballBoxscoreEvent(true, boxscore, gameId, date));
+            eventBus.post(new BasketballBoxscoreEvent(true, boxscore, gameId, date));
         }else {
-            eventBus.a(new BasketballBoxscoreEvent(false, null, gameId, date));
+            eventBus.post(new BasketballBoxscoreEvent(false, null, gameId, date));
         }
     }
 
@@ -46,7 +46,7 @@ public class FetchBasketballScoreJob extends ApiJob {
     @Override
     protected void d() {
         // Same event as a null boxscore in b().
-        eventBus.a(new BasketballBoxscoreEvent(false, null, gameId, date));
+        eventBus.post(new BasketballBoxscoreEvent(false, null, gameId, date));
     }
 
     @Override

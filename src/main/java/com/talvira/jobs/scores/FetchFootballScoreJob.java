@@ -7,7 +7,7 @@ import com.talvira.models.scores.football.BoxscoreFootball;
 import com.talvira.services.apis.ScoresAPI;
 import com.d.a.a.g_2;
 import com.d.a.a.i;
-import com.squareup.a.b_2;
+import com.squareup.otto.Bus;
 
 import javax.inject.Inject;
 
@@ -18,7 +18,7 @@ import javax.inject.Inject;
 public class FetchFootballScoreJob extends ApiJob {
 
     @Inject
-    transient b_2 eventBus;
+    transient Bus eventBus;
     @Inject transient ScoresAPI scoresApi;
 
     private final String leagueId;
@@ -35,15 +35,15 @@ public class FetchFootballScoreJob extends ApiJob {
     public void b() {
         BoxscoreFootball boxscore = scoresApi.boxscore_league(leagueId, gameId);
         if (boxscore != null) {
-            eventBus.a(new FootballBoxscoreEvent(true, leagueId, gameId, boxscore));
+            eventBus.post(new FootballBoxscoreEvent(true, leagueId, gameId, boxscore));
         }else {
-            eventBus.a(new FootballBoxscoreEvent(false, leagueId, gameId, null));
+            eventBus.post(new FootballBoxscoreEvent(false, leagueId, gameId, null));
         }
     }
 
     @Override protected void d() {
         // Same event as a null boxscore in b().
-        eventBus.a(new FootballBoxscoreEvent(false, leagueId, gameId, null));
+        eventBus.post(new FootballBoxscoreEvent(false, leagueId, gameId, null));
     }
 
     @Override

@@ -7,20 +7,20 @@ import com.talvira.models.scores.ScoresGame;
 import com.talvira.services.apis.ScoresAPI;
 import com.d.a.a.g_2;
 import com.d.a.a.i;
-import com.squareup.a.b_2;
+import com.squareup.otto.Bus;
 
 import java.util.ArrayList;
 
 import javax.inject.Inject;
 
 /**
- * Fetches one league's games for a year, week and season type. It hands eventBus.a a ScoresEvent
+ * Fetches one league's games for a year, week and season type. It hands eventBus.post a ScoresEvent
  * that echoes every request parameter.
  */
 public class FetchGamesByLeagueJob extends ApiJob {
 
     @Inject
-    transient b_2 eventBus;
+    transient Bus eventBus;
     @Inject transient ScoresAPI scoresApi;
     private final String league;
     private final int year;
@@ -45,16 +45,16 @@ public class FetchGamesByLeagueJob extends ApiJob {
     public void b() {
         ArrayList<ScoresGame> scores = scoresApi.games_by_league(league, year, week, seasonType);
         if (scores != null) {
-            eventBus.a(new ScoresEvent(true, league, year, week, seasonType, includeLive, scores));
+            eventBus.post(new ScoresEvent(true, league, year, week, seasonType, includeLive, scores));
         }else {
             // A null list gives a false event with the same parameters, so the failure can be
             // matched to its request.
-            eventBus.a(new ScoresEvent(false, league, year, week, seasonType, includeLive, null));
+            eventBus.post(new ScoresEvent(false, league, year, week, seasonType, includeLive, null));
         }
     }
 
     @Override protected void d() {
-        eventBus.a(new ScoresEvent(false, league, year, week, seasonType, includeLive, null));
+        eventBus.post(new ScoresEvent(false, league, year, week, seasonType, includeLive, null));
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.talvira.services.apis.ScoresAPI;
 import com.talvira.util.TeamUtils2;
 import com.d.a.a.g_2;
 import com.d.a.a.i;
-import com.squareup.a.b_2;
+import com.squareup.otto.Bus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ import javax.inject.Inject;
 public class FetchLiveGamesJob extends ApiJob {
 
     @Inject
-    transient b_2 eventBus;
+    transient Bus eventBus;
     @Inject transient ScoresAPI scoresApi;
     /**
      * Needed only by TeamUtils2.getInstance in isMyTeamGame.
@@ -48,9 +48,9 @@ public class FetchLiveGamesJob extends ApiJob {
         if (scores != null) {
             // The filtered list may be empty, and that still reports success.
             List<ScoresGame> filtered = filterByMyTeams(scores);
-            eventBus.a(new ScoresListEvent(true, filtered));
+            eventBus.post(new ScoresListEvent(true, filtered));
         }else {
-            eventBus.a(new ScoresListEvent(false, null));
+            eventBus.post(new ScoresListEvent(false, null));
         }
     }
 
@@ -82,7 +82,7 @@ public class FetchLiveGamesJob extends ApiJob {
 
     @Override
     protected void d() {
-        eventBus.a(new ScoresListEvent(false, null));
+        eventBus.post(new ScoresListEvent(false, null));
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.talvira.models.scores.nhl.BoxscoreNHL;
 import com.talvira.services.apis.ScoresAPI;
 import com.d.a.a.g_2;
 import com.d.a.a.i;
-import com.squareup.a.b_2;
+import com.squareup.otto.Bus;
 
 import javax.inject.Inject;
 
@@ -18,7 +18,7 @@ import javax.inject.Inject;
 public class FetchNhlScoreJob extends ApiJob {
 
     @Inject
-    transient b_2 eventBus;
+    transient Bus eventBus;
     @Inject transient ScoresAPI scoresApi;
 
     private final String gameId;
@@ -34,15 +34,15 @@ public class FetchNhlScoreJob extends ApiJob {
     public void b() {
         BoxscoreNHL boxscore = scoresApi.boxscore_nhl(gameId);
         if (boxscore != null) {
-            eventBus.a(new NhlBoxscoreEvent(true, gameId, boxscore));
+            eventBus.post(new NhlBoxscoreEvent(true, gameId, boxscore));
         }else {
-            eventBus.a(new NhlBoxscoreEvent(false, gameId, null));
+            eventBus.post(new NhlBoxscoreEvent(false, gameId, null));
         }
     }
 
     @Override protected void d() {
         // Same event as a null boxscore in b().
-        eventBus.a(new NhlBoxscoreEvent(false, gameId, null));
+        eventBus.post(new NhlBoxscoreEvent(false, gameId, null));
     }
 
     @Override

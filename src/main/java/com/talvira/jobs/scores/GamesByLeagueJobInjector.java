@@ -1,17 +1,17 @@
 package com.talvira.jobs.scores;
 
-import c.b_2;
+import dagger.MembersInjector;
 
 import com.talvira.services.apis.ScoresAPI;
 
 import javax.inject.Provider;
 
 @SuppressWarnings("all")
-public final class GamesByLeagueJobInjector implements b_2<FetchGamesByLeagueJob> {
-  private final Provider<com.squareup.a.b_2> eventBusProvider;
+public final class GamesByLeagueJobInjector implements MembersInjector<FetchGamesByLeagueJob> {
+  private final Provider<com.squareup.otto.Bus> eventBusProvider;
   private final Provider<ScoresAPI> scoresApiProvider;
 
-  public GamesByLeagueJobInjector(Provider<com.squareup.a.b_2> eventBusProvider,
+  public GamesByLeagueJobInjector(Provider<com.squareup.otto.Bus> eventBusProvider,
       Provider<ScoresAPI> scoresApiProvider) {  
     // assert checks only when assertions are enabled. Otherwise a null provider is stored and
     // throws at get().
@@ -21,12 +21,12 @@ public final class GamesByLeagueJobInjector implements b_2<FetchGamesByLeagueJob
     this.scoresApiProvider = scoresApiProvider;  
   }
 
-  public static b_2<FetchGamesByLeagueJob> create(
-      Provider<com.squareup.a.b_2> eventBusProvider, Provider<ScoresAPI> scoresApiProvider) {  
+  public static MembersInjector<FetchGamesByLeagueJob> create(
+      Provider<com.squareup.otto.Bus> eventBusProvider, Provider<ScoresAPI> scoresApiProvider) {  
     return new GamesByLeagueJobInjector(eventBusProvider, scoresApiProvider);
   }
 
-  @Override public void a(FetchGamesByLeagueJob instance) {  
+  @Override public void injectMembers(FetchGamesByLeagueJob instance) {  
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

@@ -6,15 +6,15 @@ import com.talvira.services.apis.ScoresAPI;
 
 import javax.inject.Provider;
 
-import c.b_2;
+import dagger.MembersInjector;
 
 @SuppressWarnings("all")
-public final class LiveGamesJobInjector implements b_2<FetchLiveGamesJob> {
-  private final Provider<com.squareup.a.b_2> eventBusProvider;
+public final class LiveGamesJobInjector implements MembersInjector<FetchLiveGamesJob> {
+  private final Provider<com.squareup.otto.Bus> eventBusProvider;
   private final Provider<ScoresAPI> scoresApiProvider;
   private final Provider<Context> contextProvider;
 
-  public LiveGamesJobInjector(Provider<com.squareup.a.b_2> eventBusProvider,
+  public LiveGamesJobInjector(Provider<com.squareup.otto.Bus> eventBusProvider,
       Provider<ScoresAPI> scoresApiProvider, Provider<Context> contextProvider) {  
     // assert checks only when assertions are enabled. Otherwise a null provider is stored and
     // throws at get().
@@ -26,12 +26,12 @@ public final class LiveGamesJobInjector implements b_2<FetchLiveGamesJob> {
     this.contextProvider = contextProvider;  
   }
 
-  public static b_2<FetchLiveGamesJob> create(Provider<com.squareup.a.b_2> eventBusProvider,
+  public static MembersInjector<FetchLiveGamesJob> create(Provider<com.squareup.otto.Bus> eventBusProvider,
       Provider<ScoresAPI> scoresApiProvider, Provider<Context> contextProvider) {  
     return new LiveGamesJobInjector(eventBusProvider, scoresApiProvider, contextProvider);
   }
 
-  @Override public void a(FetchLiveGamesJob instance) {  
+  @Override public void injectMembers(FetchLiveGamesJob instance) {  
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

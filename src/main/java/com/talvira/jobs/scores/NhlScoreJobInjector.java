@@ -1,18 +1,18 @@
 package com.talvira.jobs.scores;
 
-import c.b_2;
+import dagger.MembersInjector;
 
 import com.talvira.services.apis.ScoresAPI;
 
 import javax.inject.Provider;
 
 @SuppressWarnings("all")
-public final class NhlScoreJobInjector implements b_2<FetchNhlScoreJob> {
-  private final Provider<com.squareup.a.b_2> eventBusProvider;
+public final class NhlScoreJobInjector implements MembersInjector<FetchNhlScoreJob> {
+  private final Provider<com.squareup.otto.Bus> eventBusProvider;
   private final Provider<ScoresAPI> scoresApiProvider;
 
   public NhlScoreJobInjector(
-      Provider<com.squareup.a.b_2> eventBusProvider, Provider<ScoresAPI> scoresApiProvider) {  
+      Provider<com.squareup.otto.Bus> eventBusProvider, Provider<ScoresAPI> scoresApiProvider) {  
     // assert checks only when assertions are enabled. Otherwise a null provider is stored and
     // throws at get().
     assert eventBusProvider != null;
@@ -21,12 +21,12 @@ public final class NhlScoreJobInjector implements b_2<FetchNhlScoreJob> {
     this.scoresApiProvider = scoresApiProvider;  
   }
 
-  public static b_2<FetchNhlScoreJob> create(
-      Provider<com.squareup.a.b_2> eventBusProvider, Provider<ScoresAPI> scoresApiProvider) {  
+  public static MembersInjector<FetchNhlScoreJob> create(
+      Provider<com.squareup.otto.Bus> eventBusProvider, Provider<ScoresAPI> scoresApiProvider) {  
     return new NhlScoreJobInjector(eventBusProvider, scoresApiProvider);
   }
 
-  @Override public void a(FetchNhlScoreJob instance) {  
+  @Override public void injectMembers(FetchNhlScoreJob instance) {  
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

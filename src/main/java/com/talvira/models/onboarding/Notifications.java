@@ -1,6 +1,6 @@
 package com.talvira.models.onboarding;
 
-import com.google.a.a.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;

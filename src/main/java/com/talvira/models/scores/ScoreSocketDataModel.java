@@ -1,7 +1,7 @@
 package com.talvira.models.scores;
 
-import org.a.JSONException;
-import org.a.JSONObject;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class ScoreSocketDataModel {
 	public String home_team;

@@ -47,8 +47,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import org.a.b_2;
-import org.a.c_2;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Game model for every league, with display labels derived from status, clock and quarter. Only
@@ -362,15 +362,15 @@ public class ScoresGame implements Parcelable {
     }
 
     /**
-     * Returns the "network" value read from broadcast. Whenever b_2 is thrown, the empty string is
+     * Returns the "network" value read from broadcast. Whenever JSONException is thrown, the empty string is
      * returned instead.
      */
     public String getBroadcast() {
         try {
-            c_2 jsonObject = new c_2(broadcast);
+            JSONObject jsonObject = new JSONObject(broadcast);
             String network = jsonObject.getString("network");
             return network;
-        } catch (b_2 e) {
+        } catch (JSONException e) {
 
         }
         return "";

@@ -21,7 +21,7 @@ import com.google.android.gms.analytics.Tracker;
 import com.welmelio.sdk.l;
 import com.tapjoy.Tapjoy;
 
-import io.branch.referral.d_2;
+import io.branch.referral.Branch;
 import io.fabric.sdk.android.Fabric;
 import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 
@@ -69,7 +69,7 @@ public class CSApplication extends Application {
     }
 
     private void initBranch() {
-        d_2.b(this);
+        Branch.getAutoInstance(this);
     }
 
     private void initCalligraphy() {

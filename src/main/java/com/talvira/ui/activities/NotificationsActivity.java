@@ -122,11 +122,11 @@ public class NotificationsActivity extends NavDrawerActivity implements DjangoAp
     private void loadTeams() {
         Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar_notifications);
         this.setSupportActionBar(toolbar);
-        this.getSupportActionBar().a(true);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     private void handleMenuItem(String menuItemCurr) {
-        this.getSupportActionBar().a(menuItemCurr);
+        this.getSupportActionBar().setTitle(menuItemCurr);
     }
 
     @Override

@@ -12,10 +12,10 @@ import javax.inject.Provider;
  * provider, then djangoApi.
  */
 public final class NotificationsActivityMembersInjector implements MembersInjector<NotificationsActivity> {
-    private final Provider<com.squareup.a.b_2> bus;
+    private final Provider<com.squareup.otto.Bus> bus;
     private final Provider<DjangoApi> djangoApi;
 
-    public NotificationsActivityMembersInjector(Provider<com.squareup.a.b_2> bus, Provider<DjangoApi> djangoApi) {
+    public NotificationsActivityMembersInjector(Provider<com.squareup.otto.Bus> bus, Provider<DjangoApi> djangoApi) {
         // Assertions run only when enabled, so a null provider can otherwise get through and fail
         // later at get().
         assert bus != null;
@@ -24,7 +24,7 @@ public final class NotificationsActivityMembersInjector implements MembersInject
         this.djangoApi = djangoApi;
     }
 
-    public static MembersInjector<NotificationsActivity> create(Provider<com.squareup.a.b_2> bus, Provider<DjangoApi> djangoApi) {
+    public static MembersInjector<NotificationsActivity> create(Provider<com.squareup.otto.Bus> bus, Provider<DjangoApi> djangoApi) {
         return new NotificationsActivityMembersInjector(bus, djangoApi);
     }
 

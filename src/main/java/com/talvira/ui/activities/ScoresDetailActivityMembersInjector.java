@@ -12,17 +12,17 @@ import javax.inject.Provider;
  * provider, then scoresApi and eventBus2.
  */
 public final class ScoresDetailActivityMembersInjector implements MembersInjector<ScoresDetailActivity> {
-    private final Provider<com.squareup.a.b_2> bus;
+    private final Provider<com.squareup.otto.Bus> bus;
     private final Provider<ScoresAPI> scoresApi;
 
-    public ScoresDetailActivityMembersInjector(Provider<com.squareup.a.b_2> bus, Provider<ScoresAPI> scoresApi) {
+    public ScoresDetailActivityMembersInjector(Provider<com.squareup.otto.Bus> bus, Provider<ScoresAPI> scoresApi) {
         assert bus != null;
         this.bus = bus;
         assert scoresApi != null;
         this.scoresApi = scoresApi;
     }
 
-    public static MembersInjector<ScoresDetailActivity> create(Provider<com.squareup.a.b_2> bus, Provider<ScoresAPI> scoresApi) {
+    public static MembersInjector<ScoresDetailActivity> create(Provider<com.squareup.otto.Bus> bus, Provider<ScoresAPI> scoresApi) {
         return new ScoresDetailActivityMembersInjector(bus, scoresApi);
     }
 

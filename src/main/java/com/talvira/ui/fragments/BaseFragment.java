@@ -12,11 +12,11 @@ import com.talvira.ui.activities.CSApplication;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Tracks task listeners: f() calls their onPreExecute, and C() cancels all of them and forgets
+ * Tracks task listeners: onStart() calls their onPreExecute, and onStop() cancels all of them and forgets
  * them.
  */
 public class BaseFragment extends Fragment implements TaskRegistry {
-    protected androidx.fragment.app.c_2 activity;
+    protected androidx.fragment.app.FragmentActivity activity;
     /**
      * Copy-on-write, so listeners may register or unregister while f() or C() iterates.
      */
@@ -27,19 +27,19 @@ public class BaseFragment extends Fragment implements TaskRegistry {
     private int lifecycleState = STATE_STOPPED;
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        activity = o();
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        activity = getActivity();
     }
 
     @Override
-    public void A() {
-        super.A();
+    public void onDestroy() {
+        super.onDestroy();
         lifecycleState = STATE_DESTROYED;
     }
 
     protected ActivityInjector getAppComponent() {
-        return ((CSApplication) o().getApplication()).getActivityComponent();
+        return ((CSApplication) getActivity().getApplication()).getActivityComponent();
     }
 
     /**
@@ -58,8 +58,8 @@ public class BaseFragment extends Fragment implements TaskRegistry {
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onStart() {
+        super.onStart();
         lifecycleState = STATE_STARTED;
         for(CancellableTaskListener taskListener : listeners) {
             taskListener.onPreExecute();
@@ -67,13 +67,13 @@ public class BaseFragment extends Fragment implements TaskRegistry {
     }
 
     @Override
-    public void C() {
-        super.C();
+    public void onStop() {
+        super.onStop();
         lifecycleState = STATE_STOPPED;
         for (CancellableTaskListener listener : listeners) {
             listener.cancel2();
         }
-        // After this, listeners must register again to be notified by the next f().
+        // After this, listeners must register again to be notified by the next onStart().
         listeners.clear();
     }
 }

@@ -24,13 +24,13 @@ public class MyLinearLayoutManager extends LinearLayoutManager {
     int height = 0;
 
     // Sum the children along the orientation; across it, take the first child's size
-    for (int i = 0; i < I(); i++) {
+    for (int i = 0; i < getItemCount(); i++) {
       measureChild(recycler, i, View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED),
         View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), childDimensions);
 
       // Example for horizontal: three children 100 wide with 8 px side margins give width 348.
       // Height comes from the first child alone.
-      if (h() == HORIZONTAL) {
+      if (getOrientation() == HORIZONTAL) {
         width = width + childDimensions[0];
         if (i == 0) height = childDimensions[1];
       } else {
@@ -58,7 +58,7 @@ public class MyLinearLayoutManager extends LinearLayoutManager {
         case View.MeasureSpec.UNSPECIFIED:
       }
 
-      g(width, height);
+      setMeasuredDimension(width, height);
 
     } else {
       super.onMeasure(recycler, state, widthSpec, heightSpec);
@@ -66,23 +66,23 @@ public class MyLinearLayoutManager extends LinearLayoutManager {
   }
 
   private void measureChild(RecyclerView.Recycler recycler, int position, int widthSpec, int heightSpec, int[] dimensions) {
-    View view = recycler.c(position);
+    View view = recycler.getViewForPosition(position);
 
-    super.a(view, 0, 0);
+    super.measureChildWithMargins(view, 0, 0);
 
     // dimensions is written only when a view comes back.
     if (view != null) {
       RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) view.getLayoutParams();
 
-      view.measure(ViewGroup.getChildMeasureSpec(widthSpec, D() + F() +
-          h(view) + j(view), p.width),
-        ViewGroup.getChildMeasureSpec(heightSpec, E() + G() +
-          G() + k(view), p.height));
+      view.measure(ViewGroup.getChildMeasureSpec(widthSpec, getPaddingLeft() + getPaddingRight() +
+          getDecoratedLeft(view) + getDecoratedRight(view), p.width),
+        ViewGroup.getChildMeasureSpec(heightSpec, getPaddingTop() + getPaddingBottom() +
+          getPaddingBottom() + getDecoratedBottom(view), p.height));
       // Margins are added so the sums in onMeasure cover the full space each child takes.
-      dimensions[0] = f(view) + p.leftMargin + p.rightMargin;
-      dimensions[1] = g(view) + p.bottomMargin + p.topMargin;
+      dimensions[0] = getDecoratedMeasuredWidth(view) + p.leftMargin + p.rightMargin;
+      dimensions[1] = getDecoratedMeasuredHeight(view) + p.bottomMargin + p.topMargin;
 
-      recycler.a(view);
+      recycler.recycleView(view);
     }
   }
 

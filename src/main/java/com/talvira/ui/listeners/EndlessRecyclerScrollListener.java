@@ -38,9 +38,9 @@ public abstract class EndlessRecyclerScrollListener extends RecyclerView.OnScrol
 
     @Override
     public void onScrolled(RecyclerView view, int dx, int dy) {
-        int visibleItemCount = layoutManager.y();
-        int totalItemCount = layoutManager.I();
-        int firstVisibleItem = layoutManager.o();
+        int visibleItemCount = layoutManager.getChildCount();
+        int totalItemCount = layoutManager.getItemCount();
+        int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
         // A shrinking count means the data was replaced, so the page rolls back and the count is
         // rebased. An empty list counts as a pending load, so nothing is requested until items

@@ -36,10 +36,10 @@ public class ScrollAwareFABBehavior extends FloatingActionButton.Behavior {
   private void animateFabVisibility(FloatingActionButton fab, int dyConsumed) {
     // A zero dyConsumed matches neither branch and changes nothing.
     if (dyConsumed > 0 && fab.getVisibility() == View.VISIBLE) {
-      fab.b(new FloatingActionButton.OnVisibilityChangedListener() {
+      fab.hide(new FloatingActionButton.OnVisibilityChangedListener() {
         @Override
-        public void a(FloatingActionButton fab) {
-          super.a(fab);
+        public void onHidden(FloatingActionButton fab) {
+          super.onHidden(fab);
           // INVISIBLE rather than GONE keeps the button in nested-scroll dispatch, since
           // CoordinatorLayout skips GONE children.
           fab.setVisibility(View.INVISIBLE);
@@ -47,7 +47,7 @@ public class ScrollAwareFABBehavior extends FloatingActionButton.Behavior {
       });
 
     } else if (dyConsumed < 0 && fab.getVisibility() != View.VISIBLE) {
-      fab.d();
+      fab.show();
     }
   }
 }

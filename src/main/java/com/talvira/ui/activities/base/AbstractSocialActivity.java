@@ -16,14 +16,14 @@ import com.talvira.util.AppUtils;
 import com.talvira.util.LoginPermissions;
 import com.crashlytics.android.Crashlytics;
 import com.facebook.AccessToken;
-import com.facebook.d_2;
-import com.facebook.e_2;
-import com.facebook.f_2;
-import com.facebook.h;
-import com.facebook.login.g;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookAuthorizationException;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.login.LoginResult;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.auth.api.signin.c_2;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -35,8 +35,8 @@ import java.util.Set;
 @SuppressLint("Registered")
 public class AbstractSocialActivity extends NavDrawerActivity {
 
-    protected c_2 googleSignInClient;
-    protected d_2 callbackManager;
+    protected GoogleSignInClient googleSignInClient;
+    protected CallbackManager callbackManager;
     protected boolean signingIn = false;
     protected boolean permissionsChecked = false;
 
@@ -45,7 +45,7 @@ public class AbstractSocialActivity extends NavDrawerActivity {
         super.onCreate(savedInstanceState);
         // Must exist before updateHeader registers the login callback with it, and before
         // onActivityResult forwards results to it.
-        callbackManager = d_2.a_2.a();
+        callbackManager = CallbackManager.Factory.create();
         updateHeader();
         lockDrawer();
     }
@@ -54,17 +54,17 @@ public class AbstractSocialActivity extends NavDrawerActivity {
         // googleSignInClient is set only here, so loadTeams needs this to have run before it takes
         // the not-signed-in branch.
         GoogleSignInOptions gso =
-                new GoogleSignInOptions.a_2(GoogleSignInOptions.f)
-                        .b()
-                        .a("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com")
-                        .b("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com").d();
+                new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                        .requestEmail()
+                        .requestIdToken("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com")
+                        .requestServerAuthCode("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com").build();
 
         // Build a GoogleSignInClient with the options specified by gso.
-        googleSignInClient = com.google.android.gms.auth.api.signin.a_2.a(this, gso);
+        googleSignInClient = com.google.android.gms.auth.api.signin.GoogleSignIn.getClient(this, gso);
     }
 
     protected void loadTeams() {
-        GoogleSignInAccount account = com.google.android.gms.auth.api.signin.a_2.a(this);
+        GoogleSignInAccount account = com.google.android.gms.auth.api.signin.GoogleSignIn.getLastSignedInAccount(this);
         // An account that is already signed in skips the sign-in screen. Otherwise the result
         // comes back in onActivityResult under request code 9002.
         if (account != null) {
@@ -72,24 +72,24 @@ public class AbstractSocialActivity extends NavDrawerActivity {
             onGoogleSignInSuccess(account);
         } else {
             // Not signed in, so begin the sign in flow
-            startActivityForResult(googleSignInClient.a(), 9002);
+            startActivityForResult(googleSignInClient.getSignInIntent(), 9002);
         }
     }
 
 
     private void updateHeader() {
-        com.facebook.login.f_2.a().a(callbackManager, new f_2<g>() {
+        com.facebook.login.LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
-            public void a(g loginResult) {
-                String accessToken = AccessToken.a().d();
+            public void onSuccess(LoginResult loginResult) {
+                String accessToken = AccessToken.getCurrentAccessToken().getToken();
                 // An empty token shows a toast and ends the flow.
                 if (accessToken.isEmpty()) {
                     AppUtils.showToast(AbstractSocialActivity.this, "Access token null");
                     return;
                 }
 
-                Set<String> permissions = AccessToken.a().h();
-                // A null or empty set from h() uses the token at once. Any entries send the user
+                Set<String> permissions = AccessToken.getCurrentAccessToken().getDeclinedPermissions();
+                // A null or empty set from getDeclinedPermissions() uses the token at once. Any entries send the user
                 // to the permission dialog instead.
                 if (permissions == null || permissions.isEmpty()) {
                     handleMenuItem(accessToken);
@@ -99,18 +99,18 @@ public class AbstractSocialActivity extends NavDrawerActivity {
             }
 
             @Override
-            public void a() {
+            public void onCancel() {
                 AppUtils.showToast(AbstractSocialActivity.this, getString(R.string.login_toast_msg_login_cancelled));
             }
 
             @Override
-            public void a(h error) {
-                // On an e_2 error with a current token, b() is called on the login manager and the
+            public void onError(FacebookException error) {
+                // On a FacebookAuthorizationException with a current token, logOut() is called on the login manager and the
                 // flow restarts through loadAllTeams. Every other error shows the
                 // email-and-friends dialog.
-                if (error instanceof e_2) {
-                    if (AccessToken.a() != null) {
-                        com.facebook.login.f_2.a().b();
+                if (error instanceof FacebookAuthorizationException) {
+                    if (AccessToken.getCurrentAccessToken() != null) {
+                        com.facebook.login.LoginManager.getInstance().logOut();
                         loadAllTeams();
                     }
                 } else {
@@ -122,15 +122,15 @@ public class AbstractSocialActivity extends NavDrawerActivity {
     }
 
     public boolean loadMyTeams() {
-        Set<String> permissions = AccessToken.a().g();
-        // True only when g() holds at least 3 entries. Null gives false, and an empty set fails
+        Set<String> permissions = AccessToken.getCurrentAccessToken().getPermissions();
+        // True only when getPermissions() holds at least 3 entries. Null gives false, and an empty set fails
         // the size test too.
         return (null != permissions && !permissions.isEmpty())
                 && (permissions.size() >= 3);
     }
 
     private void buildMenu() {
-        Set<String> permissions = AccessToken.a().h();
+        Set<String> permissions = AccessToken.getCurrentAccessToken().getDeclinedPermissions();
 
         // Two or more entries ask for both email and friends list, and a lone known entry asks for
         // just that one. Anything else, including an empty set, falls back to both.
@@ -155,7 +155,7 @@ public class AbstractSocialActivity extends NavDrawerActivity {
         // The '#' in the message is replaced by the text built above, such as the email, and, and
         // friends list strings joined by spaces.
         builder.setMessage(getString(R.string.chat_sports_needs_access_to_your_x_to_sign_you_in).replace("#", string));
-        builder.setPositiveButton(getString(com.tapjoy.android.R.string.ok), new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(getString(android.R.string.ok), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // OK retries the whole login check from the start.
@@ -176,7 +176,7 @@ public class AbstractSocialActivity extends NavDrawerActivity {
         if (SessionSettings.isFacebookConnected() && loadMyTeams()) {
             handleMenuItem(SessionSettings.getFacebookToken());
         } else {
-            com.facebook.login.f_2.a().a(AbstractSocialActivity.this, LoginPermissions.READ_PERMISSIONS);
+            com.facebook.login.LoginManager.getInstance().logInWithReadPermissions(AbstractSocialActivity.this, LoginPermissions.READ_PERMISSIONS);
         }
 
     }
@@ -187,16 +187,16 @@ public class AbstractSocialActivity extends NavDrawerActivity {
 
     protected final void setupDrawer() {
         final String[] projection = { ContactsContract.CommonDataKinds.Email.DATA };
-        m().a(0, null, new androidx.f.a.a_2.a_3<Cursor>() {
+        getSupportLoaderManager().initLoader(0, null, new androidx.loader.app.LoaderManager.LoaderCallbacks<Cursor>() {
             @Override
-            public androidx.f.b.c_2<Cursor> a(int id, Bundle args) {
+            public androidx.loader.content.Loader<Cursor> onCreateLoader(int id, Bundle args) {
                 // Loader id 0. The selection keeps only rows whose data1 column, the email
                 // address, is not an empty string.
-                return new androidx.f.b.b_2(AbstractSocialActivity.this, ContactsContract.CommonDataKinds.Email.CONTENT_URI, projection, "data1!= '' ", null, null);
+                return new androidx.loader.content.CursorLoader(AbstractSocialActivity.this, ContactsContract.CommonDataKinds.Email.CONTENT_URI, projection, "data1!= '' ", null, null);
             }
 
             @Override
-            public void a(androidx.f.b.c_2<Cursor> loader, Cursor data) {
+            public void onLoadFinished(androidx.loader.content.Loader<Cursor> loader, Cursor data) {
                 // The set drops addresses that appear on more than one contact. The resulting list
                 // order is not defined.
                 Set<String> emailSet = new HashSet<>();
@@ -211,7 +211,7 @@ public class AbstractSocialActivity extends NavDrawerActivity {
             }
 
             @Override
-            public void a(androidx.f.b.c_2<Cursor> loader) {
+            public void onLoaderReset(androidx.loader.content.Loader<Cursor> loader) {
                 // Do nothing
             }
         });
@@ -241,18 +241,18 @@ public class AbstractSocialActivity extends NavDrawerActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Pass the activity result back to the Facebook SDK
-        callbackManager.a(requestCode, resultCode, data);
+        callbackManager.onActivityResult(requestCode, resultCode, data);
 
         Log.d("AbstractSocialActivity", "onActivityResult:" + requestCode + ":" + resultCode + ":" + data);
         if (requestCode == 9002) {
-            com.google.android.gms.c.g<GoogleSignInAccount> task = com.google.android.gms.auth.api.signin.a_2.a(data);
+            com.google.android.gms.tasks.Task<GoogleSignInAccount> task = com.google.android.gms.auth.api.signin.GoogleSignIn.getSignedInAccountFromIntent(data);
             Log.d("AbstractSocialActivity", "resultCode:" + resultCode);
             try {
-                // A failed sign-in surfaces as b_2. It is logged to Crashlytics and shown as a
+                // A failed sign-in surfaces as ApiException. It is logged to Crashlytics and shown as a
                 // long toast rather than crashing.
-                GoogleSignInAccount account = task.a(com.google.android.gms.common.api.b_2.class);
+                GoogleSignInAccount account = task.getResult(com.google.android.gms.common.api.ApiException.class);
                 onGoogleSignInSuccess(account);
-            } catch (com.google.android.gms.common.api.b_2 e) {
+            } catch (com.google.android.gms.common.api.ApiException e) {
                 Crashlytics.logException(e);
                 e.printStackTrace();
                 AppUtils.showLongToast(getApplicationContext(), "Sorry you could not be logged in.");

@@ -159,7 +159,7 @@ public class FindUsersActivity extends AbstractSocialActivity {
             retainedFragment = new RetainedFragment();
             // Same tag as the lookup above. Changing one without the other makes every rotation
             // create a new fragment and reload.
-            getSupportFragmentManager().beginTransaction().add(retainedFragment, "FindUsersActivityRetainedFragment").c();
+            getSupportFragmentManager().beginTransaction().add(retainedFragment, "FindUsersActivityRetainedFragment").commit();
 
             showRecommendationsLoading();
             loadRecommendations();
@@ -237,7 +237,7 @@ public class FindUsersActivity extends AbstractSocialActivity {
         if (isFinishing()) {
             // The retained fragment is dropped only when the activity is really finishing. On a
             // configuration change it must survive so the new instance can reuse its data.
-            getSupportFragmentManager().beginTransaction().remove(retainedFragment).c();
+            getSupportFragmentManager().beginTransaction().remove(retainedFragment).commit();
         }
     }
 
@@ -252,8 +252,8 @@ public class FindUsersActivity extends AbstractSocialActivity {
 
     private void clearMyTeams() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
-        getSupportActionBar().b(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
 
     private void fetchMyTeamNames() {
@@ -508,7 +508,7 @@ public class FindUsersActivity extends AbstractSocialActivity {
                 ActivityNavigator.openSignUp(FindUsersActivity.this, true);
             }
         });
-        mDialog.setButton(AlertDialog.BUTTON_NEGATIVE, getString(com.tapjoy.android.R.string.cancel),
+        mDialog.setButton(AlertDialog.BUTTON_NEGATIVE, getString(android.R.string.cancel),
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -548,7 +548,7 @@ public class FindUsersActivity extends AbstractSocialActivity {
     private void showContactsPermissionDialog() {
         AlertDialog mDialog = new AlertDialog.Builder(this).create();
         mDialog.setMessage(getString(R.string.contacts_permission_explanation_dialog_msg));
-        mDialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(com.tapjoy.android.R.string.ok), new DialogInterface.OnClickListener() {
+        mDialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(android.R.string.ok), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 FindUsersActivity.this.requestContactsPermission();

@@ -93,7 +93,7 @@ public class PeopleToFollowActivity extends NavDrawerActivity {
         clearMyTeams();
 
         presenter.setSessionId(getInstanceId());
-        eventBus.b(this);
+        eventBus.register(this);
         // Must run before the three calls below, which all read retainedFragment.
         openFindPeople();
 
@@ -109,7 +109,7 @@ public class PeopleToFollowActivity extends NavDrawerActivity {
         // isFinishing is false during a configuration change, so this transaction runs only when
         // the activity is leaving for good.
         if (isFinishing()) {
-            getSupportFragmentManager().beginTransaction().a(retainedFragment).c();
+            getSupportFragmentManager().beginTransaction().remove(retainedFragment).commit();
         }
     }
 
@@ -122,7 +122,7 @@ public class PeopleToFollowActivity extends NavDrawerActivity {
         if (retainedFragment == null) {
 
             retainedFragment = new RetainedFragment();
-            getSupportFragmentManager().beginTransaction().add(retainedFragment, "PeopleToFollowRetainedFragment").c();
+            getSupportFragmentManager().beginTransaction().add(retainedFragment, "PeopleToFollowRetainedFragment").commit();
 
             readIntentExtras(getIntent());
             // Type 5 fetches the followers of teamId. Other types work on the list from the
@@ -245,7 +245,7 @@ public class PeopleToFollowActivity extends NavDrawerActivity {
                 ActivityNavigator.openSignUp(PeopleToFollowActivity.this, true);
             }
         });
-        alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(com.tapjoy.android.R.string.cancel), new DialogInterface.OnClickListener() {
+        alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(android.R.string.cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
             }
@@ -280,7 +280,7 @@ public class PeopleToFollowActivity extends NavDrawerActivity {
 
     private void clearMyTeams() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     private void fetchMyTeamNames() {
@@ -316,7 +316,7 @@ public class PeopleToFollowActivity extends NavDrawerActivity {
     protected void onDestroy() {
         super.onDestroy();
         presenter.cancelJobs();
-        eventBus.c(this);
+        eventBus.unregister(this);
         // Runs on every destroy, configuration changes included, and clears the first-connect flag
         // for types 0 and 1.
         fetchAllTeamModels();
@@ -355,7 +355,7 @@ public class PeopleToFollowActivity extends NavDrawerActivity {
                 clearAllTeams();
             }
         });
-        snackbar.e();
+        snackbar.show();
     }
 
     @Subscribe
@@ -380,9 +380,9 @@ public class PeopleToFollowActivity extends NavDrawerActivity {
         private String teamName;
 
         @Override
-        public void a(Bundle savedInstanceState) {
-            super.a(savedInstanceState);
-            d(true);
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            setRetainInstance(true);
         }
     }
 }

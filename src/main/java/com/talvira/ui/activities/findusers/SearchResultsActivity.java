@@ -73,7 +73,7 @@ public class SearchResultsActivity extends NavDrawerActivity {
         readIntentExtras(getIntent());
 
         searchPresenter.setSessionId(getInstanceId());
-        eventBus.b(this);
+        eventBus.register(this);
 
         // showResults clears and refills items in place and then notifies the adapter, so this
         // field is never reassigned.
@@ -97,13 +97,13 @@ public class SearchResultsActivity extends NavDrawerActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        eventBus.c(this);
+        eventBus.unregister(this);
     }
 
     private void openFindPeople() {
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
 
-        getSupportActionBar().b(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
 
     private void readIntentExtras(Intent intent) {

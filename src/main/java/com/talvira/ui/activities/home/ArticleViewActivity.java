@@ -391,7 +391,7 @@ public class ArticleViewActivity extends NavDrawerActivity {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         Fragment previous = getSupportFragmentManager().findFragmentByTag("ArticleViewTutorialDialogFragment");
         if (previous != null) {
-            ft.a(previous);
+            ft.remove(previous);
         }
         TutorialDialogFragment newFragment = TutorialDialogFragment.newInstance();
         newFragment.setListener(new TutorialDialogFragment.TutorialListener() {
@@ -441,8 +441,8 @@ public class ArticleViewActivity extends NavDrawerActivity {
         }
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(false);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     private boolean hasArticleData() {
@@ -500,7 +500,7 @@ public class ArticleViewActivity extends NavDrawerActivity {
         });
 
         //ViewPager onPageChangeListener that will change tabs based on swiping
-        viewPager.a(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
     }
 
 
@@ -557,7 +557,7 @@ public class ArticleViewActivity extends NavDrawerActivity {
         // Rebuilds the parent task when the parent activity is not in the current task, for
         // example after a deep link.
         if (androidx.core.app.NavUtils.shouldUpRecreateTask(this, upIntent)) {
-            androidx.core.app.TaskStackBuilder.create(this).b(upIntent).a();
+            androidx.core.app.TaskStackBuilder.create(this).addNextIntentWithParentStack(upIntent).startActivities();
         } else {
             androidx.core.app.NavUtils.navigateUpTo(this, upIntent);
         }

@@ -62,7 +62,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
  * Main content Activity: a navigation drawer, with a ViewPager and TabLayout
  * holding the explore, news feed and scores fragments.
  */
-public class MainActivity extends NavDrawerActivity implements AdapterView.OnItemClickListener, DjangoApiProvider, AppBarLayout.b_2 {
+public class MainActivity extends NavDrawerActivity implements AdapterView.OnItemClickListener, DjangoApiProvider, AppBarLayout.OnOffsetChangedListener {
     private static final String[] tabNames = {"EXPLORE", "NEWSFEED", "SCORES"};
     public static boolean isActive = false;
     public ViewPager viewPager;
@@ -120,7 +120,7 @@ public class MainActivity extends NavDrawerActivity implements AdapterView.OnIte
         //set up page, tab and message listeners
         updateHeader();
 
-        BusProvider.getBus().b(this);
+        BusProvider.getBus().register(this);
         // Set true once setup is done and false again in onDestroy.
         isActive = true;
         setParentActivated(getString(R.string.nav_drawer_item_home), true);
@@ -220,7 +220,7 @@ public class MainActivity extends NavDrawerActivity implements AdapterView.OnIte
             if (handleLeagueDeepLink(intent)) {
                 // Unlike the first launch, the scores fragment already exists here, so a
                 // recognized league is also handed to eventBus as a CaseInsensitiveKey.
-                eventBus.a(new CaseInsensitiveKey(ScoresFragment.league, true));
+                eventBus.post(new CaseInsensitiveKey(ScoresFragment.league, true));
             }
         }
 
@@ -238,7 +238,7 @@ public class MainActivity extends NavDrawerActivity implements AdapterView.OnIte
         fragments.add(new ScoresFragment());
         // Fragment order must match tabNames and the fixed indices used across this class: 0
         // explore, 1 news feed, 2 scores. For example, fragments.get(2) is cast to ScoresFragment.
-        tabsAdapter = new FragmentTabPagerAdapter(l(), fragments, Arrays.asList(tabNames));
+        tabsAdapter = new FragmentTabPagerAdapter(getSupportFragmentManager(), fragments, Arrays.asList(tabNames));
         viewPager.setAdapter(tabsAdapter);
         tabLayout.setupWithViewPager(viewPager);
 
@@ -252,9 +252,9 @@ public class MainActivity extends NavDrawerActivity implements AdapterView.OnIte
 
         // The tabs exist only after setupWithViewPager above, so these custom headers must be set
         // after it.
-        tabLayout.a(0).a(exploreTabHeader);
-        tabLayout.a(1).a(newsFeedTabHeader);
-        tabLayout.a(2).a(scoresTabHeader);
+        tabLayout.getTabAt(0).setCustomView(exploreTabHeader);
+        tabLayout.getTabAt(1).setCustomView(newsFeedTabHeader);
+        tabLayout.getTabAt(2).setCustomView(scoresTabHeader);
 
         // With three pages, a limit of 2 keeps every fragment alive whichever page is current, so
         // the direct casts of fragments.get(n) refer to live pages.
@@ -297,22 +297,22 @@ public class MainActivity extends NavDrawerActivity implements AdapterView.OnIte
 
     private void updateHeader() {
         //on page change, deselect the other tab header views and track the new tab
-        viewPager.a(new ViewPager.e_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void b(int position) {
+            public void onPageScrollStateChanged(int position) {
             }
 
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 // Clears the selected state of the custom explore and news feed header views when
                 // leaving them.
                 if (position != 1) {
-                    tabLayout.a(1).a().setSelected(false);
+                    tabLayout.getTabAt(1).getCustomView().setSelected(false);
                 }
 
                 if (position != 0) {
-                    tabLayout.a(0).a().setSelected(false);
+                    tabLayout.getTabAt(0).getCustomView().setSelected(false);
                 }
 
                 // This triggers onPrepareOptionsMenu so the menu groups follow the new page.
@@ -332,15 +332,15 @@ public class MainActivity extends NavDrawerActivity implements AdapterView.OnIte
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
         });
 
         //set up onOffsetChangedListener on appBar to toggle refresh in the fragments
-        appBarLayout.a(this);
+        appBarLayout.addOnOffsetChangedListener(this);
 
         // news feed tab click
-        View newsFeed = tabLayout.a(1).a();
+        View newsFeed = tabLayout.getTabAt(1).getCustomView();
         if (newsFeed != null) {
             newsFeed.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -351,7 +351,7 @@ public class MainActivity extends NavDrawerActivity implements AdapterView.OnIte
                         // current page.
                         scrollToTop();
                     }
-                    tabLayout.a(1).e();
+                    tabLayout.getTabAt(1).select();
                 }
             });
         }
@@ -477,8 +477,8 @@ public class MainActivity extends NavDrawerActivity implements AdapterView.OnIte
         toolbar = (Toolbar) findViewById(R.id.toolbar_activity_main);
         if (toolbar != null) {
             toolbar.setLogo(R.drawable.logo);
-            a(toolbar);
-            b().b(false);
+            setSupportActionBar(toolbar);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
 
     }
@@ -496,7 +496,7 @@ public class MainActivity extends NavDrawerActivity implements AdapterView.OnIte
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        BusProvider.getBus().c(this);
+        BusProvider.getBus().unregister(this);
         l.i().g();
         isActive = false;
     }
@@ -523,7 +523,7 @@ public class MainActivity extends NavDrawerActivity implements AdapterView.OnIte
             }
         });
 
-        ad.setButton(DialogInterface.BUTTON_NEGATIVE, getString(com.tapjoy.android.R.string.cancel), new DialogInterface.OnClickListener() {
+        ad.setButton(DialogInterface.BUTTON_NEGATIVE, getString(android.R.string.cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(final DialogInterface dialog, int which) {
             }
@@ -556,7 +556,7 @@ public class MainActivity extends NavDrawerActivity implements AdapterView.OnIte
             loadTeams();
 
         } else if (id == R.id.action_refresh) {
-            eventBus.a(new ToggleState());
+            eventBus.post(new ToggleState());
 
         } else if (id == R.id.action_find_people) {
             loadMyTeams();
@@ -594,15 +594,15 @@ public class MainActivity extends NavDrawerActivity implements AdapterView.OnIte
             @Override
             public void onDateSelected(Date date) {
                 selectedDate = date;
-                eventBus.a(new DateHolder(selectedDate));
+                eventBus.post(new DateHolder(selectedDate));
             }
         });
 
-        fragment.a(l(), "datePickerDialog");
+        fragment.show(getSupportFragmentManager(), "datePickerDialog");
     }
 
     @Override
-    public void a(AppBarLayout appBarLayout, int verticalOffset) {
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         // An offset of 0 means the app bar is fully expanded. Refresh is enabled only then and
         // disabled while the bar is collapsing. Only the explore and news feed tabs are affected.
         if (verticalOffset == 0) {

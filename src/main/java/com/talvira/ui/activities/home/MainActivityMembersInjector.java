@@ -9,19 +9,19 @@ import javax.inject.Provider;
  * Copies one value from each provider into the matching MainActivity field. The providers are
  * fixed at construction, and get() is called again on every injection.
  */
-public final class MainActivityMembersInjector implements c.b_2<MainActivity> {
-  private final Provider<com.squareup.a.b_2> eventBusProvider;
+public final class MainActivityMembersInjector implements dagger.MembersInjector<MainActivity> {
+  private final Provider<com.squareup.otto.Bus> eventBusProvider;
 
   private final Provider<DjangoApi> djangoApiProvider;
 
   private final Provider<SettingsStore> settingsStoreProvider;
 
   public MainActivityMembersInjector(
-      Provider<com.squareup.a.b_2> eventBusProvider,
+      Provider<com.squareup.otto.Bus> eventBusProvider,
       Provider<DjangoApi> djangoApiProvider,
       Provider<SettingsStore> settingsStoreProvider) {
     // These null checks run only when assertions are enabled. Otherwise a null provider only fails
-    // when a() calls get() on it.
+    // when injectMembers() calls get() on it.
     assert eventBusProvider != null;
     this.eventBusProvider = eventBusProvider;
     assert djangoApiProvider != null;
@@ -30,15 +30,15 @@ public final class MainActivityMembersInjector implements c.b_2<MainActivity> {
     this.settingsStoreProvider = settingsStoreProvider;
   }
 
-  public static c.b_2<MainActivity> create(
-      Provider<com.squareup.a.b_2> eventBusProvider,
+  public static dagger.MembersInjector<MainActivity> create(
+      Provider<com.squareup.otto.Bus> eventBusProvider,
       Provider<DjangoApi> djangoApiProvider,
       Provider<SettingsStore> settingsStoreProvider) {
     return new MainActivityMembersInjector(eventBusProvider, djangoApiProvider, settingsStoreProvider);
   }
 
   @Override
-  public void a(MainActivity instance) {
+  public void injectMembers(MainActivity instance) {
     // A null instance is rejected before any provider is asked for a value.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

@@ -482,7 +482,7 @@ public class NavDrawerActivity extends BaseActivity {
                 Analytics.trackEvent(NavDrawerActivity.this, "Navigation Drawer", "Close");
             }
         };
-        drawerLayout.a(drawerToggle);
+        drawerLayout.addDrawerListener(drawerToggle);
         drawerEnabled = true;
     }
 
@@ -570,7 +570,7 @@ public class NavDrawerActivity extends BaseActivity {
                 ActivityNavigator.openSignUp(NavDrawerActivity.this, true);
             }
         });
-        alertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, getString(com.tapjoy.android.R.string.cancel), new DialogInterface.OnClickListener() {
+        alertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, getString(android.R.string.cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
             }

@@ -308,7 +308,7 @@ public class ChooseLeagueActivity extends NavDrawerActivity {
         } else {
             progressDialog.setMessage("Signing you up...");
             AppUtils.showProgress(progressDialog);
-            djangoApi.signUpWithFB(userInfo.firstName, userInfo.lastName, userInfo.username, userInfo.email, AccessToken.a().d(), userInfo.teamIds, new ChooseLeagueActivity.SignUpCallback());
+            djangoApi.signUpWithFB(userInfo.firstName, userInfo.lastName, userInfo.username, userInfo.email, AccessToken.getCurrentAccessToken().getToken(), userInfo.teamIds, new ChooseLeagueActivity.SignUpCallback());
         }
     }
 

@@ -8,12 +8,12 @@ import javax.inject.Provider;
 /**
  * Injects the nav-drawer members and a DjangoApi into a ChooseLeagueActivity.
  */
-public final class ChooseLeagueActivityMembersInjector implements c.b_2<ChooseLeagueActivity> {
-  private final Provider<com.squareup.a.b_2> busProvider;
+public final class ChooseLeagueActivityMembersInjector implements dagger.MembersInjector<ChooseLeagueActivity> {
+  private final Provider<com.squareup.otto.Bus> busProvider;
 
   private final Provider<DjangoApi> djangoApiProvider;
 
-  public ChooseLeagueActivityMembersInjector(Provider<com.squareup.a.b_2> busProvider, Provider<DjangoApi> djangoApiProvider) {
+  public ChooseLeagueActivityMembersInjector(Provider<com.squareup.otto.Bus> busProvider, Provider<DjangoApi> djangoApiProvider) {
     // Asserts run only when assertions are enabled. Otherwise a null provider is stored here and
     // fails only when injection uses it.
     assert busProvider != null;
@@ -22,12 +22,12 @@ public final class ChooseLeagueActivityMembersInjector implements c.b_2<ChooseLe
     this.djangoApiProvider = djangoApiProvider;
   }
 
-  public static c.b_2<ChooseLeagueActivity> create(Provider<com.squareup.a.b_2> busProvider, Provider<DjangoApi> djangoApiProvider) {
+  public static dagger.MembersInjector<ChooseLeagueActivity> create(Provider<com.squareup.otto.Bus> busProvider, Provider<DjangoApi> djangoApiProvider) {
     return new ChooseLeagueActivityMembersInjector(busProvider, djangoApiProvider);
   }
 
   @Override
-  public void a(ChooseLeagueActivity instance) {
+  public void injectMembers(ChooseLeagueActivity instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

@@ -348,8 +348,8 @@ public class ChooseTeamsActivity extends NavDrawerActivity {
      */
     private void setupToolbar(boolean normalToolbar) {
         toolbar = (Toolbar) findViewById(R.id.toolbar_activity_choose_teams);
-        a(toolbar);
-        b().a(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         if (!startedFromNavDrawer) {
             toolbar.setNavigationIcon(R.drawable.ic_x);

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 /**
  * Injects only a DjangoApi into a CreateProfileActivity. No nav-drawer members are set here.
  */
-public final class CreateProfileActivityMembersInjector implements c.b_2<CreateProfileActivity> {
+public final class CreateProfileActivityMembersInjector implements dagger.MembersInjector<CreateProfileActivity> {
   private final Provider<DjangoApi> djangoApiProvider;
 
   public CreateProfileActivityMembersInjector(Provider<DjangoApi> djangoApiProvider) {
@@ -15,12 +15,12 @@ public final class CreateProfileActivityMembersInjector implements c.b_2<CreateP
     this.djangoApiProvider = djangoApiProvider;
   }
 
-  public static c.b_2<CreateProfileActivity> create(Provider<DjangoApi> djangoApiProvider) {
+  public static dagger.MembersInjector<CreateProfileActivity> create(Provider<DjangoApi> djangoApiProvider) {
     return new CreateProfileActivityMembersInjector(djangoApiProvider);
   }
 
   @Override
-  public void a(CreateProfileActivity instance) {
+  public void injectMembers(CreateProfileActivity instance) {
     // Checked before get(), so a null activity fails without obtaining a DjangoApi.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

@@ -93,13 +93,13 @@ public class LogInActivity extends AbstractSocialActivity implements GoogleApiCl
         basicUserModel = new BasicUserSeriablizableModel();
         openFindPeople();
         showNotLoggedInDialog();
-        BusProvider.getBus().b(LogInActivity.this);
+        BusProvider.getBus().register(LogInActivity.this);
     }
 
     private void updateHeader() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        b().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override
@@ -132,7 +132,7 @@ public class LogInActivity extends AbstractSocialActivity implements GoogleApiCl
                     ActivityNavigator.openMain(LogInActivity.this, true);
                     // This happens after main is opened. Subscribers such as
                     // onSuccessfulSignInSignUp then finish the onboarding screens.
-                    BusProvider.getBus().a(new SelectionSentinel());
+                    BusProvider.getBus().post(new SelectionSentinel());
                 } else if (model != null && model.error != null){
                     AppUtils.showToast(getApplicationContext(), getString(R.string.email_not_signup));
                     showFeedbackDialog();
@@ -204,18 +204,18 @@ public class LogInActivity extends AbstractSocialActivity implements GoogleApiCl
     private void showFeedbackDialog() {
         // Builds a sign-up model from the current Facebook session: no password, and the input
         // method marked as Facebook sign-up.
-        basicUserModel.accessToken = AccessToken.a().d();
+        basicUserModel.accessToken = AccessToken.getCurrentAccessToken().getToken();
         basicUserModel.password = null;
         basicUserModel.dataInputMethod = BasicUserSeriablizableModel.DataInputMethod.SIGN_UP_WITH_FB;
 
-        GraphRequest request = GraphRequest.newMeRequest(AccessToken.a(), new GraphRequest.GraphJSONObjectCallback() {
+        GraphRequest request = GraphRequest.newMeRequest(AccessToken.getCurrentAccessToken(), new GraphRequest.GraphJSONObjectCallback() {
             @Override
             public void onCompleted(final JSONObject jsonObject, final GraphResponse graphResponse) {
                 // With no JSON, the failure goes to Crashlytics where the response carries one,
                 // the dialog is dismissed and no profile screen opens.
                 if (jsonObject == null) {
-                    if (graphResponse != null && graphResponse.a() != null) {
-                        Crashlytics.logException(graphResponse.a().f());
+                    if (graphResponse != null && graphResponse.getError() != null) {
+                        Crashlytics.logException(graphResponse.getError().getException());
                     }
                     AppUtils.dismissProgressDialog(progressDialog);
                     AppUtils.showLongToast(getApplicationContext(), getString(R.string.fb_sign_up_failure_msg));
@@ -242,7 +242,7 @@ public class LogInActivity extends AbstractSocialActivity implements GoogleApiCl
         // branches of onCompleted dismiss it.
         progressDialog.setMessage("Fetching data...");
         AppUtils.showProgressDialog(progressDialog);
-        request.j();
+        request.executeAsync();
     }
 
     @Override
@@ -289,7 +289,7 @@ public class LogInActivity extends AbstractSocialActivity implements GoogleApiCl
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        BusProvider.getBus().c(LogInActivity.this);
+        BusProvider.getBus().unregister(LogInActivity.this);
     }
 
     @Override
@@ -297,6 +297,6 @@ public class LogInActivity extends AbstractSocialActivity implements GoogleApiCl
         AppUtils.showProgressDialog(progressDialog);
         // The dialog is handed to LoginCallback together with the account. This class does not
         // dismiss it on the Google path.
-        djangoApi.loginWithGoogle(account.b(), new LoginCallback(LogInActivity.this, progressDialog, account, true));
+        djangoApi.loginWithGoogle(account.getIdToken(), new LoginCallback(LogInActivity.this, progressDialog, account, true));
     }
 }

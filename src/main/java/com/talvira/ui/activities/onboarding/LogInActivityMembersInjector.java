@@ -8,12 +8,12 @@ import javax.inject.Provider;
 /**
  * Injects nav-drawer members and a DjangoApi into a LogInActivity.
  */
-public final class LogInActivityMembersInjector implements c.b_2<LogInActivity> {
-  private final Provider<com.squareup.a.b_2> busProvider;
+public final class LogInActivityMembersInjector implements dagger.MembersInjector<LogInActivity> {
+  private final Provider<com.squareup.otto.Bus> busProvider;
 
   private final Provider<DjangoApi> djangoApiProvider;
 
-  public LogInActivityMembersInjector(Provider<com.squareup.a.b_2> busProvider, Provider<DjangoApi> djangoApiProvider) {
+  public LogInActivityMembersInjector(Provider<com.squareup.otto.Bus> busProvider, Provider<DjangoApi> djangoApiProvider) {
     // Not checked when assertions are off, so a null provider is found only when injection uses
     // it.
     assert busProvider != null;
@@ -22,12 +22,12 @@ public final class LogInActivityMembersInjector implements c.b_2<LogInActivity> 
     this.djangoApiProvider = djangoApiProvider;
   }
 
-  public static c.b_2<LogInActivity> create(Provider<com.squareup.a.b_2> busProvider, Provider<DjangoApi> djangoApiProvider) {
+  public static dagger.MembersInjector<LogInActivity> create(Provider<com.squareup.otto.Bus> busProvider, Provider<DjangoApi> djangoApiProvider) {
     return new LogInActivityMembersInjector(busProvider, djangoApiProvider);
   }
 
   @Override
-  public void a(LogInActivity instance) {
+  public void injectMembers(LogInActivity instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

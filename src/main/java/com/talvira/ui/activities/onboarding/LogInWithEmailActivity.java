@@ -84,7 +84,7 @@ public class LogInWithEmailActivity extends BaseActivity implements TextWatcher 
         progressDialog.setMessage(getString(R.string.logging_you_in));
 
         setupClickListeners();
-        BusProvider.getBus().b(LogInWithEmailActivity.this);
+        BusProvider.getBus().register(LogInWithEmailActivity.this);
         // email and password are still null here, so the button starts dimmed at 0.3.
         updateLoginButtonState();
     }
@@ -92,7 +92,7 @@ public class LogInWithEmailActivity extends BaseActivity implements TextWatcher 
     private void setupToolbar() {
         Toolbar toolbar = (Toolbar) ButterKnife.findById(this, R.id.toolbar);
         setSupportActionBar(toolbar);
-        b().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override
@@ -171,7 +171,7 @@ public class LogInWithEmailActivity extends BaseActivity implements TextWatcher 
         startActivity(mainActivityIntent);
         // Lets other subscribed onboarding screens, such as LogInActivity, finish as well. This
         // one then finishes itself.
-        BusProvider.getBus().a(new SelectionSentinel());
+        BusProvider.getBus().post(new SelectionSentinel());
         finish();
     }
 
@@ -275,7 +275,7 @@ public class LogInWithEmailActivity extends BaseActivity implements TextWatcher 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        BusProvider.getBus().c(LogInWithEmailActivity.this);
+        BusProvider.getBus().unregister(LogInWithEmailActivity.this);
     }
 
     private void applyForwardTransition() {

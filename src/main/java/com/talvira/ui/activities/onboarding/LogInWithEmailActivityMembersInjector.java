@@ -7,7 +7,7 @@ import javax.inject.Provider;
 /**
  * Injects only a DjangoApi into a LogInWithEmailActivity.
  */
-public final class LogInWithEmailActivityMembersInjector implements c.b_2<LogInWithEmailActivity> {
+public final class LogInWithEmailActivityMembersInjector implements dagger.MembersInjector<LogInWithEmailActivity> {
   private final Provider<DjangoApi> djangoApiProvider;
 
   public LogInWithEmailActivityMembersInjector(Provider<DjangoApi> djangoApiProvider) {
@@ -16,12 +16,12 @@ public final class LogInWithEmailActivityMembersInjector implements c.b_2<LogInW
     this.djangoApiProvider = djangoApiProvider;
   }
 
-  public static c.b_2<LogInWithEmailActivity> create(Provider<DjangoApi> djangoApiProvider) {
+  public static dagger.MembersInjector<LogInWithEmailActivity> create(Provider<DjangoApi> djangoApiProvider) {
     return new LogInWithEmailActivityMembersInjector(djangoApiProvider);
   }
 
   @Override
-  public void a(LogInWithEmailActivity instance) {
+  public void injectMembers(LogInWithEmailActivity instance) {
     // Rejects a null activity before the provider is asked for a DjangoApi.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 /**
  * Injects only a DjangoApi into a LoginInfoActivity.
  */
-public final class LoginInfoActivityMembersInjector implements c.b_2<LoginInfoActivity> {
+public final class LoginInfoActivityMembersInjector implements dagger.MembersInjector<LoginInfoActivity> {
   private final Provider<DjangoApi> djangoApiProvider;
 
   public LoginInfoActivityMembersInjector(Provider<DjangoApi> djangoApiProvider) {
@@ -15,12 +15,12 @@ public final class LoginInfoActivityMembersInjector implements c.b_2<LoginInfoAc
     this.djangoApiProvider = djangoApiProvider;
   }
 
-  public static c.b_2<LoginInfoActivity> create(Provider<DjangoApi> djangoApiProvider) {
+  public static dagger.MembersInjector<LoginInfoActivity> create(Provider<DjangoApi> djangoApiProvider) {
     return new LoginInfoActivityMembersInjector(djangoApiProvider);
   }
 
   @Override
-  public void a(LoginInfoActivity instance) {
+  public void injectMembers(LoginInfoActivity instance) {
     // Checked before get(), so a null activity fails without obtaining a DjangoApi.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

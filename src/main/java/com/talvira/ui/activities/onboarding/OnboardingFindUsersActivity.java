@@ -282,7 +282,7 @@ public class OnboardingFindUsersActivity extends AbstractSocialActivity {
     private void setupToolbar() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
     }
 
     private void openPeopleToFollowList(int friendType, ArrayList<UserModel> filteredUsers) {

@@ -8,24 +8,24 @@ import javax.inject.Provider;
 /**
  * Injects nav-drawer members, the bus and a SearchController into an OnboardingFindUsersActivity.
  */
-public final class OnboardingFindUsersActivityMembersInjector implements c.b_2<OnboardingFindUsersActivity> {
-  private final Provider<com.squareup.a.b_2> busProvider;
+public final class OnboardingFindUsersActivityMembersInjector implements dagger.MembersInjector<OnboardingFindUsersActivity> {
+  private final Provider<com.squareup.otto.Bus> busProvider;
 
   private final Provider<SearchController> findUsersProvider;
 
-  public OnboardingFindUsersActivityMembersInjector(Provider<com.squareup.a.b_2> busProvider, Provider<SearchController> findUsersProvider) {
+  public OnboardingFindUsersActivityMembersInjector(Provider<com.squareup.otto.Bus> busProvider, Provider<SearchController> findUsersProvider) {
     assert busProvider != null;
     this.busProvider = busProvider;
     assert findUsersProvider != null;
     this.findUsersProvider = findUsersProvider;
   }
 
-  public static c.b_2<OnboardingFindUsersActivity> create(Provider<com.squareup.a.b_2> busProvider, Provider<SearchController> findUsersProvider) {
+  public static dagger.MembersInjector<OnboardingFindUsersActivity> create(Provider<com.squareup.otto.Bus> busProvider, Provider<SearchController> findUsersProvider) {
     return new OnboardingFindUsersActivityMembersInjector(busProvider, findUsersProvider);
   }
 
   @Override
-  public void a(OnboardingFindUsersActivity instance) {
+  public void injectMembers(OnboardingFindUsersActivity instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

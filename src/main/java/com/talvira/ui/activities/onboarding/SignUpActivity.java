@@ -79,7 +79,7 @@ public class SignUpActivity extends AbstractSocialActivity {
         openFindPeople();
         // Paired with the bus call in onDestroy, which lets onSuccessfulSignInSignUp receive
         // events while this activity exists.
-        BusProvider.getBus().b(this);
+        BusProvider.getBus().register(this);
         // An already logged-in user is sent straight to the main screen after setup.
         if (SessionSettings.isUserLoggedIn(getApplicationContext())) {
             ActivityNavigator.openMain(this, true);
@@ -88,8 +88,8 @@ public class SignUpActivity extends AbstractSocialActivity {
 
     private void updateHeader() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        b().a(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     /**
@@ -115,7 +115,7 @@ public class SignUpActivity extends AbstractSocialActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        BusProvider.getBus().c(this);
+        BusProvider.getBus().unregister(this);
     }
 
     @Override
@@ -127,20 +127,20 @@ public class SignUpActivity extends AbstractSocialActivity {
     private void showNotLoggedInDialog() {
         // The token is stored before the Graph request so the login path in handleChildItem can
         // use it. Password stays null because social sign-up collects none.
-        userModel.accessToken = AccessToken.a().d();
+        userModel.accessToken = AccessToken.getCurrentAccessToken().getToken();
         userModel.password = null;
         userModel.dataInputMethod = BasicUserSeriablizableModel
                 .DataInputMethod.SIGN_UP_WITH_FB;
-        final GraphRequest request = GraphRequest.a(
-                AccessToken.a(), new GraphRequest.c_2() {
+        final GraphRequest request = GraphRequest.newMeRequest(
+                AccessToken.getCurrentAccessToken(), new GraphRequest.GraphJSONObjectCallback() {
                     @Override
-                    public void a(org.a.c_2 jsonObject,
-                                            com.facebook.p response) {
+                    public void onCompleted(org.json.JSONObject jsonObject,
+                                            com.facebook.GraphResponse response) {
                         // A null result means the profile fetch failed. The response error is
                         // logged when present, and the user gets a toast instead of continuing.
                         if (jsonObject == null) {
-                            if (response != null && response.a() != null) {
-                                Crashlytics.logException(response.a().f());
+                            if (response != null && response.getError() != null) {
+                                Crashlytics.logException(response.getError().getException());
                             }
                             AppUtils.showToast(getApplicationContext(), getString(R.string.fb_sign_up_failure_msg));
                             return;
@@ -160,10 +160,10 @@ public class SignUpActivity extends AbstractSocialActivity {
                 });
         Bundle parameters = new Bundle();
         parameters.putString("fields", "id, name, email, first_name, last_name");
-        request.a(parameters);
+        request.setParameters(parameters);
         progressDialog.setMessage("Fetching data...");
         AppUtils.showProgressDialog(progressDialog);
-        request.j();
+        request.executeAsync();
     }
 
     /**
@@ -280,7 +280,7 @@ public class SignUpActivity extends AbstractSocialActivity {
         showNotLoggedInDialog();
     }
 
-    @com.squareup.a.h
+    @com.squareup.otto.Subscribe
     public void onSuccessfulSignInSignUp(SelectionSentinel sentinel) {
         finish();
     }
@@ -293,14 +293,14 @@ public class SignUpActivity extends AbstractSocialActivity {
     @Override
     protected void onGoogleSignInSuccess(GoogleSignInAccount acct) {
         userModel.password = null;
-        userModel.token = acct.b();
-        userModel.email = acct.c();
+        userModel.token = acct.getIdToken();
+        userModel.email = acct.getEmail();
         // Both name parts are split by AppUtils from the same account value.
-        userModel.firstName = AppUtils.getFirstName(acct.e());
-        userModel.lastName = AppUtils.getLastName(acct.e());
+        userModel.firstName = AppUtils.getFirstName(acct.getDisplayName());
+        userModel.lastName = AppUtils.getLastName(acct.getDisplayName());
         userModel.dataInputMethod = BasicUserSeriablizableModel
                 .DataInputMethod.SIGN_UP_WITH_GOOGLE;
         // Method id 3 selects the Google login branch in handleChildItem.
-        handleChildItem(acct.c(), 3);
+        handleChildItem(acct.getEmail(), 3);
     }
 }

@@ -8,12 +8,12 @@ import javax.inject.Provider;
 /**
  * Injects nav-drawer members and a DjangoApi into a SignUpActivity.
  */
-public final class SignUpActivityMembersInjector implements c.b_2<SignUpActivity> {
-  private final Provider<com.squareup.a.b_2> busProvider;
+public final class SignUpActivityMembersInjector implements dagger.MembersInjector<SignUpActivity> {
+  private final Provider<com.squareup.otto.Bus> busProvider;
 
   private final Provider<DjangoApi> djangoApiProvider;
 
-  public SignUpActivityMembersInjector(Provider<com.squareup.a.b_2> busProvider, Provider<DjangoApi> djangoApiProvider) {
+  public SignUpActivityMembersInjector(Provider<com.squareup.otto.Bus> busProvider, Provider<DjangoApi> djangoApiProvider) {
     // Not checked when assertions are off, so a null provider is found only when injection uses
     // it.
     assert busProvider != null;
@@ -22,12 +22,12 @@ public final class SignUpActivityMembersInjector implements c.b_2<SignUpActivity
     this.djangoApiProvider = djangoApiProvider;
   }
 
-  public static c.b_2<SignUpActivity> create(Provider<com.squareup.a.b_2> busProvider, Provider<DjangoApi> djangoApiProvider) {
+  public static dagger.MembersInjector<SignUpActivity> create(Provider<com.squareup.otto.Bus> busProvider, Provider<DjangoApi> djangoApiProvider) {
     return new SignUpActivityMembersInjector(busProvider, djangoApiProvider);
   }
 
   @Override
-  public void a(SignUpActivity instance) {
+  public void injectMembers(SignUpActivity instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

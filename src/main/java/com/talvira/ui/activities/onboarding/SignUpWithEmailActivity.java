@@ -75,7 +75,7 @@ public class SignUpWithEmailActivity extends BaseActivity implements TextWatcher
         progressDialog.setCancelable(false);
         progressDialog.setMessage("processing...");
         setupListeners();
-        BusProvider.getBus().b(this);
+        BusProvider.getBus().register(this);
     }
 
     @Override
@@ -99,7 +99,7 @@ public class SignUpWithEmailActivity extends BaseActivity implements TextWatcher
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        BusProvider.getBus().c(this);
+        BusProvider.getBus().unregister(this);
     }
 
     private void setupListeners() {
@@ -367,7 +367,7 @@ public class SignUpWithEmailActivity extends BaseActivity implements TextWatcher
      * Any SelectionSentinel on the bus closes this step. Registration in onCreate is paired with
      * the call in onDestroy.
      */
-    @com.squareup.a.h
+    @com.squareup.otto.Subscribe
     public void onSuccessfulSignInSignUp(SelectionSentinel sentinel) {
         finish();
     }

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 /**
  * Injects only a DjangoApi into a SignUpWithEmailActivity.
  */
-public final class SignUpWithEmailActivityMembersInjector implements c.b_2<SignUpWithEmailActivity> {
+public final class SignUpWithEmailActivityMembersInjector implements dagger.MembersInjector<SignUpWithEmailActivity> {
   private final Provider<DjangoApi> djangoApiProvider;
 
   public SignUpWithEmailActivityMembersInjector(Provider<DjangoApi> djangoApiProvider) {
@@ -16,12 +16,12 @@ public final class SignUpWithEmailActivityMembersInjector implements c.b_2<SignU
     this.djangoApiProvider = djangoApiProvider;
   }
 
-  public static c.b_2<SignUpWithEmailActivity> create(Provider<DjangoApi> djangoApiProvider) {
+  public static dagger.MembersInjector<SignUpWithEmailActivity> create(Provider<DjangoApi> djangoApiProvider) {
     return new SignUpWithEmailActivityMembersInjector(djangoApiProvider);
   }
 
   @Override
-  public void a(SignUpWithEmailActivity instance) {
+  public void injectMembers(SignUpWithEmailActivity instance) {
     // Rejects a null activity before the provider is asked for a DjangoApi.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

@@ -37,7 +37,7 @@ public class SplashScreenActivity extends BaseActivity {
     private final Handler handler = new Handler();
 
     @Inject
-    c.a_2<UserEventPoster> serviceProvider;
+    dagger.Lazy<UserEventPoster> serviceProvider;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -139,18 +139,18 @@ public class SplashScreenActivity extends BaseActivity {
      * success the "$deeplink_path" value, defaulting to "", is routed.
      */
     private void handleBranchDeepLink() {
-        io.branch.referral.d_2.a().a(new io.branch.referral.d_2.f_2() {
+        io.branch.referral.Branch.getInstance().initSession(new io.branch.referral.Branch.BranchReferralInitListener() {
             @Override
-            public void a(org.a.c_2 referringParams, io.branch.referral.f_2 error) {
+            public void onInitFinished(org.json.JSONObject referringParams, io.branch.referral.BranchError error) {
                 if (error == null) {
                     // AppDataManager is also initialized in runStartupTasks, so it can run twice
                     // per launch.
                     AppDataManager.initialize(getApplicationContext());
-                    String deepLinkPath = io.branch.referral.d_2.a().g().
+                    String deepLinkPath = io.branch.referral.Branch.getInstance().getLatestReferringParams().
                             optString("$deeplink_path", "");
                     handleDeepLink(deepLinkPath);
                 } else {
-                    Logger.logError(logTag, error.a());
+                    Logger.logError(logTag, error.getMessage());
                     finish();
                 }
             }

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 /**
  * Sets serviceProvider on a SplashScreenActivity from a UserEventPoster provider.
  */
-public final class SplashScreenActivityMembersInjector implements c.b_2<SplashScreenActivity> {
+public final class SplashScreenActivityMembersInjector implements dagger.MembersInjector<SplashScreenActivity> {
   private final Provider<UserEventPoster> splashPresenterProvider;
 
   public SplashScreenActivityMembersInjector(Provider<UserEventPoster> splashPresenterProvider) {
@@ -15,17 +15,17 @@ public final class SplashScreenActivityMembersInjector implements c.b_2<SplashSc
     this.splashPresenterProvider = splashPresenterProvider;
   }
 
-  public static c.b_2<SplashScreenActivity> create(Provider<UserEventPoster> splashPresenterProvider) {
+  public static dagger.MembersInjector<SplashScreenActivity> create(Provider<UserEventPoster> splashPresenterProvider) {
     return new SplashScreenActivityMembersInjector(splashPresenterProvider);
   }
 
   @Override
-  public void a(SplashScreenActivity instance) {
+  public void injectMembers(SplashScreenActivity instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Unlike the other injectors, get() is not called here. The provider itself is passed to
-    // c.a.a_2.b.
-    instance.serviceProvider = c.a.a_2.b(splashPresenterProvider);
+    // dagger.internal.DoubleCheck.lazy.
+    instance.serviceProvider = dagger.internal.DoubleCheck.lazy(splashPresenterProvider);
   }
 }

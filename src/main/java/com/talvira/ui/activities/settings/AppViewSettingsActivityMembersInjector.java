@@ -2,7 +2,7 @@ package com.talvira.ui.activities.settings;
 
 import com.talvira.services.apis.DjangoApi;
 import com.talvira.ui.activities.home.NavDrawerActivityMembersInjector;
-import com.squareup.a.b_2;
+import com.squareup.otto.Bus;
 
 import dagger.MembersInjector;
 
@@ -14,10 +14,10 @@ import javax.inject.Provider;
  */
 public final class AppViewSettingsActivityMembersInjector implements MembersInjector<AppViewSettingsActivity> {
 
-    private final Provider<b_2> busProvider;
+    private final Provider<Bus> busProvider;
     private final Provider<DjangoApi> djangoApiProvider;
 
-    public AppViewSettingsActivityMembersInjector(Provider<b_2> busProvider,
+    public AppViewSettingsActivityMembersInjector(Provider<Bus> busProvider,
                                                   Provider<DjangoApi> djangoApiProvider) {
         // These checks run only when assertions are enabled; otherwise a null provider fails
         // later, at get().
@@ -28,7 +28,7 @@ public final class AppViewSettingsActivityMembersInjector implements MembersInje
         this.djangoApiProvider = djangoApiProvider;
     }
 
-    public static MembersInjector<AppViewSettingsActivity> create(Provider<b_2> busProvider, Provider<DjangoApi> djangoApiProvider) {
+    public static MembersInjector<AppViewSettingsActivity> create(Provider<Bus> busProvider, Provider<DjangoApi> djangoApiProvider) {
         return new AppViewSettingsActivityMembersInjector(busProvider, djangoApiProvider);
     }
 

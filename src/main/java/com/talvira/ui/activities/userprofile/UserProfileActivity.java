@@ -284,7 +284,7 @@ public class UserProfileActivity extends NavDrawerActivity {
             setSupportActionBar(toolbar);
             ActionBar ab = getSupportActionBar();
             if (ab != null) {
-                ab.a(true);
+                ab.setDisplayHomeAsUpEnabled(true);
             }
         } else {
             return;

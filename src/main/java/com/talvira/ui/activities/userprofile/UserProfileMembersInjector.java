@@ -8,26 +8,26 @@ import javax.inject.Provider;
 /**
  * Fills the UserProfileActivity fields: first the nav-drawer members, then djangoApi.
  */
-public final class UserProfileMembersInjector implements c.b_2<UserProfileActivity> {
-	private final Provider<com.squareup.a.b_2> busProvider;
+public final class UserProfileMembersInjector implements dagger.MembersInjector<UserProfileActivity> {
+	private final Provider<com.squareup.otto.Bus> busProvider;
 	private final Provider<DjangoApi> djangoApiProvider;
 
 	/**
 	 * Null checks here only run when Java assertions are enabled.
 	 */
-	public UserProfileMembersInjector(Provider<com.squareup.a.b_2> busProvider, Provider<DjangoApi> djangoApiProvider) {  
+	public UserProfileMembersInjector(Provider<com.squareup.otto.Bus> busProvider, Provider<DjangoApi> djangoApiProvider) {  
 		assert busProvider != null;
 		this.busProvider = busProvider;  
 		assert djangoApiProvider != null;
 		this.djangoApiProvider = djangoApiProvider;
 	}
 	
-	public static c.b_2<UserProfileActivity> create(Provider<com.squareup.a.b_2> busProvider, Provider<DjangoApi> djangoApiProvider) {  
+	public static dagger.MembersInjector<UserProfileActivity> create(Provider<com.squareup.otto.Bus> busProvider, Provider<DjangoApi> djangoApiProvider) {  
 		return new UserProfileMembersInjector(busProvider, djangoApiProvider);
 	}
 
 	@Override
-	public void a(UserProfileActivity instance) {
+	public void injectMembers(UserProfileActivity instance) {
 		// The explicit check fails fast even when assertions are off.
 		if (instance == null) {
 			throw new NullPointerException("Cannot inject members into a null reference");

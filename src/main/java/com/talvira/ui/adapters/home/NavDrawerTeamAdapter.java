@@ -15,7 +15,7 @@ import com.crashlytics.android.Crashlytics;
 
 import java.util.List;
 
-public class NavDrawerTeamAdapter extends com.b.a.a.a_2<NavDrawerTeamAdapter.ParentItemViewHolder,
+public class NavDrawerTeamAdapter extends com.bignerdranch.expandablerecyclerview.Adapter.ExpandableRecyclerAdapter<NavDrawerTeamAdapter.ParentItemViewHolder,
         NavDrawerTeamAdapter.SubItemViewHolder> {
 
     private int parentLayoutId;
@@ -33,24 +33,24 @@ public class NavDrawerTeamAdapter extends com.b.a.a.a_2<NavDrawerTeamAdapter.Par
     }
 
     /**
-     * Calls e once for every index from 0 to parentItems.size() - 1; an empty list makes this a
+     * Calls expandParent once for every index from 0 to parentItems.size() - 1; an empty list makes this a
      * no-op.
      */
     public void expandAll() {
         for (int i = 0; i < parentItems.size(); i ++) {
-            e(i);
+            expandParent(i);
         }
     }
 
     @Override
-    public ParentItemViewHolder a(ViewGroup parentViewGroup) {
+    public ParentItemViewHolder onCreateParentViewHolder(ViewGroup parentViewGroup) {
         View view = LayoutInflater.from(parentViewGroup.getContext())
                 .inflate(parentLayoutId, parentViewGroup, false);
         return new ParentItemViewHolder(view);
     }
 
     @Override
-    public SubItemViewHolder b(ViewGroup childViewGroup) {
+    public SubItemViewHolder onCreateChildViewHolder(ViewGroup childViewGroup) {
         View view = LayoutInflater.from(childViewGroup.getContext())
                 .inflate(childLayoutId, childViewGroup, false);
         return new SubItemViewHolder(view);
@@ -71,8 +71,8 @@ public class NavDrawerTeamAdapter extends com.b.a.a.a_2<NavDrawerTeamAdapter.Par
      * would keep the look of the item it last showed.
      */
     @Override
-    public void a(ParentItemViewHolder pHolder,
-                  final int position, final com.b.a.b.a_2 parentItem) {
+    public void onBindParentViewHolder(ParentItemViewHolder pHolder,
+                  final int position, final com.bignerdranch.expandablerecyclerview.Model.ParentListItem parentItem) {
         final ParentItemViewHolder holder = pHolder;
         final TeamParentListItem parentListItem = (TeamParentListItem) parentItem;
         holder.titleView.setText(parentListItem.getTitle());
@@ -104,12 +104,12 @@ public class NavDrawerTeamAdapter extends com.b.a.a.a_2<NavDrawerTeamAdapter.Par
             public void onClick(View v) {
                 clickListener.onParentClick(parentListItem.getTitle(), holder.itemView);
                 if (parentListItem.hasChildren()) {
-                    if (holder.b()) {
-                        b(parentItem);
+                    if (holder.isExpanded()) {
+                        collapseParent(parentItem);
                     } else {
                         // Only one parent stays expanded at a time.
-                        a();
-                        a(parentItem);
+                        collapseAllParents();
+                        expandParent(parentItem);
                     }
                 }
             }
@@ -125,7 +125,7 @@ public class NavDrawerTeamAdapter extends com.b.a.a.a_2<NavDrawerTeamAdapter.Par
     }
 
     @Override
-    public void a(SubItemViewHolder holder,
+    public void onBindChildViewHolder(SubItemViewHolder holder,
                   int position,
                   Object childItem) {
         // The cast requires every child in a TeamParentListItem to be a TeamChildListItem, which
@@ -141,7 +141,7 @@ public class NavDrawerTeamAdapter extends com.b.a.a.a_2<NavDrawerTeamAdapter.Par
         holder.itemView.setActivated(listItem.isActivated());
     }
 
-    public static class ParentItemViewHolder extends com.b.a.c.b_2 {
+    public static class ParentItemViewHolder extends com.bignerdranch.expandablerecyclerview.ViewHolder.ParentViewHolder {
 
         View parentLayout;
         TextView titleView;
@@ -160,13 +160,13 @@ public class NavDrawerTeamAdapter extends com.b.a.a.a_2<NavDrawerTeamAdapter.Par
         }
 
         /**
-         * The arrow is chosen after super.b(isChecked), so it follows b() as it stands after that
+         * The arrow is chosen after super.setExpanded(isChecked), so it follows isExpanded() as it stands after that
          * call: up when true, down otherwise.
          */
         @Override
-        public void b(boolean isChecked) {
-            super.b(isChecked);
-            if (b()) {
+        public void setExpanded(boolean isChecked) {
+            super.setExpanded(isChecked);
+            if (isExpanded()) {
                 groupIndicatorView.setImageResource(R.drawable.ic_up_arrow);
             } else {
                 groupIndicatorView.setImageResource(R.drawable.ic_down_arrow);
@@ -174,7 +174,7 @@ public class NavDrawerTeamAdapter extends com.b.a.a.a_2<NavDrawerTeamAdapter.Par
         }
     }
 
-    public static class SubItemViewHolder extends com.b.a.c.a_2 {
+    public static class SubItemViewHolder extends com.bignerdranch.expandablerecyclerview.ViewHolder.ChildViewHolder {
 
         TextView titleView;
 

@@ -1,16 +1,16 @@
 package com.talvira.ui.adapters.onboarding;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.g;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public class FragmentListPagerAdapter extends j {
+public class FragmentListPagerAdapter extends FragmentPagerAdapter {
 
     private List<Fragment> fragments;
 
-    public FragmentListPagerAdapter(g fm, List<Fragment> fragments) {
+    public FragmentListPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
         super(fm);
         this.fragments = fragments;
     }
@@ -19,7 +19,7 @@ public class FragmentListPagerAdapter extends j {
      * Returns the list entry at position. Positions outside the list throw.
      */
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
@@ -27,7 +27,7 @@ public class FragmentListPagerAdapter extends j {
      * This is the live size of the list, which is held by reference.
      */
     @Override
-    public int b() {
+    public int getCount() {
         return fragments.size();
     }
 }

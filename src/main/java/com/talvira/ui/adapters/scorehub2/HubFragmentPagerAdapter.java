@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.talvira.ui.fragments.scores.ScoresDetailSummaryFragment;
 import com.talvira.ui.fragments.scores.ScoresNewsFragment;
@@ -16,7 +16,7 @@ import com.talvira.ui.fragments.scores.ScoresStatsFragment;
  * Pager over the score-hub tabs. Compact mode has two pages (summary, news). Full mode has four
  * (summary, stats, play-by-play, news).
  */
-public class HubFragmentPagerAdapter extends k {
+public class HubFragmentPagerAdapter extends FragmentStatePagerAdapter {
 
   int pageCount = 0;
   boolean compact;

@@ -446,7 +446,7 @@ public class ArticleAppViewFragment extends BaseFragment {
         builder.setStartAnimations(getContext(), R.anim.slide_in_right, R.anim.anim_no_change);
         builder.setExitAnimations(getContext(), R.anim.anim_no_change, R.anim.slide_out_right);
         builder.setShowTitle(true);
-        builder.a();
+        builder.addDefaultShareMenuItem();
 
         CustomTabsIntent customTabsIntent = builder.build();
         CustomTabsHelper.openCustomTab(getActivity(),

@@ -11,10 +11,10 @@ import javax.inject.Provider;
  * articleRepository field.
  */
 public final class ArticleAppViewFragment_MembersInjector implements MembersInjector<ArticleAppViewFragment> {
-  private final Provider<com.squareup.a.b_2> eventBusProvider;
+  private final Provider<com.squareup.otto.Bus> eventBusProvider;
   private final Provider<PostController> presenterProvider;
 
-  public ArticleAppViewFragment_MembersInjector(Provider<com.squareup.a.b_2> eventBusProvider, Provider<PostController> presenterProvider) {
+  public ArticleAppViewFragment_MembersInjector(Provider<com.squareup.otto.Bus> eventBusProvider, Provider<PostController> presenterProvider) {
     // These asserts run only when assertions are enabled. Otherwise a null provider surfaces first
     // at injection.
     assert eventBusProvider != null;
@@ -23,7 +23,7 @@ public final class ArticleAppViewFragment_MembersInjector implements MembersInje
     this.presenterProvider = presenterProvider;
   }
 
-  public static MembersInjector<ArticleAppViewFragment> create(Provider<com.squareup.a.b_2> eventBusProvider, Provider<PostController> presenterProvider) {
+  public static MembersInjector<ArticleAppViewFragment> create(Provider<com.squareup.otto.Bus> eventBusProvider, Provider<PostController> presenterProvider) {
       return new ArticleAppViewFragment_MembersInjector(eventBusProvider, presenterProvider);
   }
 

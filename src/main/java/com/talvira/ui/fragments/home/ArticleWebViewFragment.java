@@ -38,7 +38,7 @@ public class ArticleWebViewFragment extends BaseFragment {
     private boolean appViewLoaded = false;
 
     public ArticleWebViewFragment() {
-        BusProvider.getBus().b(this);
+        BusProvider.getBus().register(this);
     }
 
     public static ArticleWebViewFragment newInstance(String url) {
@@ -142,7 +142,7 @@ public class ArticleWebViewFragment extends BaseFragment {
                 hideProgress();
                 // The event is posted only while the activity is alive and not finishing.
                 if (getActivity() != null && !getActivity().isFinishing()) {
-                    BusProvider.getBus().a(new EmptyHolder());
+                    BusProvider.getBus().post(new EmptyHolder());
                 }
             }
 
@@ -222,10 +222,10 @@ public class ArticleWebViewFragment extends BaseFragment {
             webView.destroy();
             webView = null;
         }
-        BusProvider.getBus().c(this);
+        BusProvider.getBus().unregister(this);
     }
 
-    @com.squareup.a.h
+    @com.squareup.otto.Subscribe
     public void onAppViewLoaded(PlainEvent e) {
         Log.i(TAG, "App view loaded event, loading web view");
         // loadIfReady still waits for the view, so an early event only records the flag.

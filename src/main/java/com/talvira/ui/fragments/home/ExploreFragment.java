@@ -102,7 +102,7 @@ public class ExploreFragment extends BaseFragment implements DjangoApiProvider{
     private boolean initialLoad = false;
 
     @Inject
-    com.squareup.a.b_2 eventBus;
+    com.squareup.otto.Bus eventBus;
     @Inject
     ScoresEventPoster presenter;
     @Inject
@@ -144,7 +144,7 @@ public class ExploreFragment extends BaseFragment implements DjangoApiProvider{
         // Injection has to come before any use of the bus, presenter or API fields below.
         getAppComponent().inject(this);
 
-        eventBus.b(this);
+        eventBus.register(this);
 
         setupTopStories();
         setupViralStories();
@@ -349,7 +349,7 @@ public class ExploreFragment extends BaseFragment implements DjangoApiProvider{
     @Override
     public void onDestroy() {
         super.onDestroy();
-        eventBus.c(this);
+        eventBus.unregister(this);
     }
 
     private void showNotifications(boolean success, UserNotifications userNotifications, boolean loggedIn) {
@@ -438,7 +438,7 @@ public class ExploreFragment extends BaseFragment implements DjangoApiProvider{
         friendsRecommendedArticles = articles;
     }
 
-    @com.squareup.a.h
+    @com.squareup.otto.Subscribe
     public void onEventMainThread(UserNotificationsEvent event) {
         // Every handler drops events that arrive while the activity is finishing, since the views
         // may already be gone.
@@ -449,7 +449,7 @@ public class ExploreFragment extends BaseFragment implements DjangoApiProvider{
         showNotifications(event.getSuccess(), event.getNotifications(), event.getUnread());
     }
 
-    @com.squareup.a.h
+    @com.squareup.otto.Subscribe
     public void onEventMainThread(NewsFeedEvent event) {
         if (AppUtils.isActivityFinishing(getActivity())) {
             return;
@@ -458,7 +458,7 @@ public class ExploreFragment extends BaseFragment implements DjangoApiProvider{
         showTopStories(event.getSuccess(), event.getNewsFeed());
     }
 
-    @com.squareup.a.h
+    @com.squareup.otto.Subscribe
     public void onEventMainThread(ViralStoriesEvent event) {
         if (AppUtils.isActivityFinishing(getActivity())) {
             return;
@@ -467,7 +467,7 @@ public class ExploreFragment extends BaseFragment implements DjangoApiProvider{
         showViralStories(event.getSuccess(), event.getViralStories());
     }
 
-    @com.squareup.a.h
+    @com.squareup.otto.Subscribe
     public void onEventMainThread(PollsEvent event) {
         if (AppUtils.isActivityFinishing(getActivity())) {
             return;
@@ -476,14 +476,14 @@ public class ExploreFragment extends BaseFragment implements DjangoApiProvider{
         showPolls(event.getSuccess(), event.getPolls());
     }
 
-    @com.squareup.a.h
+    @com.squareup.otto.Subscribe
     public void onEventMainThread(EmptyStateEvent event) {
         if (AppUtils.isActivityFinishing(getActivity())) {
             return;
         }
     }
 
-    @com.squareup.a.h
+    @com.squareup.otto.Subscribe
     public void onEventMainThread(MostRecommendedArticlesEvent event) {
         if (AppUtils.isActivityFinishing(getActivity())) {
             return;
@@ -492,7 +492,7 @@ public class ExploreFragment extends BaseFragment implements DjangoApiProvider{
         showMostRecommended(event.getSuccess(), event.getArticles());
     }
 
-    @com.squareup.a.h
+    @com.squareup.otto.Subscribe
     public void onEventMainThread(FriendsArticlesEvent event) {
         if (AppUtils.isActivityFinishing(getActivity())) {
             return;

@@ -14,13 +14,13 @@ import javax.inject.Provider;
 public final class ExploreFragment_MembersInjector implements MembersInjector<ExploreFragment> {
   private final Provider<DjangoApi> djangoApiProvider;
 
-  private final Provider<com.squareup.a.b_2> eventBusProvider;
+  private final Provider<com.squareup.otto.Bus> eventBusProvider;
 
   private final Provider<ScoresEventPoster> presenterProvider;
 
   public ExploreFragment_MembersInjector(
       Provider<DjangoApi> djangoApiProvider,
-      Provider<com.squareup.a.b_2> eventBusProvider,
+      Provider<com.squareup.otto.Bus> eventBusProvider,
       Provider<ScoresEventPoster> presenterProvider) {
     // These asserts run only when assertions are enabled.
     assert djangoApiProvider != null;
@@ -33,7 +33,7 @@ public final class ExploreFragment_MembersInjector implements MembersInjector<Ex
 
   public static MembersInjector<ExploreFragment> create(
       Provider<DjangoApi> djangoApiProvider,
-      Provider<com.squareup.a.b_2> eventBusProvider,
+      Provider<com.squareup.otto.Bus> eventBusProvider,
       Provider<ScoresEventPoster> presenterProvider) {
     return new ExploreFragment_MembersInjector(
         djangoApiProvider, eventBusProvider, presenterProvider);

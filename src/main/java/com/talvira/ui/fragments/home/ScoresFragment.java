@@ -137,7 +137,7 @@ public class ScoresFragment extends BaseFragment {
      * Item decoration built from gamesAdapter; a() is called before each full rebuild and again
      * before scrolling to today's games.
      */
-    private com.e.a.c_2 stickyHeaderDecoration;
+    private com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration stickyHeaderDecoration;
     /**
      * Parallel to games and shared with gamesAdapter, so both lists must be cleared and appended
      * together and never reassigned.
@@ -250,7 +250,7 @@ public class ScoresFragment extends BaseFragment {
         // The adapter holds these same lists; refreshGames changes them in place and then notifies
         // it.
         gamesAdapter = new SectionHeaderAdapter(games, displayTypes, activity);
-        stickyHeaderDecoration = new com.e.a.c_2(gamesAdapter);
+        stickyHeaderDecoration = new com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration(gamesAdapter);
         gamesRecyclerView.addItemDecoration(stickyHeaderDecoration);
         gamesRecyclerView.setAdapter(gamesAdapter);
 
@@ -545,9 +545,9 @@ public class ScoresFragment extends BaseFragment {
 
             @Override
             public void deliverResult(TodayPosition result) {
-                // Only full rebuilds call a() before notifying.
+                // Only full rebuilds call invalidateHeaders() before notifying.
                 if(!append) {
-                    stickyHeaderDecoration.a();
+                    stickyHeaderDecoration.invalidateHeaders();
                 }
                 // Toggle visibility of empty view
                 if (games.size() == 0) {
@@ -562,7 +562,7 @@ public class ScoresFragment extends BaseFragment {
                 if (result.isToday) {
                     Log.d("Today", "is at position:" + result.position);
                     gamesRecyclerView.invalidate();
-                    stickyHeaderDecoration.a();
+                    stickyHeaderDecoration.invalidateHeaders();
                     layoutManager.requestLayout();
                     // position - 1 is the index of the first game of today, shown 60dp below the
                     // top.

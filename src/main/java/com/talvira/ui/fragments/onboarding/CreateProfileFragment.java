@@ -63,20 +63,20 @@ public class CreateProfileFragment extends Fragment {
     }
 
     /**
-     * The unbind comes after super.g(). A second unbind() on the same unbinder throws
+     * The unbind comes after super.onDestroyView(). A second unbind() on the same unbinder throws
      * IllegalStateException.
      */
     @Override
-    public void g() {
-        super.g();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         // Unbind views
         unbinder.unbind();
     }
 
     @Override
-    public void C() {
-        super.C();
+    public void onStop() {
+        super.onStop();
     }
 
     // endregion Lifecycle Methods

@@ -62,20 +62,20 @@ public class LoginInfoFragment extends Fragment {
     }
 
     /**
-     * The unbind follows super.g(). Calling unbind() twice on the same unbinder throws
+     * The unbind follows super.onDestroyView(). Calling unbind() twice on the same unbinder throws
      * IllegalStateException.
      */
     @Override
-    public void g() {
-        super.g();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         // Unbind views
         unbinder.unbind();
     }
 
     @Override
-    public void C() {
-        super.C();
+    public void onStop() {
+        super.onStop();
     }
     // endregion Lifecycle Methods
 

@@ -31,8 +31,8 @@ public class OnboardingFirstFragment extends OnboardingFragment {
 
     // region Lifecycle Methods
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -54,31 +54,31 @@ public class OnboardingFirstFragment extends OnboardingFragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     /**
      * After this, mGifImageView is null, so a later setupContent() does nothing.
      */
     @Override
-    public void g() {
-        super.g();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         // Unbind views
         unbinder.unbind();
     }
 
     @Override
-    public void C() {
-        super.C();
+    public void onStop() {
+        super.onStop();
     }
     // endregion Lifecycle Methods
 
     private void setUpGifListener() {
 
         // Set Gif animation listener
-        gifDrawable.a(new AnimationListener() {
+        gifDrawable.addAnimationListener(new AnimationListener() {
             // Stopping at the end of a loop keeps playback to one pass until setupContent() starts
             // it again.
             @Override
@@ -100,7 +100,7 @@ public class OnboardingFirstFragment extends OnboardingFragment {
         if (mGifImageView != null) {
 
             // Reset and Start gif animation
-            gifDrawable.b();
+            gifDrawable.reset();
             gifDrawable.start();
         }
 

@@ -31,8 +31,8 @@ public class OnboardingFourthFragment extends OnboardingFragment {
 
     // region Lifecycle Methods
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -53,31 +53,31 @@ public class OnboardingFourthFragment extends OnboardingFragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     /**
      * Unbinding nulls mGifImageView, which turns later setupContent() calls into no-ops.
      */
     @Override
-    public void g() {
-        super.g();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         // Unbind views
         unbinder.unbind();
     }
 
     @Override
-    public void C() {
-        super.C();
+    public void onStop() {
+        super.onStop();
     }
     // endregion Lifecycle Methods
 
     private void setUpGifListener() {
 
         // Set Gif animation listener
-        gifDrawable.a(new AnimationListener() {
+        gifDrawable.addAnimationListener(new AnimationListener() {
             // Stopping after each completed loop holds the GIF on a single pass until the next
             // setupContent().
             @Override
@@ -99,7 +99,7 @@ public class OnboardingFourthFragment extends OnboardingFragment {
         if (mGifImageView != null) {
 
             // Reset and Start gif animation
-            gifDrawable.b();
+            gifDrawable.reset();
             gifDrawable.start();
         }
 

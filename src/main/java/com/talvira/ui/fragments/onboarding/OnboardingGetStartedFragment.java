@@ -61,23 +61,23 @@ public class OnboardingGetStartedFragment extends OnboardingFragment {
      * checks the view.
      */
     @Override
-    public void g() {
-        super.g();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         // Unbind views
         unbinder.unbind();
     }
 
     /**
-     * animation is created only here. Calling setupContent() before d() runs throws
+     * animation is created only here. Calling setupContent() before onActivityCreated() runs throws
      * NullPointerException in restartLogoAnimation().
      */
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // Setup animation
-        animation = AnimationUtils.loadAnimation(o(), R.anim.popup_enter_slow);
+        animation = AnimationUtils.loadAnimation(getActivity(), R.anim.popup_enter_slow);
         // setAnimation only attaches the animation without starting it; setupContent() does the
         // reset and start.
         mCsLogoImageView.setAnimation(animation);
@@ -107,12 +107,12 @@ public class OnboardingGetStartedFragment extends OnboardingFragment {
     // endregion Setup Click Listeners
 
     private void openLogIn() {
-        Intent i = new Intent(o(), LogInActivity.class);
+        Intent i = new Intent(getActivity(), LogInActivity.class);
         startActivity(i);
     }
 
     private void openSignUp() {
-        Intent i = new Intent(o(), SignUpActivity.class);
+        Intent i = new Intent(getActivity(), SignUpActivity.class);
         startActivity(i);
     }
 

@@ -36,8 +36,8 @@ public class OnboardingSecondFragment extends OnboardingFragment {
 
     // region Lifecycle Methods
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -62,28 +62,28 @@ public class OnboardingSecondFragment extends OnboardingFragment {
      * setLogoVisible() do nothing.
      */
     @Override
-    public void g() {
-        super.g();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         // Unbind views
         unbinder.unbind();
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public void C() {
-        super.C();
+    public void onStop() {
+        super.onStop();
     }
     // endregion Lifecycle Methods
 
     private void setUpGifListener() {
 
         // Set Gif animation listener
-        gifDrawable.a(new AnimationListener() {
+        gifDrawable.addAnimationListener(new AnimationListener() {
             // Stopping when a loop completes keeps playback to one pass until setupContent()
             // restarts it.
             @Override
@@ -105,7 +105,7 @@ public class OnboardingSecondFragment extends OnboardingFragment {
         if (mGifImageView != null) {
 
             // Reset and Start gif animation
-            gifDrawable.b();
+            gifDrawable.reset();
             gifDrawable.start();
         }
     }

@@ -31,8 +31,8 @@ public class OnboardingThirdFragment extends OnboardingFragment {
 
     // region Lifecycle Methods
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -56,28 +56,28 @@ public class OnboardingThirdFragment extends OnboardingFragment {
      * Unbinding nulls mGifImageView, so a later setupContent() is a no-op.
      */
     @Override
-    public void g() {
-        super.g();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         // Unbind views
         unbinder.unbind();
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public void C() {
-        super.C();
+    public void onStop() {
+        super.onStop();
     }
     // endregion Lifecycle Methods
 
     private void setUpGifListener() {
 
         // Set Gif animation listener
-        gifDrawable.a(new AnimationListener() {
+        gifDrawable.addAnimationListener(new AnimationListener() {
             // Stopping after one completed loop limits playback to a single pass per
             // setupContent().
             @Override
@@ -99,7 +99,7 @@ public class OnboardingThirdFragment extends OnboardingFragment {
         if (mGifImageView != null) {
 
             // Reset and Start gif animation
-            gifDrawable.b();
+            gifDrawable.reset();
             gifDrawable.start();
         }
 

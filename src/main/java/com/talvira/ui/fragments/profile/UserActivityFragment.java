@@ -113,7 +113,7 @@ public class UserActivityFragment extends BaseFragment implements SwipeRefreshLa
 
         LinearLayoutManager layoutManager = (LinearLayoutManager)recyclerView.getLayoutManager();
 
-        recyclerView.d();
+        recyclerView.clearOnScrollListeners();
         // Pages after the first come from this listener, which supplies its own page number and
         // current item count.
         recyclerView.addOnScrollListener(new EndlessRecyclerScrollListener(layoutManager, 3) {
@@ -133,9 +133,9 @@ public class UserActivityFragment extends BaseFragment implements SwipeRefreshLa
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(layoutManager);
 
-        d.a.a.a.b_2 animator = new d.a.a.a.b_2();
+        jp.wasabeef.recyclerview.animators.SlideInUpAnimator animator = new jp.wasabeef.recyclerview.animators.SlideInUpAnimator();
         recyclerView.setItemAnimator(animator);
-        recyclerView.getItemAnimator().a(400L);
+        recyclerView.getItemAnimator().setAddDuration(400L);
 
         // Padding between the list items
         float dpi = TypedValue.applyDimension(
@@ -318,7 +318,7 @@ public class UserActivityFragment extends BaseFragment implements SwipeRefreshLa
 
             ActivityViewHolder holder = new ActivityViewHolder(rowView);
             holder.row = rowView;
-            holder.title = (TextView) rowView.findViewById(com.mopub.mobileads.R.id.title);
+            holder.title = (TextView) rowView.findViewById(R.id.title);
             holder.thumbnail = (ImageView) rowView.findViewById(R.id.thumbnail);
 
             return holder;

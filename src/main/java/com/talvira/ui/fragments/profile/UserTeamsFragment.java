@@ -56,11 +56,11 @@ public class UserTeamsFragment extends BaseFragment {
         Context ctx = getContext();
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(ctx);
-        layoutManager.c(true);
+        layoutManager.setStackFromEnd(true);
         recyclerView = (RecyclerView)rootView.findViewById(android.R.id.list);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setItemAnimator(new d.a.a.a.b_2());
-        recyclerView.getItemAnimator().a(400L);
+        recyclerView.setItemAnimator(new jp.wasabeef.recyclerview.animators.SlideInUpAnimator());
+        recyclerView.getItemAnimator().setAddDuration(400L);
 
         // Padding between the list items
         float dpi = TypedValue.applyDimension(

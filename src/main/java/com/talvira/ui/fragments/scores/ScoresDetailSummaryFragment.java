@@ -119,8 +119,8 @@ public class ScoresDetailSummaryFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.scores_detail_summary, container, false);
-        boldTypeface = Typeface.createFromAsset(m().getAssets(), "OpenSans-Bold.ttf");
-        regularTypeface = Typeface.createFromAsset(m().getAssets(), "OpenSans-Regular.ttf");
+        boldTypeface = Typeface.createFromAsset(getContext().getAssets(), "OpenSans-Bold.ttf");
+        regularTypeface = Typeface.createFromAsset(getContext().getAssets(), "OpenSans-Regular.ttf");
         venueCard = (CardView) rootView.findViewById(R.id.venue_card);
         venueNameView = (TextView) rootView.findViewById(R.id.score_venue_name);
         venueCityView = (TextView) rootView.findViewById(R.id.score_venue_place);
@@ -161,13 +161,13 @@ public class ScoresDetailSummaryFragment extends BaseFragment {
         scoringDrivesList = (RecyclerViewNoScrolling) rootView.findViewById(R.id.scores_detail_scoring_drives);
         // The adapter is built once, with the league read from the activity at this moment, and
         // keeps pbpItems for the view's lifetime.
-        scoringDrivesAdapter = new ScoringDriveAdapter(pbpItems, ((ScoresDetailActivity) o()).getLeague(), m());
-        scoringDrivesList.setLayoutManager(new LinearLayoutManager(o()));
+        scoringDrivesAdapter = new ScoringDriveAdapter(pbpItems, ((ScoresDetailActivity) getActivity()).getLeague(), getContext());
+        scoringDrivesList.setLayoutManager(new LinearLayoutManager(getActivity()));
         scoringDrivesList.setAdapter(scoringDrivesAdapter);
         scoringDrivesTitle = (TextView) rootView.findViewById(R.id.scores_detail_scoring_drives_title);
 
         // The game can still be null here; views are then filled when a GameHolder event arrives.
-        game = ((ScoresDetailActivity) o()).loadTeams();
+        game = ((ScoresDetailActivity) getActivity()).loadTeams();
         if (game != null) {
             updateViews();
         }
@@ -175,11 +175,11 @@ public class ScoresDetailSummaryFragment extends BaseFragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // bus stays null until this injection runs, and e() dereferences it.
         getAppComponent().inject(this);
-        if (!AppUtils.isViewAttached(o(), rootView)) {
+        if (!AppUtils.isViewAttached(getActivity(), rootView)) {
             return;
         }
     }
@@ -195,7 +195,7 @@ public class ScoresDetailSummaryFragment extends BaseFragment {
         bindVenueAndDate();
         bindPointsPerPeriod();
         bindScoringDrives();
-        ((ScoresDetailActivity) o()).openFindPeople();
+        ((ScoresDetailActivity) getActivity()).openFindPeople();
     }
 
     private void bindVenueAndDate() {
@@ -229,7 +229,7 @@ public class ScoresDetailSummaryFragment extends BaseFragment {
     @Subscribe
     public void updateGame(GameHolder gameHolder) {
         Log.i("Stats", "updateStats");
-        game = ((ScoresDetailActivity) o()).loadTeams();
+        game = ((ScoresDetailActivity) getActivity()).loadTeams();
         updateViews();
     }
 
@@ -246,7 +246,7 @@ public class ScoresDetailSummaryFragment extends BaseFragment {
 
         // reverseLayout puts item 0 at the right end. pointHolders is filled from the latest
         // period down to the first, so period 1 ends up leftmost; change both orders together.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(o(), LinearLayoutManager.HORIZONTAL, true);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, true);
         pointsPerPeriodList.setLayoutManager(linearLayoutManager);
         List<ScoresDetailPointHolder> pointHolders = new ArrayList<>();
         List<String> points = new ArrayList<String>();
@@ -297,18 +297,18 @@ public class ScoresDetailSummaryFragment extends BaseFragment {
             runParams.width = (int) margin;
             runsLayout.setLayoutParams(runParams);
 
-            awayRunsView.setTextColor(ContextCompat.getColor(m(), R.color.scores_dark_grey));
-            homeRunsView.setTextColor(ContextCompat.getColor(m(), R.color.scores_dark_grey));
+            awayRunsView.setTextColor(ContextCompat.getColor(getContext(), R.color.scores_dark_grey));
+            homeRunsView.setTextColor(ContextCompat.getColor(getContext(), R.color.scores_dark_grey));
             runsLabelView.setText("R");
 
             BoxscoreMLB box = game.getBoxscoreMLB();
 
-            awayHitsView.setTextColor(ContextCompat.getColor(m(), R.color.scores_dark_grey));
-            homeHitsView.setTextColor(ContextCompat.getColor(m(), R.color.scores_dark_grey));
+            awayHitsView.setTextColor(ContextCompat.getColor(getContext(), R.color.scores_dark_grey));
+            homeHitsView.setTextColor(ContextCompat.getColor(getContext(), R.color.scores_dark_grey));
             hitsLabelView.setText("H");
 
-            homeErrorsView.setTextColor(ContextCompat.getColor(m(), R.color.scores_dark_grey));
-            awayErrorsView.setTextColor(ContextCompat.getColor(m(), R.color.scores_dark_grey));
+            homeErrorsView.setTextColor(ContextCompat.getColor(getContext(), R.color.scores_dark_grey));
+            awayErrorsView.setTextColor(ContextCompat.getColor(getContext(), R.color.scores_dark_grey));
             errorsLabelView.setText("E");
 
             containsTotalInLastColumn = false;
@@ -329,9 +329,9 @@ public class ScoresDetailSummaryFragment extends BaseFragment {
 
             totalLabelView.setText("T");
             totalAwayView.setText(game.getAway_points());
-            totalAwayView.setTextColor(ContextCompat.getColor(m(), R.color.scores_dark_grey));
+            totalAwayView.setTextColor(ContextCompat.getColor(getContext(), R.color.scores_dark_grey));
             totalHomeView.setText(game.getHome_points());
-            totalHomeView.setTextColor(ContextCompat.getColor(m(), R.color.scores_dark_grey));
+            totalHomeView.setTextColor(ContextCompat.getColor(getContext(), R.color.scores_dark_grey));
 
             // Same fallback as MLB: a non-numeric quarter leaves period at 0 and no columns.
             try {
@@ -392,7 +392,7 @@ public class ScoresDetailSummaryFragment extends BaseFragment {
             }
 
         }
-        adapter = new ScoresSummaryPointsAdapter(pointHolders, containsTotalInLastColumn, m());
+        adapter = new ScoresSummaryPointsAdapter(pointHolders, containsTotalInLastColumn, getContext());
         pointsPerPeriodList.setHorizontalScrollBarEnabled(true);
         pointsPerPeriodList.setAdapter(adapter);
         pointsCard.setVisibility(View.VISIBLE);
@@ -505,20 +505,20 @@ public class ScoresDetailSummaryFragment extends BaseFragment {
         }
         // Needed because pbpItems was changed in place and the adapter holds that same list.
         scoringDrivesAdapter.notifyDataSetChanged();
-        ((ScoresDetailActivity) o()).openFindPeople();
+        ((ScoresDetailActivity) getActivity()).openFindPeople();
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onStart() {
+        super.onStart();
         // Subscribers run only between this registration and the unregister in f(). Events posted
         // outside that window do not reach this fragment.
         bus.register(this);
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onStop() {
+        super.onStop();
         bus.unregister(this);
     }
 }

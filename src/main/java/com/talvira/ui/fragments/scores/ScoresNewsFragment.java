@@ -45,8 +45,8 @@ public class ScoresNewsFragment extends BaseFragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         this.getAppComponent().inject(this);
     }
 
@@ -54,12 +54,12 @@ public class ScoresNewsFragment extends BaseFragment {
     {
         // The host must be a ScoresDetailActivity or this cast throws. A null game leaves the
         // buttons as inflated.
-        game = ((ScoresDetailActivity)o()).loadTeams();
+        game = ((ScoresDetailActivity)getActivity()).loadTeams();
         if(game != null) {
             String homeTeamFullName = TeamUtils2.getFullTeamName(game.getHome_team(), game.getLeague());
             String awayTeamFullName = TeamUtils2.getFullTeamName(game.getAway_team(), game.getLeague());
 
-            GameUtils.setupNewsButtons(homeTeamButton, awayTeamButton, homeTeamFullName, awayTeamFullName, game, o());
+            GameUtils.setupNewsButtons(homeTeamButton, awayTeamButton, homeTeamFullName, awayTeamFullName, game, getActivity());
         }
     }
 
@@ -73,14 +73,14 @@ public class ScoresNewsFragment extends BaseFragment {
     }
 
     @Override
-    public void e() {
-        super.e();
-        eventBus.b(this);
+    public void onStart() {
+        super.onStart();
+        eventBus.register(this);
     }
 
     @Override
-    public void f() {
-        super.f();
-        eventBus.c(this);
+    public void onStop() {
+        super.onStop();
+        eventBus.unregister(this);
     }
 }

@@ -72,26 +72,26 @@ public class ScoresPbpFragment extends BaseFragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         this.getAppComponent().inject(this);
     }
 
     @Subscribe
     public void updatePlays(PlaceholderEvent event)
     {
-        game=((ScoresDetailActivity)o()).loadTeams();
+        game=((ScoresDetailActivity)getActivity()).loadTeams();
         // Nothing changes unless some play-by-play data is present.
         if(game!=null && (game.getPbpFootball() != null || game.getPbpMLB() != null || game.getPbpBasketBallOrHockey() != null)) {
             // All rows are cleared, so bindPlayView inflates fresh ones on this pass.
             playsContainer.removeAllViews();
             //set periods for the game's league
             if(game.isNCAAFB() || game.isNFL()){
-                periods = ((ScoresDetailActivity) o()).loadTeams().getPbpFootball().getQuarters();
+                periods = ((ScoresDetailActivity) getActivity()).loadTeams().getPbpFootball().getQuarters();
             }else if(game.isNBA() || game.isNCAAMB() || game.isNHL()){
-                periods = ((ScoresDetailActivity) o()).loadTeams().getPbpBasketBallOrHockey().getPeriods();
+                periods = ((ScoresDetailActivity) getActivity()).loadTeams().getPbpBasketBallOrHockey().getPeriods();
             }else if(game.isMLB()){
-                periods = ((ScoresDetailActivity) o()).loadTeams().getPbpMLB().getInnings();
+                periods = ((ScoresDetailActivity) getActivity()).loadTeams().getPbpMLB().getInnings();
             }
             renderPlays();
         }
@@ -109,7 +109,7 @@ public class ScoresPbpFragment extends BaseFragment {
             renderMlbPlays();
         }
         playsContainer.requestLayout();
-        ((ScoresDetailActivity) o()).openFindPeople();
+        ((ScoresDetailActivity) getActivity()).openFindPeople();
     }
 
     /**
@@ -124,7 +124,7 @@ public class ScoresPbpFragment extends BaseFragment {
         boolean found = false;
         for(int i = 0; i < tabCount; i++) {
             // Tabs match by title, so periods with equal titles share one tab.
-            if(quarterTabs.a(i).d().equals(tabTitle))
+            if(quarterTabs.getTabAt(i).getText().equals(tabTitle))
             {
                 found = true;
                 break;
@@ -143,34 +143,34 @@ public class ScoresPbpFragment extends BaseFragment {
                 appendTab = false;
             }
 
-            TabLayout.f_2 newTab = quarterTabs.a();
-            newTab.a(tabTitle);
+            TabLayout.Tab newTab = quarterTabs.newTab();
+            newTab.setText(tabTitle);
 
             if(appendTab) {
-                quarterTabs.a(newTab, false);
+                quarterTabs.addTab(newTab, false);
             } else if(firstUpdate) {
-                quarterTabs.a(newTab, 0, true);
+                quarterTabs.addTab(newTab, 0, true);
             } else {
                 // Clear all the tabs and render again so they are rebuilt in order.
-                quarterTabs.setOnTabSelectedListener(new TabLayout.c_2(){
+                quarterTabs.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener(){
 
                     @Override
-                    public void a(TabLayout.f_2 tab) {
+                    public void onTabSelected(TabLayout.Tab tab) {
                         // Empty
                     }
 
                     @Override
-                    public void b(TabLayout.f_2 tab) {
+                    public void onTabUnselected(TabLayout.Tab tab) {
                         // Empty
                     }
 
                     @Override
-                    public void c(TabLayout.f_2 tab) {
+                    public void onTabReselected(TabLayout.Tab tab) {
                         // Empty
                     }
                 });
 
-                quarterTabs.c();
+                quarterTabs.removeAllTabs();
                 // Lets the rerun choose the last period again and append tabs from scratch.
                 selectedTabIndex = -1;
                 maxTabIndex = 0;
@@ -192,19 +192,19 @@ public class ScoresPbpFragment extends BaseFragment {
         quarterTabs.setOnTabSelectedListener(new TabSelectedListener());
     }
 
-    private class TabSelectedListener implements TabLayout.c_2{
+    private class TabSelectedListener implements TabLayout.OnTabSelectedListener{
         @Override
-        public void a(TabLayout.f_2 tab) {
+        public void onTabSelected(TabLayout.Tab tab) {
             // Counts from the end: with 4 tabs, a value of 0 gives period 4 and 3 gives period 1.
-            selectedTabIndex = quarterTabs.getTabCount() - tab.c();
+            selectedTabIndex = quarterTabs.getTabCount() - tab.getPosition();
             renderPlays();
         }
 
         @Override
-        public void b(TabLayout.f_2 tab) {}
+        public void onTabUnselected(TabLayout.Tab tab) {}
 
         @Override
-        public void c(TabLayout.f_2 tab) {}
+        public void onTabReselected(TabLayout.Tab tab) {}
     }
 
     private void renderBasketballPlays(){
@@ -402,9 +402,9 @@ public class ScoresPbpFragment extends BaseFragment {
         if((item = viewGroup.getChildAt(index)) == null) {
             initialized = false;
             if(mlb){
-                item = LayoutInflater.from(m()).inflate(R.layout.scores_detail_scoring_drive_mlb, viewGroup, false);
+                item = LayoutInflater.from(getContext()).inflate(R.layout.scores_detail_scoring_drive_mlb, viewGroup, false);
             }else{
-                item = LayoutInflater.from(m()).inflate(R.layout.scores_detail_play_by_play_item, viewGroup, false);
+                item = LayoutInflater.from(getContext()).inflate(R.layout.scores_detail_play_by_play_item, viewGroup, false);
             }
         }
 
@@ -426,7 +426,7 @@ public class ScoresPbpFragment extends BaseFragment {
 
             // hide the title when there is none
             String title = viewModel.getTitle();
-            TextView titleView = (TextView) item.findViewById(com.mopub.mobileads.R.id.title);
+            TextView titleView = (TextView) item.findViewById(R.id.title);
             if (title == null || title.isEmpty()) {
                 titleView.setVisibility(View.GONE);
             } else {
@@ -452,14 +452,14 @@ public class ScoresPbpFragment extends BaseFragment {
     }
 
     @Override
-    public void e() {
-        super.e();
-        eventBus.b(this);
+    public void onStart() {
+        super.onStart();
+        eventBus.register(this);
     }
 
     @Override
-    public void f() {
-        super.f();
-        eventBus.c(this);
+    public void onStop() {
+        super.onStop();
+        eventBus.unregister(this);
     }
 }

@@ -90,16 +90,16 @@ public class ConnectContactsLayout extends LinearLayout {
     }
 
     private void showFriendAvatars() {
-        mContactsOnTalviRaCountTextView.setTextColor(ContextCompat.c(getContext(), R.color.black));
-        mTitleTextView.setTextColor(ContextCompat.c(getContext(), R.color.black));
+        mContactsOnTalviRaCountTextView.setTextColor(ContextCompat.getColor(getContext(), R.color.black));
+        mTitleTextView.setTextColor(ContextCompat.getColor(getContext(), R.color.black));
 
         mFriendImagesLayout.setVisibility(View.VISIBLE);
         mInviteContactsTextView.setVisibility(View.GONE);
     }
 
     private void showInviteButton() {
-        mContactsOnTalviRaCountTextView.setTextColor(ContextCompat.c(getContext(), R.color.grey_app_color));
-        mTitleTextView.setTextColor(ContextCompat.c(getContext(), R.color.grey_app_color));
+        mContactsOnTalviRaCountTextView.setTextColor(ContextCompat.getColor(getContext(), R.color.grey_app_color));
+        mTitleTextView.setTextColor(ContextCompat.getColor(getContext(), R.color.grey_app_color));
 
         mFriendImagesLayout.setVisibility(View.GONE);
         mInviteContactsTextView.setVisibility(View.VISIBLE);

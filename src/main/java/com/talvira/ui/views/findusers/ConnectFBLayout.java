@@ -90,16 +90,16 @@ public class ConnectFBLayout extends LinearLayout {
     }
 
     private void showFriendAvatars() {
-        mFriendsCountTextView.setTextColor(ContextCompat.c(getContext(), R.color.black));
-        mTitleTextView.setTextColor(ContextCompat.c(getContext(), R.color.black));
+        mFriendsCountTextView.setTextColor(ContextCompat.getColor(getContext(), R.color.black));
+        mTitleTextView.setTextColor(ContextCompat.getColor(getContext(), R.color.black));
 
         mFriendImagesLayout.setVisibility(View.VISIBLE);
         mInviteFacebookFriendsTextView.setVisibility(View.GONE);
     }
 
     private void showInviteButton() {
-        mFriendsCountTextView.setTextColor(ContextCompat.c(getContext(), R.color.grey_app_color));
-        mTitleTextView.setTextColor(ContextCompat.c(getContext(), R.color.grey_app_color));
+        mFriendsCountTextView.setTextColor(ContextCompat.getColor(getContext(), R.color.grey_app_color));
+        mTitleTextView.setTextColor(ContextCompat.getColor(getContext(), R.color.grey_app_color));
 
         mFriendImagesLayout.setVisibility(View.GONE);
         mInviteFacebookFriendsTextView.setVisibility(View.VISIBLE);

@@ -51,7 +51,7 @@ public class SearchLayout extends LinearLayout {
     private boolean suppressSearch = false;
 
     // Subscriptions
-    private rx.f_2 searchSubscription;
+    private rx.Subscription searchSubscription;
 
 
     ////////////////////////////////// Constructors & Initialization ////////////////////////////////////
@@ -85,11 +85,11 @@ public class SearchLayout extends LinearLayout {
         // Skip when showing in layout tab of Android Studio
         if (isInEditMode()) return;
 
-        searchSubscription = com.c.a.c.a_2.a(mSearchEditText)
-                .a(500L, TimeUnit.MILLISECONDS)
-                .a(new rx.c.c_2<com.c.a.c.b_2, Boolean>() {
+        searchSubscription = com.c.a.textchange.RxTextView.textChanges(mSearchEditText)
+                .debounce(500L, TimeUnit.MILLISECONDS)
+                .filter(new rx.functions.Func1<com.c.a.textchange.TextViewTextChangeEvent, Boolean>() {
                     @Override
-                    public Boolean a(com.c.a.c.b_2 event) {
+                    public Boolean call(com.c.a.textchange.TextViewTextChangeEvent event) {
                         // Drop the search request if suppressSearch is set to true, this happens when we set
                         // the search text manually with setSearchKeyword
                         if (suppressSearch) {
@@ -104,20 +104,20 @@ public class SearchLayout extends LinearLayout {
                         return (mSearchEditText.getText() != null && !mSearchEditText.getText().toString().isEmpty());
                     }
                 })
-                .a(rx.a.b.a_2.a())
-                .a(new rx.b_2<com.c.a.c.b_2>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.Observer<com.c.a.textchange.TextViewTextChangeEvent>() {
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
 
                     }
 
                     @Override
-                    public void D_() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(com.c.a.c.b_2 textChangeEvent) {
+                    public void onNext(com.c.a.textchange.TextViewTextChangeEvent textChangeEvent) {
                         performSearch();
                     }
                 });
@@ -128,7 +128,7 @@ public class SearchLayout extends LinearLayout {
      */
     private void unsubscribeSearchInput() {
         // This ends the text subscription. subscribeToSearchInput sets up a new one.
-        searchSubscription.b();
+        searchSubscription.unsubscribe();
     }
 
     /**

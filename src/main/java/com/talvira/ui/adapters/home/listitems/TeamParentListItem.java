@@ -1,6 +1,6 @@
 package com.talvira.ui.adapters.home.listitems;
 
-import com.b.a.b.a_2;
+import com.bignerdranch.expandablerecyclerview.Model.ParentListItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
  * The field initializer is always overwritten by the constructors, so childsList is null when the
  * given titles are null.
  */
-public class TeamParentListItem implements a_2 {
+public class TeamParentListItem implements ParentListItem {
 
     private String title;
     private int imageResourceId;
