@@ -11,5 +11,5 @@ for a in $A/*.aar; do d=${a%.aar}; mkdir -p $d; unzip -qo $a classes.jar Android
     S="$S -S $d/res"; P="$P:$(sed -nE 's/.*package="([^"]*)".*/\1/p' $d/AndroidManifest.xml | head -1)"
   fi
 done
-aapt package -f -m --auto-add-overlay --extra-packages ${P#:} -M src/main/AndroidManifest.xml -S src/main/res $S \
+aapt package -f -m --auto-add-overlay --extra-packages ${P#:} -M src/main/AndroidManifest.xml -A src/main/assets -S src/main/res $S \
   -I /usr/share/android-framework-res/framework-res.apk -F $T/resources.ap_ -J $T/generated-sources/r

@@ -9,7 +9,7 @@ import com.talvira.jobs.article.RecommendArticleJob;
 import com.talvira.jobs.article.UnrecommendArticleJob;
 import com.talvira.jobs.article.UpdateNotificationSettingsJob;
 import com.talvira.preferences.SessionSettings;
-import com.d.a.a.e_2;
+import com.birbit.android.jobqueue.JobManager;
 
 import javax.inject.Inject;
 
@@ -24,7 +24,7 @@ public class PostActions {
     @Inject
     Context context;
     @Inject
-    e_2 jobManager;
+    JobManager jobManager;
 
     public PostActions(AppComponent component) {
         component.inject(this);
@@ -39,7 +39,7 @@ public class PostActions {
         FetchArticleDataJob job = new FetchArticleDataJob(
                 10, SessionSettings.getApiToken(context),
                 Long.parseLong(id), title);
-        jobManager.b(job);
+        jobManager.addJobInBackground(job);
 
     }
 
@@ -48,7 +48,7 @@ public class PostActions {
                 SessionSettings.getUserId(context),
                 SessionSettings.getApiToken(context),
                 code, position);
-        jobManager.b(job);
+        jobManager.addJobInBackground(job);
     }
 
     /**
@@ -64,7 +64,7 @@ public class PostActions {
 
         UpdateNotificationSettingsJob updateNotificationSettingsJob = new UpdateNotificationSettingsJob(
                 userId, accessToken, null, null, null, appViewForArticle);
-        jobManager.b(updateNotificationSettingsJob);
+        jobManager.addJobInBackground(updateNotificationSettingsJob);
     }
 
     /**
@@ -82,7 +82,7 @@ public class PostActions {
         } else {
             recommendArticleJob = new RecommendArticleJob(null, null, key, firstName);
         }
-        jobManager.b(recommendArticleJob);
+        jobManager.addJobInBackground(recommendArticleJob);
     }
 
     /**
@@ -99,7 +99,7 @@ public class PostActions {
         } else {
             unrecommendArticleJob = new UnrecommendArticleJob(null, null, key, firstName);
         }
-        jobManager.b(unrecommendArticleJob);
+        jobManager.addJobInBackground(unrecommendArticleJob);
     }
 
 }

@@ -2,16 +2,16 @@ package com.talvira.data;
 
 import android.content.Context;
 
-import com.d.a.a.e_2;
+import com.birbit.android.jobqueue.JobManager;
 
 import javax.inject.Provider;
 
 public final class PostActionsFactory implements dagger.MembersInjector<PostActions> {
   private final Provider<com.squareup.otto.Bus> busProvider;
   private final Provider<Context> contextProvider;
-  private final Provider<e_2> jobManagerProvider;
+  private final Provider<JobManager> jobManagerProvider;
 
-  public PostActionsFactory(Provider<com.squareup.otto.Bus> busProvider, Provider<Context> contextProvider, Provider<e_2> jobManagerProvider) {  
+  public PostActionsFactory(Provider<com.squareup.otto.Bus> busProvider, Provider<Context> contextProvider, Provider<JobManager> jobManagerProvider) {  
     // These asserts depend on assertions being enabled. With them off, a null provider is only
     // noticed when get() is called during injection.
     assert busProvider != null;
@@ -22,7 +22,7 @@ public final class PostActionsFactory implements dagger.MembersInjector<PostActi
     this.jobManagerProvider = jobManagerProvider;
   }
 
-  public static dagger.MembersInjector<PostActions> create(Provider<com.squareup.otto.Bus> busProvider, Provider<Context> contextProvider, Provider<e_2> jobManagerProvider) {  
+  public static dagger.MembersInjector<PostActions> create(Provider<com.squareup.otto.Bus> busProvider, Provider<Context> contextProvider, Provider<JobManager> jobManagerProvider) {  
     return new PostActionsFactory(busProvider, contextProvider, jobManagerProvider);
   }
 

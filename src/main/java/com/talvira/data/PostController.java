@@ -5,7 +5,7 @@ import android.content.Context;
 import com.talvira.di.component.AppComponent;
 import com.talvira.jobs.article.FetchArticleDataJob;
 import com.talvira.preferences.SessionSettings;
-import com.d.a.a.e_2;
+import com.birbit.android.jobqueue.JobManager;
 
 import javax.inject.Inject;
 
@@ -21,7 +21,7 @@ public class PostController {
     Context context;
 
     @Inject
-    e_2 jobManager;
+    JobManager jobManager;
 
     public PostController(AppComponent component) {
         component.inject(this);
@@ -32,7 +32,7 @@ public class PostController {
         FetchArticleDataJob job = new FetchArticleDataJob(
                 10, SessionSettings.getApiToken(context),
                 grapsAmount, articleSlug);
-        jobManager.b(job);
+        jobManager.addJobInBackground(job);
     }
 
 }

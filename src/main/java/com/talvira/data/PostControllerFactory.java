@@ -2,7 +2,7 @@ package com.talvira.data;
 
 import android.content.Context;
 
-import com.d.a.a.e_2;
+import com.birbit.android.jobqueue.JobManager;
 
 import javax.inject.Provider;
 
@@ -13,9 +13,9 @@ import javax.inject.Provider;
 public final class PostControllerFactory implements dagger.MembersInjector<PostController> {
   private final Provider<com.squareup.otto.Bus> busProvider;
   private final Provider<Context> contextProvider;
-  private final Provider<e_2> jobManagerProvider;
+  private final Provider<JobManager> jobManagerProvider;
 
-  public PostControllerFactory(Provider<com.squareup.otto.Bus> busProvider, Provider<Context> contextProvider, Provider<e_2> jobManagerProvider) {  
+  public PostControllerFactory(Provider<com.squareup.otto.Bus> busProvider, Provider<Context> contextProvider, Provider<JobManager> jobManagerProvider) {  
     // These null checks run only with JVM assertions enabled. Otherwise a null provider fails
     // later, when injection calls get().
     assert busProvider != null;
@@ -26,7 +26,7 @@ public final class PostControllerFactory implements dagger.MembersInjector<PostC
     this.jobManagerProvider = jobManagerProvider;
   }
 
-  public static dagger.MembersInjector<PostController> create(Provider<com.squareup.otto.Bus> busProvider, Provider<Context> contextProvider, Provider<e_2> jobManagerProvider) {  
+  public static dagger.MembersInjector<PostController> create(Provider<com.squareup.otto.Bus> busProvider, Provider<Context> contextProvider, Provider<JobManager> jobManagerProvider) {  
     return new PostControllerFactory(busProvider, contextProvider, jobManagerProvider);
   }
 

@@ -8,14 +8,14 @@ import com.talvira.jobs.feed.FetchFeedJob;
 import com.talvira.jobs.feed.HideOrClickAppCtaJob;
 import com.talvira.jobs.scores.FetchLiveGamesJob;
 import com.talvira.preferences.SessionSettings;
-import com.d.a.a.e_2;
+import com.birbit.android.jobqueue.JobManager;
 import com.squareup.otto.Bus;
 
 import javax.inject.Inject;
 
 /**
  * Builds feed, live-game and call-to-action jobs. Every one has leading argument 10 and is passed
- * to jobManager.b.
+ * to jobManager.addJobInBackground.
  */
 public class ChatEventPoster {
 
@@ -23,7 +23,7 @@ public class ChatEventPoster {
     Context context;
 
     @Inject
-    e_2 jobManager;
+    JobManager jobManager;
     @Inject
     Bus bus;
 
@@ -42,7 +42,7 @@ public class ChatEventPoster {
         } else {
             fetchFeedJob = new FetchFeedJob(10, null, null);
         }
-        jobManager.b(fetchFeedJob);
+        jobManager.addJobInBackground(fetchFeedJob);
     }
 
     public void postOpenChat(String oldestNewestId) {
@@ -54,12 +54,12 @@ public class ChatEventPoster {
         } else {
             fetchFeedJob = new FetchFeedJob(10, null, null, oldestNewestId);
         }
-        jobManager.b(fetchFeedJob);
+        jobManager.addJobInBackground(fetchFeedJob);
     }
 
     public void postRefreshChat(String liveGamesArticlesId) {
         FetchLiveGamesJob fetchLiveGamesJob = new FetchLiveGamesJob(10, liveGamesArticlesId);
-        jobManager.b(fetchLiveGamesJob);
+        jobManager.addJobInBackground(fetchLiveGamesJob);
     }
 
     public void postChatSummary() {
@@ -70,11 +70,11 @@ public class ChatEventPoster {
         } else {
             fetchAppCtaJob = new FetchAppCtaJob(10, null, null);
         }
-        jobManager.b(fetchAppCtaJob);
+        jobManager.addJobInBackground(fetchAppCtaJob);
     }
 
     public void postChatUpdate(String ctaIdString, boolean boolHidden, boolean boolClicked) {
         HideOrClickAppCtaJob hideOrClickAppCtaJob = new HideOrClickAppCtaJob(10, ctaIdString, boolHidden, boolClicked);
-        jobManager.b(hideOrClickAppCtaJob);
+        jobManager.addJobInBackground(hideOrClickAppCtaJob);
     }
 }

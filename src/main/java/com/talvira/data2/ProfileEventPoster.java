@@ -8,7 +8,7 @@ import com.talvira.jobs.scores.FetchFootballScoreJob;
 import com.talvira.jobs.scores.FetchGamesByLeagueJob;
 import com.talvira.jobs.scores.FetchMlbScoreJob;
 import com.talvira.jobs.scores.FetchNhlScoreJob;
-import com.d.a.a.e_2;
+import com.birbit.android.jobqueue.JobManager;
 import com.squareup.otto.Bus;
 
 import javax.inject.Inject;
@@ -22,7 +22,7 @@ public class ProfileEventPoster {
     Context context;
 
     @Inject
-    e_2 jobManager;
+    JobManager jobManager;
     @Inject
     Bus bus;
 
@@ -36,12 +36,12 @@ public class ProfileEventPoster {
         // All five values go straight into the job. year, week and seasonType are not
         // range-checked here.
         FetchGamesByLeagueJob fetchGamesByLeagueJob = new FetchGamesByLeagueJob(2, sport, year, week, seasonType, showDetail);
-        jobManager.b(fetchGamesByLeagueJob);
+        jobManager.addJobInBackground(fetchGamesByLeagueJob);
     }
 
     public void fetchMlbScore(String gameId) {
         FetchMlbScoreJob fetchMlbScoreJob = new FetchMlbScoreJob(2, gameId);
-        jobManager.b(fetchMlbScoreJob);
+        jobManager.addJobInBackground(fetchMlbScoreJob);
     }
 
     /**
@@ -49,16 +49,16 @@ public class ProfileEventPoster {
      */
     public void fetchBasketballScore(String fileName, String gameId) {
         FetchBasketballScoreJob fetchBasketballScoreJob = new FetchBasketballScoreJob(2, fileName, gameId);
-        jobManager.b(fetchBasketballScoreJob);
+        jobManager.addJobInBackground(fetchBasketballScoreJob);
     }
 
     public void fetchFootballScore(String league, String gameId) {
         FetchFootballScoreJob fetchFootballScoreJob = new FetchFootballScoreJob(2, league, gameId);
-        jobManager.b(fetchFootballScoreJob);
+        jobManager.addJobInBackground(fetchFootballScoreJob);
     }
 
     public void fetchNhlScore(String gameId) {
         FetchNhlScoreJob fetchNhlScoreJob = new FetchNhlScoreJob(2, gameId);
-        jobManager.b(fetchNhlScoreJob);
+        jobManager.addJobInBackground(fetchNhlScoreJob);
     }
 }

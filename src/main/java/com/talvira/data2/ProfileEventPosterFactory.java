@@ -2,7 +2,7 @@ package com.talvira.data2;
 
 import android.content.Context;
 
-import com.d.a.a.e_2;
+import com.birbit.android.jobqueue.JobManager;
 import com.squareup.otto.Bus;
 
 import dagger.MembersInjector;
@@ -16,13 +16,13 @@ import javax.inject.Provider;
 public final class ProfileEventPosterFactory implements MembersInjector<ProfileEventPoster> {
   private final Provider<Bus> busProvider;
   private final Provider<Context> contextProvider;
-  private final Provider<e_2> jobManagerProvider;
+  private final Provider<JobManager> jobManagerProvider;
 
   /**
    * The asserts are skipped unless assertions are enabled. A null provider then fails at get() in
    * injectMembers.
    */
-  public ProfileEventPosterFactory(Provider<Bus> busProvider, Provider<Context> contextProvider, Provider<e_2> jobManagerProvider) {  
+  public ProfileEventPosterFactory(Provider<Bus> busProvider, Provider<Context> contextProvider, Provider<JobManager> jobManagerProvider) {  
     assert busProvider != null;
     this.busProvider = busProvider;
     assert contextProvider != null;
@@ -32,7 +32,7 @@ public final class ProfileEventPosterFactory implements MembersInjector<ProfileE
   }
 
   @SuppressWarnings("unchecked")
-  public static MembersInjector<ProfileEventPoster> create(Provider<Bus> busProvider, Provider<Context> contextProvider, Provider<e_2> jobManagerProvider) {  
+  public static MembersInjector<ProfileEventPoster> create(Provider<Bus> busProvider, Provider<Context> contextProvider, Provider<JobManager> jobManagerProvider) {  
     return new ProfileEventPosterFactory(busProvider, contextProvider, jobManagerProvider);
   }
 

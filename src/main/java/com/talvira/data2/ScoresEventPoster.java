@@ -11,13 +11,13 @@ import com.talvira.jobs.fetch.FetchUserNotificationsJob;
 import com.talvira.jobs.fetch.FetchViralNewsJob;
 import com.talvira.jobs.fetch.VoteOnPollJob;
 import com.talvira.preferences.SessionSettings;
-import com.d.a.a.e_2;
+import com.birbit.android.jobqueue.JobManager;
 import com.squareup.otto.Bus;
 
 import javax.inject.Inject;
 
 /**
- * Each public method builds one job with leading argument 2 and passes it to eventBus.b. Go by the
+ * Each public method builds one job with leading argument 2 and passes it to eventBus.addJobInBackground. Go by the
  * job type each method builds, not by the method name.
  */
 public class ScoresEventPoster {
@@ -27,7 +27,7 @@ public class ScoresEventPoster {
     @Inject
     Context context;
     @Inject
-    e_2 eventBus;
+    JobManager eventBus;
     @Inject
     SessionSettings sportsHelper;
 
@@ -43,38 +43,38 @@ public class ScoresEventPoster {
         // User id and token are read from SessionSettings when the method is called, so the job
         // carries whatever values are stored at posting time.
         FetchUserNotificationsJob fetchUserNotificationsJob = new FetchUserNotificationsJob(2, SessionSettings.getUserId(context), SessionSettings.getApiToken(context));
-        eventBus.b(fetchUserNotificationsJob);
+        eventBus.addJobInBackground(fetchUserNotificationsJob);
     }
 
     public void postRefreshScores() {
         FetchTopNewsJob fetchTopNewsJob = new FetchTopNewsJob(2);
-        eventBus.b(fetchTopNewsJob);
+        eventBus.addJobInBackground(fetchTopNewsJob);
     }
 
     public void postClearScores(){
         FetchViralNewsJob fetchViralNewsJob = new FetchViralNewsJob(2);
-        eventBus.b(fetchViralNewsJob);
+        eventBus.addJobInBackground(fetchViralNewsJob);
     }
 
     public void postScoresDetail() {
         FetchPollsJob fetchPollsJob = new FetchPollsJob(2);
-        eventBus.b(fetchPollsJob);
+        eventBus.addJobInBackground(fetchPollsJob);
     }
 
     public void postScoreUpdate(int pollId, int optionId, String secondsVoted, String userId) {
         // All four arguments go into the job unchanged. secondsVoted and userId are not checked
         // for null here.
         VoteOnPollJob voteOnPollJob = new VoteOnPollJob(2, pollId, optionId, secondsVoted, userId);
-        eventBus.b(voteOnPollJob);
+        eventBus.addJobInBackground(voteOnPollJob);
     }
 
     public void postScoresSummary() {
         FetchFriendsRecommendedArticlesJob fetchFriendsRecommendedArticlesJob = new FetchFriendsRecommendedArticlesJob(2, SessionSettings.getUserId(context), SessionSettings.getApiToken(context));
-        eventBus.b(fetchFriendsRecommendedArticlesJob);
+        eventBus.addJobInBackground(fetchFriendsRecommendedArticlesJob);
     }
 
     public void postScoresReset() {
         FetchMostRecommendedArticlesJob fetchMostRecommendedArticlesJob = new FetchMostRecommendedArticlesJob(2);
-        eventBus.b(fetchMostRecommendedArticlesJob);
+        eventBus.addJobInBackground(fetchMostRecommendedArticlesJob);
     }
 }

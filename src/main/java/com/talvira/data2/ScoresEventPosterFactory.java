@@ -3,7 +3,7 @@ package com.talvira.data2;
 import android.content.Context;
 
 import com.talvira.preferences.SessionSettings;
-import com.d.a.a.e_2;
+import com.birbit.android.jobqueue.JobManager;
 import com.squareup.otto.Bus;
 
 import dagger.MembersInjector;
@@ -13,14 +13,14 @@ import javax.inject.Provider;
 public final class ScoresEventPosterFactory implements MembersInjector<ScoresEventPoster> {
   private final Provider<Bus> busProvider;
   private final Provider<Context> contextProvider;
-  private final Provider<e_2> jobManagerProvider;
+  private final Provider<JobManager> jobManagerProvider;
   private final Provider<SessionSettings> sessionSettingsProvider;
 
   /**
    * The asserts run only when assertions are enabled. Otherwise a null provider is stored and
    * fails at get() inside injectMembers.
    */
-  public ScoresEventPosterFactory(Provider<Bus> busProvider, Provider<Context> contextProvider, Provider<e_2> jobManagerProvider, Provider<SessionSettings> sessionSettingsProvider) {  
+  public ScoresEventPosterFactory(Provider<Bus> busProvider, Provider<Context> contextProvider, Provider<JobManager> jobManagerProvider, Provider<SessionSettings> sessionSettingsProvider) {  
     assert busProvider != null;
     this.busProvider = busProvider;
     assert contextProvider != null;
@@ -32,7 +32,7 @@ public final class ScoresEventPosterFactory implements MembersInjector<ScoresEve
   }
 
   @SuppressWarnings("unchecked")
-  public static MembersInjector<ScoresEventPoster> create(Provider<Bus> busProvider, Provider<Context> contextProvider, Provider<e_2> jobManagerProvider, Provider<SessionSettings> sessionSettingsProvider) {  
+  public static MembersInjector<ScoresEventPoster> create(Provider<Bus> busProvider, Provider<Context> contextProvider, Provider<JobManager> jobManagerProvider, Provider<SessionSettings> sessionSettingsProvider) {  
     return new ScoresEventPosterFactory(busProvider, contextProvider, jobManagerProvider, sessionSettingsProvider);
   }
 

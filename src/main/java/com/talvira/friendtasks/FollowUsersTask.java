@@ -7,7 +7,7 @@ import com.talvira.di.component.AppComponent;
 import com.talvira.jobs.ApiJob;
 import com.talvira.preferences.SessionSettings;
 import com.talvira.services.apis.DjangoApi;
-import com.d.a.a.g_2;
+import com.birbit.android.jobqueue.Params;
 import com.squareup.otto.Bus;
 
 import java.util.List;
@@ -25,10 +25,10 @@ public class FollowUsersTask extends ApiJob {
     private final List<String> userIds;
 
     public FollowUsersTask(String user_id, String authToken, List<String> userIds) {
-        super(new g_2(2)
-                .a(new String[]{"FollowUser"})
-                .a("FollowUser")
-                .b());
+        super(new Params(2)
+                .addTags(new String[]{"FollowUser"})
+                .groupBy("FollowUser")
+                .persist());
         this.userId = user_id;
         this.authToken = authToken;
         this.userIds = userIds;
@@ -46,7 +46,7 @@ public class FollowUsersTask extends ApiJob {
     }
 
     @Override
-    protected com.d.a.a.i onRequestError(Throwable throwable, int reason, int wrapperJobStatus) {
+    protected com.birbit.android.jobqueue.RetryConstraint onRequestError(Throwable throwable, int reason, int wrapperJobStatus) {
         return super.onRequestError(throwable, reason, wrapperJobStatus);
     }
 

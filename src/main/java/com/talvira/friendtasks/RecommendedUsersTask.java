@@ -5,7 +5,7 @@ import com.talvira.di.component.AppComponent;
 import com.talvira.jobs.ApiJob;
 import com.talvira.models.findusers.FriendsToFollowModel;
 import com.talvira.services.apis.DjangoApi;
-import com.d.a.a.g_2;
+import com.birbit.android.jobqueue.Params;
 import com.squareup.otto.Bus;
 
 import javax.inject.Inject;
@@ -21,9 +21,9 @@ public class RecommendedUsersTask extends ApiJob {
     private final String filter;
 
     public RecommendedUsersTask(int delay, String id, String userId, String authToken, String sessionKey, String filter) {
-        super(new g_2(delay)
-                .a(new String[]{id})
-                .a());
+        super(new Params(delay)
+                .addTags(new String[]{id})
+                .requireNetwork());
         this.userId = userId;
         this.authToken = authToken;
         this.sessionKey = sessionKey;
@@ -47,7 +47,7 @@ public class RecommendedUsersTask extends ApiJob {
     }
 
     @Override
-    protected com.d.a.a.i onRequestError(Throwable throwable, int reason, int wrapperJobStatus) {
+    protected com.birbit.android.jobqueue.RetryConstraint onRequestError(Throwable throwable, int reason, int wrapperJobStatus) {
         return super.onRequestError(throwable, reason, wrapperJobStatus);
     }
 

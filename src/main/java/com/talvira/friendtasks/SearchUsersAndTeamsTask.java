@@ -5,7 +5,7 @@ import com.talvira.di.component.AppComponent;
 import com.talvira.jobs.ApiJob;
 import com.talvira.models.findusers.SearchUsersAndTeamsResponseModel;
 import com.talvira.services.apis.DjangoApi;
-import com.d.a.a.g_2;
+import com.birbit.android.jobqueue.Params;
 import com.squareup.otto.Bus;
 
 import javax.inject.Inject;
@@ -18,10 +18,10 @@ public class SearchUsersAndTeamsTask extends ApiJob {
     private final String query;
 
     public SearchUsersAndTeamsTask(int delay, String query) {
-        super(new g_2(delay)
-                .a(new String[]{"Search"})
-                .a("Search")
-                .a());
+        super(new Params(delay)
+                .addTags(new String[]{"Search"})
+                .groupBy("Search")
+                .requireNetwork());
 
         this.query = query;
     }
@@ -38,7 +38,7 @@ public class SearchUsersAndTeamsTask extends ApiJob {
         if (result != null) {
             result.setSearchKeyword(query);
         }
-        if (k()){
+        if (isCancelled()){
             return;
         }
         if (result != null && result.getResults() != null){
@@ -56,7 +56,7 @@ public class SearchUsersAndTeamsTask extends ApiJob {
     }
 
     @Override
-    protected com.d.a.a.i onRequestError(Throwable throwable, int reason, int wrapperJobStatus) {
+    protected com.birbit.android.jobqueue.RetryConstraint onRequestError(Throwable throwable, int reason, int wrapperJobStatus) {
         return super.onRequestError(throwable, reason, wrapperJobStatus);
     }
 

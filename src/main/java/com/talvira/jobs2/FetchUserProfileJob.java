@@ -8,8 +8,8 @@ import com.talvira.jobs.ApiJob;
 import com.talvira.models.onboarding.UserProfile;
 import com.talvira.services.apis.DjangoApi;
 import com.talvira.preferences.SessionSettings;
-import com.d.a.a.g_2;
-import com.d.a.a.i;
+import com.birbit.android.jobqueue.Params;
+import com.birbit.android.jobqueue.RetryConstraint;
 import com.squareup.otto.Bus;
 
 import javax.inject.Inject;
@@ -33,10 +33,10 @@ public class FetchUserProfileJob extends ApiJob {
      * deleyInMs is passed on unchanged to the builder, and the tag is this class's simple name.
      */
     public FetchUserProfileJob(int priority, String userId, String authToken, long deleyInMs) {
-        super(new g_2(priority)
-                .a(new String[]{FetchUserProfileJob.class.getSimpleName()})
-                .a()
-                .a(deleyInMs));
+        super(new Params(priority)
+                .addTags(new String[]{FetchUserProfileJob.class.getSimpleName()})
+                .requireNetwork()
+                .delayInMs(deleyInMs));
         this.userId = userId;
         this.authToken = authToken;
     }
@@ -49,12 +49,12 @@ public class FetchUserProfileJob extends ApiJob {
     }
 
     @Override
-    public void a() {
+    public void onAdded() {
         // Nothing is changed locally before the profile is fetched.
     }
 
     @Override
-    public void b() {
+    public void onRun() {
 
         // A null result counts as failure. Nothing is stored, and the request carries no profile.
         UserProfile user = api.loadUserInfo(userId, userId, authToken);
@@ -80,20 +80,20 @@ public class FetchUserProfileJob extends ApiJob {
      * Posts the same failure request as a null load result.
      */
     @Override
-    protected void d() {
+    protected void onCancel() {
         eventBus.post(new ProfileRequest(false, null));
     }
 
     @Override
-    protected int c() {
+    protected int getRetryLimit() {
         return 2;
     }
 
     @Override
-    protected i a(Throwable throwable, int runCount, int maxRunCount) {
+    protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
         if (shouldRetry(throwable))
-            return i.a(runCount, 1000L);
+            return RetryConstraint.createExponentialBackoff(runCount, 1000L);
 
-        return i.b;
+        return RetryConstraint.CANCEL;
     }
 }

@@ -8,14 +8,14 @@ import com.talvira.jobs.ApiJob;
 import com.talvira.models.onboarding.Team;
 import com.talvira.services.apis.DjangoApi;
 import com.talvira.preferences.SessionSettings;
-import com.d.a.a.g_2;
-import com.d.a.a.i;
+import com.birbit.android.jobqueue.Params;
+import com.birbit.android.jobqueue.RetryConstraint;
 import com.squareup.otto.Bus;
 
 import javax.inject.Inject;
 
 /**
- * Follows a team. The team is added to the session before the server call, and d() removes it
+ * Follows a team. The team is added to the session before the server call, and onCancel() removes it
  * again and posts a failure request.
  */
 public class FollowTeamJob extends ApiJob {
@@ -35,10 +35,10 @@ public class FollowTeamJob extends ApiJob {
     private final String authToken;
 
     public FollowTeamJob(String userId, Team team, String authToken) {
-        super(new g_2(1)
-                .a(FollowTeamJob.class.getSimpleName())
-                .a()
-                .b());
+        super(new Params(1)
+                .groupBy(FollowTeamJob.class.getSimpleName())
+                .requireNetwork()
+                .persist());
         this.userId = userId;
         this.team = team;
         this.authToken = authToken;
@@ -52,38 +52,38 @@ public class FollowTeamJob extends ApiJob {
     }
 
     @Override
-    public void a() {
+    public void onAdded() {
         // on followed locally. If there is a network issue, we will rollback this on cancel.
         SessionSettings.addTeam(context, team);
     }
 
     @Override
-    public void b() {
+    public void onRun() {
         // The success request is posted only after followTeam returns without throwing.
         api.followTeam(team.getId(), userId, authToken, "");
         eventBus.post(new TeamRequest(true, team));
     }
 
     /**
-     * Undoes the local add made in a(), so the session stops listing a team the server never
+     * Undoes the local add made in onAdded(), so the session stops listing a team the server never
      * followed.
      */
     @Override
-    protected void d() {
+    protected void onCancel() {
         SessionSettings.removeTeam(context, team);
         eventBus.post(new TeamRequest(false, team));
     }
 
     @Override
-    protected int c() {
+    protected int getRetryLimit() {
         return 2;
     }
 
     @Override
-    protected i a(Throwable throwable, int runCount, int maxRunCount) {
+    protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
         if (shouldRetry(throwable))
-            return i.a(runCount, 1000L);
+            return RetryConstraint.createExponentialBackoff(runCount, 1000L);
 
-        return i.b;
+        return RetryConstraint.CANCEL;
     }
 }

@@ -8,15 +8,15 @@ import com.talvira.jobs.ApiJob;
 import com.talvira.models.onboarding.UserProfile;
 import com.talvira.services.apis.DjangoApi;
 import com.talvira.preferences.SessionSettings;
-import com.d.a.a.g_2;
-import com.d.a.a.i;
+import com.birbit.android.jobqueue.Params;
+import com.birbit.android.jobqueue.RetryConstraint;
 import com.squareup.otto.Bus;
 
 import javax.inject.Inject;
 
 /**
  * Follows another user. targetUserId is added to the stored profile's followed users before the
- * request and removed again in d().
+ * request and removed again in onCancel().
  */
 public class FollowUserJob extends ApiJob {
 
@@ -32,10 +32,10 @@ public class FollowUserJob extends ApiJob {
     private final String targetUserId;
 
     public FollowUserJob(String userId, String authToken, String targetUserId) {
-        super(new g_2(1)
-                .a(new String[]{"FollowUser"})
-                .a("FollowUser")
-                .a());
+        super(new Params(1)
+                .addTags(new String[]{"FollowUser"})
+                .groupBy("FollowUser")
+                .requireNetwork());
         this.userId = userId;
         this.authToken = authToken;
         this.targetUserId = targetUserId;
@@ -48,27 +48,27 @@ public class FollowUserJob extends ApiJob {
     }
 
     @Override
-    public void a() {
+    public void onAdded() {
         // on followed locally. If there is a network issue, we will rollback this on cancel.
-        UserProfile userProfile = SessionSettings.getUserProfile(l());
-        // The whole stored profile is read, changed and written back. The rollback in d() repeats
+        UserProfile userProfile = SessionSettings.getUserProfile(getApplicationContext());
+        // The whole stored profile is read, changed and written back. The rollback in onCancel() repeats
         // the same read-modify-write with the opposite change.
         userProfile.addFollowedUser(targetUserId);
-        SessionSettings.updateUserProfile(l(), userProfile);
+        SessionSettings.updateUserProfile(getApplicationContext(), userProfile);
     }
 
     @Override
-    public void b() {
+    public void onRun() {
         // FlagRequest(true) is posted only if followUser returns without throwing.
         api.followUser(targetUserId, userId, authToken, "");
         eventBus.post(new FlagRequest(true));
     }
 
     @Override
-    protected void d() {
-        UserProfile userProfile = SessionSettings.getUserProfile(l());
+    protected void onCancel() {
+        UserProfile userProfile = SessionSettings.getUserProfile(getApplicationContext());
         userProfile.removeFollowedUser(targetUserId);
-        SessionSettings.updateUserProfile(l(), userProfile);
+        SessionSettings.updateUserProfile(getApplicationContext(), userProfile);
         eventBus.post(new FlagRequest(true));
     }
 
@@ -76,7 +76,7 @@ public class FollowUserJob extends ApiJob {
      * Defers to ApiJob's own rule, whereas the team jobs decide through shouldRetry themselves.
      */
     @Override
-    protected i a(Throwable throwable, int runCount, int maxRunCount) {
-        return super.a(throwable, runCount, maxRunCount);
+    protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
+        return super.shouldReRunOnThrowable(throwable, runCount, maxRunCount);
     }
 }

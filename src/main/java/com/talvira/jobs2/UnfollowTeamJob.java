@@ -9,14 +9,14 @@ import com.talvira.jobs.ApiJob;
 import com.talvira.models.onboarding.Team;
 import com.talvira.services.apis.DjangoApi;
 import com.talvira.preferences.SessionSettings;
-import com.d.a.a.g_2;
-import com.d.a.a.i;
+import com.birbit.android.jobqueue.Params;
+import com.birbit.android.jobqueue.RetryConstraint;
 import com.squareup.otto.Bus;
 
 import javax.inject.Inject;
 
 /**
- * Unfollows a team. The team is removed from the session before the server call, and d() adds it
+ * Unfollows a team. The team is removed from the session before the server call, and onCancel() adds it
  * back.
  */
 public class UnfollowTeamJob extends ApiJob {
@@ -32,10 +32,10 @@ public class UnfollowTeamJob extends ApiJob {
     private final String authToken;
 
     public UnfollowTeamJob(String userId, Team team, String authToken) {
-        super(new g_2(1)
-                .a(UnfollowTeamJob.class.getSimpleName())
-                .a()
-                .b());
+        super(new Params(1)
+                .groupBy(UnfollowTeamJob.class.getSimpleName())
+                .requireNetwork()
+                .persist());
 
         this.userId = userId;
         this.team = team;
@@ -50,38 +50,38 @@ public class UnfollowTeamJob extends ApiJob {
     }
 
     @Override
-    public void a() {
+    public void onAdded() {
         // The local removal happens first, so the session already reflects the unfollow while the
         // request is pending.
         SessionSettings.removeTeam(context, team);
     }
 
     @Override
-    public void b() {
+    public void onRun() {
         // TeamFlagRequest(true, team) is posted only if unfollowTeam returns without throwing.
         api.unfollowTeam(team.getId(), userId, authToken, "");
         eventBus.post(new TeamFlagRequest(true, team));
     }
 
     /**
-     * Restores the team removed in a() and posts a failure request that carries it.
+     * Restores the team removed in onAdded() and posts a failure request that carries it.
      */
     @Override
-    protected void d() {
+    protected void onCancel() {
         SessionSettings.addTeam(context, team);
         eventBus.post(new TeamRequest(false, team));
     }
 
     @Override
-    protected int c() {
+    protected int getRetryLimit() {
         return 2;
     }
 
     @Override
-    protected i a(Throwable throwable, int runCount, int maxRunCount) {
+    protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
         if (shouldRetry(throwable))
-            return i.a(runCount, 1000L);
+            return RetryConstraint.createExponentialBackoff(runCount, 1000L);
 
-        return i.b;
+        return RetryConstraint.CANCEL;
     }
 }

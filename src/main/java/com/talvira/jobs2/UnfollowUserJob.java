@@ -8,15 +8,15 @@ import com.talvira.jobs.ApiJob;
 import com.talvira.models.onboarding.UserProfile;
 import com.talvira.services.apis.DjangoApi;
 import com.talvira.preferences.SessionSettings;
-import com.d.a.a.g_2;
-import com.d.a.a.i;
+import com.birbit.android.jobqueue.Params;
+import com.birbit.android.jobqueue.RetryConstraint;
 import com.squareup.otto.Bus;
 
 import javax.inject.Inject;
 
 /**
  * Unfollows another user. targetUserId is removed from the stored profile's followed users before
- * the request and added back in d().
+ * the request and added back in onCancel().
  */
 public class UnfollowUserJob extends ApiJob {
     @Inject
@@ -31,9 +31,9 @@ public class UnfollowUserJob extends ApiJob {
     private final String targetUserId;
 
     public UnfollowUserJob(String userId, String authToken, String targetUserId) {
-        super(new g_2(1)
-                .a(new String[]{FollowUserJob.class.getSimpleName()})
-                .a());
+        super(new Params(1)
+                .addTags(new String[]{FollowUserJob.class.getSimpleName()})
+                .requireNetwork());
         this.userId = userId;
         this.authToken = authToken;
         this.targetUserId = targetUserId;
@@ -48,17 +48,17 @@ public class UnfollowUserJob extends ApiJob {
 
 
     @Override
-    public void a() {
+    public void onAdded() {
         // Unfollowed locally. If there is a network issue, we will rollback this on cancel.
-        UserProfile userProfile = SessionSettings.getUserProfile(l());
-        // The whole stored profile is read, changed and written back, and d() repeats this with
+        UserProfile userProfile = SessionSettings.getUserProfile(getApplicationContext());
+        // The whole stored profile is read, changed and written back, and onCancel() repeats this with
         // addFollowedUser.
         userProfile.removeFollowedUser(targetUserId);
-        SessionSettings.updateUserProfile(l(), userProfile);
+        SessionSettings.updateUserProfile(getApplicationContext(), userProfile);
     }
 
     @Override
-    public void b() {
+    public void onRun() {
         api.unfollowUser(targetUserId, userId, authToken, "");
         // Posted only if unfollowUser returns without throwing.
         eventBus.post(new FlagRequest(true));
@@ -66,10 +66,10 @@ public class UnfollowUserJob extends ApiJob {
 
 
     @Override
-    protected void d() {
-        UserProfile userProfile = SessionSettings.getUserProfile(l());
+    protected void onCancel() {
+        UserProfile userProfile = SessionSettings.getUserProfile(getApplicationContext());
         userProfile.addFollowedUser(targetUserId);
-        SessionSettings.updateUserProfile(l(), userProfile);
+        SessionSettings.updateUserProfile(getApplicationContext(), userProfile);
         eventBus.post(new FlagRequest(true));
     }
 
@@ -77,7 +77,7 @@ public class UnfollowUserJob extends ApiJob {
      * Defers to ApiJob's own rule instead of calling shouldRetry as the team jobs do.
      */
     @Override
-    protected i a(Throwable throwable, int runCount, int maxRunCount) {
-        return super.a(throwable, runCount, maxRunCount);
+    protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
+        return super.shouldReRunOnThrowable(throwable, runCount, maxRunCount);
     }
 }

@@ -41,7 +41,7 @@ public final class PrefsHelper {
     /**
      * Requires a non-null context; there is no null guard here. A missing key yields defaultValue.
      */
-    public static String getString2(Context context, String preferenceFile, String key, String defaultValue) {
+    public static String getString(Context context, String preferenceFile, String key, String defaultValue) {
         return context.getSharedPreferences(preferenceFile, Context.MODE_PRIVATE).getString(key, defaultValue);
     }
 
@@ -59,7 +59,7 @@ public final class PrefsHelper {
      * Returns defaultValue both for a null context and for an absent key, so the two cases cannot
      * be told apart.
      */
-    public static int getInt2(Context context, String preferenceFile, String key, int defaultValue) {
+    public static int getInt(Context context, String preferenceFile, String key, int defaultValue) {
         if (context == null) {
             return defaultValue;
         }
@@ -78,7 +78,7 @@ public final class PrefsHelper {
         editor.apply();
     }
 
-    public static long getLong2(Context context, String preferenceFile, String key, long defaultValue) {
+    public static long getLong(Context context, String preferenceFile, String key, long defaultValue) {
         if (context == null) {
             return defaultValue;
         }
@@ -96,7 +96,7 @@ public final class PrefsHelper {
         editor.apply();
     }
 
-    public static boolean getBoolean2(Context context, String preferenceFile, String key, boolean defaultValue) {
+    public static boolean getBoolean(Context context, String preferenceFile, String key, boolean defaultValue) {
         if (context == null) {
             return defaultValue;
         }
@@ -118,7 +118,7 @@ public final class PrefsHelper {
      * Returns null both for a null context and for a missing key, so callers must null-check. The
      * returned set must not be modified.
      */
-    public static Set<String> getStringSet2(Context context, String preferenceFile, String key) {
+    public static Set<String> getStringSet(Context context, String preferenceFile, String key) {
         if (context == null) {
             return null;
         }

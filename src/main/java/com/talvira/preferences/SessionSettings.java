@@ -14,6 +14,7 @@ import com.talvira.util.AppDataManager;
 import com.talvira.util.AppUtils;
 import com.talvira.util.WelmelioPushUtils;
 import com.talvira.util.TeamUtils2;
+import com.talvira.util.TeamUtils;
 import com.talvira.models.explore.PollInteraction;
 import com.talvira.models.onboarding.Follower;
 import com.talvira.models.onboarding.Notifications;
@@ -128,7 +129,7 @@ public final class SessionSettings {
         String lastName = getLastName(context);
 
         // Either name may be null here when neither preferences nor a profile hold it.
-        return AppUtils.joinNames(firstName, lastName);
+        return TeamUtils.joinNames(firstName, lastName);
     }
 
     private static void setApiToken(Context context, String apiToken) {
@@ -159,7 +160,7 @@ public final class SessionSettings {
         return PrefsHelper.getString(context, "talviRaSettings", "user_id", null);
     }
 
-    public static String getEmail2(Context context) {
+    public static String getEmail(Context context) {
         if (context == null) {
             return null;
         }

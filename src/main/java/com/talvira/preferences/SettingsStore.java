@@ -18,6 +18,6 @@ public class SettingsStore {
      * Defaults to true, so a missing key or null context reads as first launch.
      */
     public boolean isAppFirstLaunch() {
-        return PrefsHelper.getBoolean2(this.context, "GlobalTalviRaSettings", "is_app_first_launch", true);
+        return PrefsHelper.getBoolean(this.context, "GlobalTalviRaSettings", "is_app_first_launch", true);
     }
 }

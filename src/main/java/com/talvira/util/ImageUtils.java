@@ -169,7 +169,7 @@ public class ImageUtils {
             // image.
             activity.startActivityForResult(takePictureIntent, activityRequest);
         } else {
-            AppUtils.showError(activity, activity.getString(R.string.camera_application_not_found));
+            AppUtils.showToast(activity, activity.getString(R.string.camera_application_not_found));
             return;
         }
     }
@@ -192,7 +192,7 @@ public class ImageUtils {
             // A chooser is shown, so the user picks the gallery or file app each time.
             activity.startActivityForResult(Intent.createChooser(intent, activity.getResources().getString(R.string.photo_selector_title)), activityRequest);
         } else {
-            AppUtils.showError(activity, activity.getString(R.string.no_application_found_to_handle_this_action));
+            AppUtils.showToast(activity, activity.getString(R.string.no_application_found_to_handle_this_action));
             return;
         }
     }
@@ -256,7 +256,7 @@ public class ImageUtils {
         if (result.isSuccessful()) {
             photoUri = result.getUri();
         } else {
-            AppUtils.showError(activity, activity.getString(R.string.error_loading_image));
+            AppUtils.showToast(activity, activity.getString(R.string.error_loading_image));
         }
 
         return photoUri;

@@ -43,7 +43,7 @@ public class LoginCallback implements Callback {
     public void failure(RetrofitError error) {
         error.printStackTrace();
         AppUtils.dismissProgressDialog(progressDialog);
-        AppUtils.showMessage(activity, "Login failed: " + error.getLocalizedMessage());
+        AppUtils.showToast(activity, "Login failed: " + error.getLocalizedMessage());
     }
 
     public void handleLoginResponse(UserProfile userProfile, Response response) {
@@ -53,7 +53,7 @@ public class LoginCallback implements Callback {
         // Success requires no error and a user. A profile with neither falls through to the
         // generic failure message.
         if (userProfile != null && userProfile.error == null && userProfile.getUser() != null) {
-            AppUtils.showMessage(activity, "Login successful");
+            AppUtils.showToast(activity, "Login successful");
 
             // The profile is saved before navigating, so the main screen starts with the session
             // stored.
@@ -63,7 +63,7 @@ public class LoginCallback implements Callback {
             if (userProfile != null && userProfile.error != null) {
                 //go to sign up page with info
                 if (isGoogleSignUp && googleAccount != null) {
-                    AppUtils.showMessage(activity, activity.getString(R.string.email_not_signup));
+                    AppUtils.showToast(activity, activity.getString(R.string.email_not_signup));
 
                     BasicUserSeriablizableModel userData = new BasicUserSeriablizableModel();
                     userData.password = null;
@@ -72,14 +72,14 @@ public class LoginCallback implements Callback {
 
                     ActivityNavigator.openCreateProfile(activity, userData);
                 } else {
-                    AppUtils.showMessage(activity, "Login failed: " + userProfile.error + "," + userProfile.message);
+                    AppUtils.showToast(activity, "Login failed: " + userProfile.error + "," + userProfile.message);
                 }
             } else {
                 if (userProfile != null) {
-                    AppUtils.showMessage(activity, "Login failed: " + userProfile.error + "," + userProfile.message);
+                    AppUtils.showToast(activity, "Login failed: " + userProfile.error + "," + userProfile.message);
                 } else {
                     // With no profile there is no error or message text to show.
-                    AppUtils.showMessage(activity, "Login failed: ");
+                    AppUtils.showToast(activity, "Login failed: ");
                 }
             }
         }

@@ -76,7 +76,7 @@ public class ShareHelper {
         try {
             context.startActivity(Intent.createChooser(emailIntent, "Share using email client..."));
         } catch (Exception e) {
-            AppUtils.showMessage(context, "No email clients installed");
+            AppUtils.showToast(context, "No email clients installed");
         }
     }
 

@@ -9,8 +9,8 @@ import com.talvira.friendtasks.FollowUsersTask;
 import com.talvira.friendtasks.TeamFollowersTask;
 import com.talvira.preferences.SessionSettings;
 import com.talvira.util.AppUtils;
-import com.d.a.a.e_2;
-import com.d.a.a.k;
+import com.birbit.android.jobqueue.JobManager;
+import com.birbit.android.jobqueue.TagConstraint;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public class ProfileActions {
     @Inject
     com.squareup.otto.Bus bus;
     @Inject
-    e_2 jobManager;
+    JobManager jobManager;
 
     @Inject
     Context context;
@@ -49,18 +49,18 @@ public class ProfileActions {
         TeamFollowersTask task =
                 new TeamFollowersTask(2, sessionId, userId, apiToken, teamId);
 
-        jobManager.b(task);
+        jobManager.addJobInBackground(task);
     }
 
 
     public void followUser(String id) {
         FollowUserJob job = new FollowUserJob(userId, apiToken, id);
-        jobManager.b(job);
+        jobManager.addJobInBackground(job);
     }
 
     public void unfollowUser(String id) {
         UnfollowUserJob job = new UnfollowUserJob(userId, apiToken, id);
-        jobManager.b(job);
+        jobManager.addJobInBackground(job);
     }
 
     /**
@@ -69,7 +69,7 @@ public class ProfileActions {
     public void followUsers(List<String> userIds) {
         SessionSettings.followUsers(context, userIds);
         FollowUsersTask task = new FollowUsersTask(userId, apiToken, userIds);
-        jobManager.b(task);
+        jobManager.addJobInBackground(task);
     }
 
     /**
@@ -78,7 +78,7 @@ public class ProfileActions {
      */
     public void cancelJobs() {
         AppUtils.requireSessionId(sessionId);
-        jobManager.a(null, k.ALL, sessionId);
+        jobManager.cancelJobsInBackground(null, TagConstraint.ALL, sessionId);
     }
 
     public void setSessionId(String sessionId) {

@@ -2,7 +2,7 @@ package com.talvira.data.findusers;
 
 import android.content.Context;
 
-import com.d.a.a.e_2;
+import com.birbit.android.jobqueue.JobManager;
 
 import javax.inject.Provider;
 
@@ -12,10 +12,10 @@ import javax.inject.Provider;
  */
 public final class ProfileActionsFactory implements dagger.MembersInjector<ProfileActions> {
   private final Provider<com.squareup.otto.Bus> busProvider;
-  private final Provider<e_2> jobManagerProvider;
+  private final Provider<JobManager> jobManagerProvider;
   private final Provider<Context> contextProvider;
 
-  public ProfileActionsFactory(Provider<com.squareup.otto.Bus> busProvider, Provider<e_2> jobManagerProvider, Provider<Context> contextProvider) {  
+  public ProfileActionsFactory(Provider<com.squareup.otto.Bus> busProvider, Provider<JobManager> jobManagerProvider, Provider<Context> contextProvider) {  
     // These checks are skipped when assertions are off. A null provider then fails at get() time.
     assert busProvider != null;
     this.busProvider = busProvider;
@@ -25,7 +25,7 @@ public final class ProfileActionsFactory implements dagger.MembersInjector<Profi
     this.contextProvider = contextProvider;
   }
 
-  public static dagger.MembersInjector<ProfileActions> create(Provider<com.squareup.otto.Bus> busProvider, Provider<e_2> jobManagerProvider, Provider<Context> contextProvider) {  
+  public static dagger.MembersInjector<ProfileActions> create(Provider<com.squareup.otto.Bus> busProvider, Provider<JobManager> jobManagerProvider, Provider<Context> contextProvider) {  
     return new ProfileActionsFactory(busProvider, jobManagerProvider, contextProvider);
   }
 

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.talvira.di.component.AppComponent;
 import com.talvira.friendtasks.SearchUsersAndTeamsTask;
-import com.d.a.a.e_2;
-import com.d.a.a.k;
+import com.birbit.android.jobqueue.JobManager;
+import com.birbit.android.jobqueue.TagConstraint;
 
 import javax.inject.Inject;
 
@@ -15,7 +15,7 @@ import javax.inject.Inject;
 public class QueryController {
 
     @Inject
-    e_2 jobManager;
+    JobManager jobManager;
     @Inject
     Context context;
 
@@ -33,14 +33,14 @@ public class QueryController {
         cancelSearchJobs();
 
         SearchUsersAndTeamsTask task = new SearchUsersAndTeamsTask(10, query);
-        jobManager.b(task);
+        jobManager.addJobInBackground(task);
     }
 
     /**
      * Cancels pending search jobs.
      */
     private void cancelSearchJobs() {
-        jobManager.a(k.ANY, "Search");
+        jobManager.cancelJobsInBackground(null, TagConstraint.ANY, "Search");
     }
 
     public void setSessionId(String sessionId) {

@@ -2,15 +2,15 @@ package com.talvira.data.findusers;
 
 import android.content.Context;
 
-import com.d.a.a.e_2;
+import com.birbit.android.jobqueue.JobManager;
 
 import javax.inject.Provider;
 
 public final class QueryControllerFactory implements dagger.MembersInjector<QueryController> {
   private final Provider<Context> contextProvider;
-  private final Provider<e_2> jobManagerProvider;
+  private final Provider<JobManager> jobManagerProvider;
 
-  public QueryControllerFactory(Provider<Context> contextProvider, Provider<e_2> jobManagerProvider) {  
+  public QueryControllerFactory(Provider<Context> contextProvider, Provider<JobManager> jobManagerProvider) {  
     // The null checks apply only with assertions enabled.
     assert contextProvider != null;
     this.contextProvider = contextProvider;
@@ -18,7 +18,7 @@ public final class QueryControllerFactory implements dagger.MembersInjector<Quer
     this.jobManagerProvider = jobManagerProvider;
   }
 
-  public static dagger.MembersInjector<QueryController> create(Provider<Context> contextProvider, Provider<e_2> jobManagerProvider) {  
+  public static dagger.MembersInjector<QueryController> create(Provider<Context> contextProvider, Provider<JobManager> jobManagerProvider) {  
     return new QueryControllerFactory(contextProvider, jobManagerProvider);
   }
 

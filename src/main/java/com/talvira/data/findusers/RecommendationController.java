@@ -13,8 +13,8 @@ import com.talvira.friendtasks.SearchUsersAndTeamsTask;
 import com.talvira.models.articlerecommendation.UserModel;
 import com.talvira.preferences.SessionSettings;
 import com.talvira.util.AppUtils;
-import com.d.a.a.e_2;
-import com.d.a.a.k;
+import com.birbit.android.jobqueue.JobManager;
+import com.birbit.android.jobqueue.TagConstraint;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public class RecommendationController {
     @Inject
     Context context;
     @Inject
-    e_2 jobManager;
+    JobManager jobManager;
     
     private final String userId;
     private final String apiToken;
@@ -59,21 +59,21 @@ public class RecommendationController {
         RecommendedUsersTask task =
                 new RecommendedUsersTask(2, sessionId, userId, apiToken, articleId, teamId);
 
-        jobManager.b(task);
+        jobManager.addJobInBackground(task);
     }
 
     public void loadFacebookFriends(String accessToken) {
         requireSessionId();
         
         FacebookFriendsToFollowTask task = new FacebookFriendsToFollowTask(2, sessionId, userId, apiToken, accessToken);
-        jobManager.b(task);
+        jobManager.addJobInBackground(task);
     }
 
     public void loadContacts(String contacts) {
         requireSessionId();
         
         ContactsToFollowTask task = new ContactsToFollowTask(2, sessionId, userId, apiToken, contacts);
-        jobManager.b(task);
+        jobManager.addJobInBackground(task);
     }
 
     /**
@@ -81,12 +81,12 @@ public class RecommendationController {
      */
     public void followUser(String id) {
         FollowUserJob job = new FollowUserJob(userId, apiToken, id);
-        jobManager.b(job);
+        jobManager.addJobInBackground(job);
     }
 
     public void unfollowUser(String id) {
         UnfollowUserJob job = new UnfollowUserJob(userId, apiToken, id);
-        jobManager.b(job);
+        jobManager.addJobInBackground(job);
     }
 
     /**
@@ -97,7 +97,7 @@ public class RecommendationController {
         cancelSearchJobs();
         
         SearchUsersAndTeamsTask task = new SearchUsersAndTeamsTask(10, query);
-        jobManager.b(task);
+        jobManager.addJobInBackground(task);
     }
 
     /**
@@ -107,7 +107,7 @@ public class RecommendationController {
     public void followUsers(List<String> userIds) {
         SessionSettings.followUsers(context, userIds);
         FollowUsersTask task = new FollowUsersTask(userId, apiToken, userIds);
-        jobManager.b(task);
+        jobManager.addJobInBackground(task);
     }
 
     /**
@@ -116,7 +116,7 @@ public class RecommendationController {
      * or stored.
      */
     public void syncFacebookFriends(List<UserModel> facebookFriends) {
-        List<String> newFbFriends = AppUtils.toUserList(facebookFriends);
+        List<String> newFbFriends = AppUtils.getUserIds(facebookFriends);
         List<String> oldFacebookFriends = SessionSettings.getFacebookFriends(context);
 
         if (oldFacebookFriends == null) {
@@ -135,7 +135,7 @@ public class RecommendationController {
      * Cancels pending search jobs.
      */
     private void cancelSearchJobs() {
-        jobManager.a(k.ANY, "Search");
+        jobManager.cancelJobsInBackground(null, TagConstraint.ANY, "Search");
     }
 
     private void requireSessionId() {
@@ -153,7 +153,7 @@ public class RecommendationController {
      */
     public void cancelJobs() {
         requireSessionId();
-        jobManager.a(null, k.ALL, sessionId);
+        jobManager.cancelJobsInBackground(null, TagConstraint.ALL, sessionId);
         cancelSearchJobs();
     }    
 }

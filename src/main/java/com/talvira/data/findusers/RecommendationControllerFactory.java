@@ -2,7 +2,7 @@ package com.talvira.data.findusers;
 
 import android.content.Context;
 
-import com.d.a.a.e_2;
+import com.birbit.android.jobqueue.JobManager;
 
 import javax.inject.Provider;
 
@@ -13,9 +13,9 @@ import javax.inject.Provider;
 public final class RecommendationControllerFactory implements dagger.MembersInjector<RecommendationController> {
   private final Provider<com.squareup.otto.Bus> busProvider;
   private final Provider<Context> contextProvider;
-  private final Provider<e_2> jobManagerProvider;
+  private final Provider<JobManager> jobManagerProvider;
 
-  public RecommendationControllerFactory(Provider<com.squareup.otto.Bus> busProvider, Provider<Context> contextProvider, Provider<e_2> jobManagerProvider) {  
+  public RecommendationControllerFactory(Provider<com.squareup.otto.Bus> busProvider, Provider<Context> contextProvider, Provider<JobManager> jobManagerProvider) {  
     // These checks need assertions enabled. When they are disabled, a null provider only fails
     // once get() is called during injection.
     assert busProvider != null;
@@ -26,7 +26,7 @@ public final class RecommendationControllerFactory implements dagger.MembersInje
     this.jobManagerProvider = jobManagerProvider;
   }
 
-  public static dagger.MembersInjector<RecommendationController> create(Provider<com.squareup.otto.Bus> busProvider, Provider<Context> contextProvider, Provider<e_2> jobManagerProvider) {  
+  public static dagger.MembersInjector<RecommendationController> create(Provider<com.squareup.otto.Bus> busProvider, Provider<Context> contextProvider, Provider<JobManager> jobManagerProvider) {  
     return new RecommendationControllerFactory(busProvider, contextProvider, jobManagerProvider);
   }
 

@@ -11,8 +11,8 @@ import com.talvira.friendtasks.FollowUsersTask;
 import com.talvira.friendtasks.RecommendedUsersTask;
 import com.talvira.friendtasks.SearchUsersAndTeamsTask;
 import com.talvira.preferences.SessionSettings;
-import com.d.a.a.e_2;
-import com.d.a.a.k;
+import com.birbit.android.jobqueue.JobManager;
+import com.birbit.android.jobqueue.TagConstraint;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ public class SearchController {
     @Inject
     com.squareup.otto.Bus bus;
     @Inject
-    e_2 jobManager;
+    JobManager jobManager;
     @Inject
     Context context;
 
@@ -58,21 +58,21 @@ public class SearchController {
         RecommendedUsersTask task =
                 new RecommendedUsersTask(2, sessionId, userId, apiToken, articleId, teamId);
 
-        jobManager.b(task);
+        jobManager.addJobInBackground(task);
     }
 
     public void loadFacebookFriends(String accessToken) {
         requireSessionId();
         
         FacebookFriendsToFollowTask task = new FacebookFriendsToFollowTask(2, sessionId, userId, apiToken, accessToken);
-        jobManager.b(task);
+        jobManager.addJobInBackground(task);
     }
 
     public void loadContacts(String contacts) {
         requireSessionId();
         
         ContactsToFollowTask task = new ContactsToFollowTask(2, sessionId, userId, apiToken, contacts);
-        jobManager.b(task);
+        jobManager.addJobInBackground(task);
     }
 
     /**
@@ -80,12 +80,12 @@ public class SearchController {
      */
     public void followUser(String id) {
         FollowUserJob job = new FollowUserJob(userId, apiToken, id);
-        jobManager.b(job);
+        jobManager.addJobInBackground(job);
     }
 
     public void unfollowUser(String id) {
         UnfollowUserJob job = new UnfollowUserJob(userId, apiToken, id);
-        jobManager.b(job);
+        jobManager.addJobInBackground(job);
     }
 
     /**
@@ -95,7 +95,7 @@ public class SearchController {
         cancelSearchJobs();
         
         SearchUsersAndTeamsTask task = new SearchUsersAndTeamsTask(10, query);
-        jobManager.b(task);
+        jobManager.addJobInBackground(task);
     }
 
     /**
@@ -104,14 +104,14 @@ public class SearchController {
     public void followUsers(List<String> userIds) {
         SessionSettings.followUsers(context, userIds);
         FollowUsersTask task = new FollowUsersTask(userId, apiToken, userIds);
-        jobManager.b(task);
+        jobManager.addJobInBackground(task);
     }
 
     /**
      * Cancels pending search jobs.
      */
     private void cancelSearchJobs() {
-        jobManager.a(k.ANY, "Search");
+        jobManager.cancelJobsInBackground(null, TagConstraint.ANY, "Search");
     }
 
     private void requireSessionId() {
@@ -129,7 +129,7 @@ public class SearchController {
      */
     public void cancelJobs() {
         requireSessionId();
-        jobManager.a(null, k.ALL, sessionId);
+        jobManager.cancelJobsInBackground(null, TagConstraint.ALL, sessionId);
         cancelSearchJobs();
     }    
 }

@@ -2,16 +2,16 @@ package com.talvira.data.findusers;
 
 import android.content.Context;
 
-import com.d.a.a.e_2;
+import com.birbit.android.jobqueue.JobManager;
 
 import javax.inject.Provider;
 
 public final class SearchControllerFactory implements dagger.MembersInjector<SearchController> {
   private final Provider<com.squareup.otto.Bus> busProvider;
   private final Provider<Context> contextProvider;
-  private final Provider<e_2> jobManagerProvider;
+  private final Provider<JobManager> jobManagerProvider;
 
-  public SearchControllerFactory(Provider<com.squareup.otto.Bus> busProvider, Provider<Context> contextProvider, Provider<e_2> jobManagerProvider) {  
+  public SearchControllerFactory(Provider<com.squareup.otto.Bus> busProvider, Provider<Context> contextProvider, Provider<JobManager> jobManagerProvider) {  
     // These asserts only run with assertions enabled. Otherwise a null provider is found only
     // during injection.
     assert busProvider != null;
@@ -22,7 +22,7 @@ public final class SearchControllerFactory implements dagger.MembersInjector<Sea
     this.jobManagerProvider = jobManagerProvider;
   }
 
-  public static dagger.MembersInjector<SearchController> create(Provider<com.squareup.otto.Bus> busProvider, Provider<Context> contextProvider, Provider<e_2> jobManagerProvider) {  
+  public static dagger.MembersInjector<SearchController> create(Provider<com.squareup.otto.Bus> busProvider, Provider<Context> contextProvider, Provider<JobManager> jobManagerProvider) {  
     return new SearchControllerFactory(busProvider, contextProvider, jobManagerProvider);
   }
 

@@ -4,13 +4,13 @@ import com.talvira.data.findusers.ProfileActions;
 import com.talvira.data.findusers.QueryController;
 import com.talvira.data.findusers.RecommendationController;
 import com.talvira.data.findusers.SearchController;
-import com.talvira.data.home.ExploreController;
-import com.talvira.data.home.NewsFeedController;
-import com.talvira.data.home.ScoresController;
+import com.talvira.data2.ScoresEventPoster;
+import com.talvira.data2.ChatEventPoster;
+import com.talvira.data2.ProfileEventPoster;
 import com.talvira.data.PostActions;
 import com.talvira.data.PostController;
-import com.talvira.data.teams.TeamController;
-import com.talvira.data.users.UserController;
+import com.talvira.events.teams.TeamEventPoster;
+import com.talvira.events.users.UserEventPoster;
 import com.talvira.preferences.SettingsStore;
 import com.talvira.services.apis.DjangoApi;
 import com.talvira.services.apis.ScoresAPI;
@@ -25,7 +25,7 @@ import com.talvira.ui.activities.findusers.PeopleToFollowActivityMembersInjector
 import com.talvira.ui.activities.findusers.SearchResultsActivity;
 import com.talvira.ui.activities.findusers.SearchResultsActivityMembersInjector;
 import com.talvira.ui.activities.home.ArticleViewActivity;
-import com.talvira.ui.activities.home.ArticleViewActivityMembersInjector;
+import com.talvira.ui.activities.home.ArticleViewActivity_MembersInjector;
 import com.talvira.ui.activities.home.MainActivity;
 import com.talvira.ui.activities.home.MainActivityMembersInjector;
 import com.talvira.ui.activities.home.NavDrawerActivity;
@@ -77,7 +77,7 @@ import com.talvira.ui.fragments.scores.ScoresNewsFragment_MembersInjector;
 import com.talvira.ui.fragments.scores.ScoresPbpFragment;
 import com.talvira.ui.fragments.scores.ScoresPbpFragment_MembersInjector;
 import com.talvira.ui.fragments.scores.ScoresStatsFragment;
-import com.talvira.ui.fragments.scores.ScoresStatsFragment_MembersInjector;
+import com.talvira.ui.fragments.scores.ScoresFragmentInjector;
 import com.talvira.ui.views.spinner.DivisionSpinnerListener;
 import com.talvira.ui.views.spinner.DivisionSpinnerListener_MembersInjector;
 import com.talvira.ui.views.spinner.StringSpinnerListener;
@@ -105,16 +105,16 @@ public final class AppComponent2 implements ActivityInjector {
     private Provider<DjangoApi> djangoApiProvider;
     private Provider<SettingsStore> settingsStoreProvider;
     private MembersInjector<MainActivity> mainActivityMembersInjector;
-    private Provider<NewsFeedController> newsFeedControllerProvider;
+    private Provider<ChatEventPoster> newsFeedControllerProvider;
     private MembersInjector<NewsFeedFragment> newsFeedFragmentMembersInjector;
     private Provider<RecommendationController> recommendationControllerProvider;
     private MembersInjector<FindUsersActivity> findUsersActivityMembersInjector;
-    private Provider<TeamController> teamControllerProvider;
+    private Provider<TeamEventPoster> teamControllerProvider;
     private MembersInjector<TeamPageActivity> teamPageActivityMembersInjector;
     private MembersInjector<NavDrawerActivity> navDrawerActivityMembersInjector;
-    private Provider<ExploreController> exploreControllerProvider;
+    private Provider<ScoresEventPoster> exploreControllerProvider;
     private MembersInjector<ExploreFragment> exploreFragmentMembersInjector;
-    private Provider<UserController> userControllerProvider;
+    private Provider<UserEventPoster> userControllerProvider;
     private MembersInjector<SplashScreenActivity> splashScreenActivityMembersInjector;
     private Provider<ScoresAPI> scoresApiProvider;
     private MembersInjector<ScoresDetailActivity> scoresDetailActivityMembersInjector;
@@ -123,7 +123,7 @@ public final class AppComponent2 implements ActivityInjector {
     private MembersInjector<ScoresStatsFragment> scoresStatsFragmentMembersInjector;
     private MembersInjector<ScoresDetailSummaryFragment>
             scoresDetailSummaryFragmentMembersInjector;
-    private Provider<ScoresController> scoresControllerProvider;
+    private Provider<ProfileEventPoster> scoresControllerProvider;
     private MembersInjector<ScoresFragment> scoresFragmentMembersInjector;
     private MembersInjector<UserTeamsFragment> userTeamsFragmentMembersInjector;
     private Provider<PostController> postControllerProvider;
@@ -219,7 +219,7 @@ public final class AppComponent2 implements ActivityInjector {
                     @Override
                     public SettingsStore get() {
                         return Preconditions.checkNotNull(
-                                appComponent.getSettingsStore(),
+                                appComponent.getHelper(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
@@ -231,13 +231,13 @@ public final class AppComponent2 implements ActivityInjector {
                         testBusProvider, djangoApiProvider, settingsStoreProvider);
 
         this.newsFeedControllerProvider =
-                new Factory<NewsFeedController>() {
+                new Factory<ChatEventPoster>() {
                     private final AppComponent appComponent = builder.module;
 
                     @Override
-                    public NewsFeedController get() {
+                    public ChatEventPoster get() {
                         return Preconditions.checkNotNull(
-                                appComponent.getNewsFeedController(),
+                                appComponent.getChatInjector(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
@@ -264,13 +264,13 @@ public final class AppComponent2 implements ActivityInjector {
                         testBusProvider, recommendationControllerProvider);
 
         this.teamControllerProvider =
-                new Factory<TeamController>() {
+                new Factory<TeamEventPoster>() {
                     private final AppComponent appComponent = builder.module;
 
                     @Override
-                    public TeamController get() {
+                    public TeamEventPoster get() {
                         return Preconditions.checkNotNull(
-                                appComponent.getTeamController(),
+                                appComponent.getTeamInjector(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
@@ -287,13 +287,13 @@ public final class AppComponent2 implements ActivityInjector {
                 NavDrawerActivityMembersInjector.create(testBusProvider);
 
         this.exploreControllerProvider =
-                new Factory<ExploreController>() {
+                new Factory<ScoresEventPoster>() {
                     private final AppComponent appComponent = builder.module;
 
                     @Override
-                    public ExploreController get() {
+                    public ScoresEventPoster get() {
                         return Preconditions.checkNotNull(
-                                appComponent.getExploreController(),
+                                appComponent.getScoresInjector(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
@@ -306,13 +306,13 @@ public final class AppComponent2 implements ActivityInjector {
                         djangoApiProvider, testBusProvider, exploreControllerProvider);
 
         this.userControllerProvider =
-                new Factory<UserController>() {
+                new Factory<UserEventPoster>() {
                     private final AppComponent appComponent = builder.module;
 
                     @Override
-                    public UserController get() {
+                    public UserEventPoster get() {
                         return Preconditions.checkNotNull(
-                                appComponent.getUserController(),
+                                appComponent.getUserInjector(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
@@ -348,19 +348,19 @@ public final class AppComponent2 implements ActivityInjector {
                 ScoresPbpFragment_MembersInjector.create(testBusProvider);
 
         this.scoresStatsFragmentMembersInjector =
-                ScoresStatsFragment_MembersInjector.create(testBusProvider);
+                ScoresFragmentInjector.create(testBusProvider);
 
         this.scoresDetailSummaryFragmentMembersInjector =
                 ScoresDetailSummaryFragmentMembersInjector.create(testBusProvider);
 
         this.scoresControllerProvider =
-                new Factory<ScoresController>() {
+                new Factory<ProfileEventPoster>() {
                     private final AppComponent appComponent = builder.module;
 
                     @Override
-                    public ScoresController get() {
+                    public ProfileEventPoster get() {
                         return Preconditions.checkNotNull(
-                                appComponent.getScoresController(),
+                                appComponent.getProfileInjector(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
@@ -373,7 +373,7 @@ public final class AppComponent2 implements ActivityInjector {
         this.userTeamsFragmentMembersInjector =
                 UserTeamsFragmentMembersInjector.create(userControllerProvider);
 
-        // PostController values come from AppComponent.getMainInjector(), not from a getter named
+        // PostController values come from AppComponent.getAppInjector(), not from a getter named
         // after the type. Changing that getter's return type or meaning affects
         // ArticleAppViewFragment.
         this.postControllerProvider =
@@ -383,7 +383,7 @@ public final class AppComponent2 implements ActivityInjector {
                     @Override
                     public PostController get() {
                         return Preconditions.checkNotNull(
-                                appComponent.getMainInjector(),
+                                appComponent.getAppInjector(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
@@ -406,7 +406,7 @@ public final class AppComponent2 implements ActivityInjector {
                 };
 
         this.articleViewActivityMembersInjector =
-                ArticleViewActivityMembersInjector.create(testBusProvider, postActionsProvider);
+                ArticleViewActivity_MembersInjector.create(testBusProvider, postActionsProvider);
 
         this.notificationsActivityMembersInjector =
                 NotificationsActivityMembersInjector.create(testBusProvider, djangoApiProvider);
@@ -515,96 +515,92 @@ public final class AppComponent2 implements ActivityInjector {
      * object again assigns it freshly fetched values, because the providers never cache.
      */
     @Override
-    public void injectMainActivity(MainActivity activity) {
+    public void inject(MainActivity activity) {
         mainActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectNewsFeedFragment(NewsFeedFragment fragment) {
+    public void inject(NewsFeedFragment fragment) {
         newsFeedFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
-    public void injectFindUsersActivity(FindUsersActivity activity) {
+    public void inject(FindUsersActivity activity) {
         findUsersActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectTeamPageActivity(TeamPageActivity activity) {
+    public void inject(TeamPageActivity activity) {
         teamPageActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectNavDrawerActivity(NavDrawerActivity activity) {
+    public void inject(NavDrawerActivity activity) {
         navDrawerActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectExploreFragment(ExploreFragment fragment) {
+    public void inject(ExploreFragment fragment) {
         exploreFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
-    public void injectSplashScreenActivity(SplashScreenActivity activity) {
+    public void inject(SplashScreenActivity activity) {
         splashScreenActivityMembersInjector.injectMembers(activity);
     }
 
-    /**
-     * The method name says ScoreHub, but the parameter and injector are for ScoresDetailActivity.
-     * Callers must pass a ScoresDetailActivity.
-     */
     @Override
-    public void injectScoreHubActivity(ScoresDetailActivity activity) {
+    public void inject(ScoresDetailActivity activity) {
         scoresDetailActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectScoresNewsFragment(ScoresNewsFragment scoresNewsFragment) {
+    public void inject(ScoresNewsFragment scoresNewsFragment) {
         scoresNewsFragmentMembersInjector.injectMembers(scoresNewsFragment);
     }
 
     @Override
-    public void injectScoresPbpFragment(ScoresPbpFragment scoresPbpFragment) {
+    public void inject(ScoresPbpFragment scoresPbpFragment) {
         scoresPbpFragmentMembersInjector.injectMembers(scoresPbpFragment);
     }
 
     @Override
-    public void injectScoresStatsFragment(ScoresStatsFragment scoresStatsFragment) {
+    public void inject(ScoresStatsFragment scoresStatsFragment) {
         scoresStatsFragmentMembersInjector.injectMembers(scoresStatsFragment);
     }
 
     @Override
-    public void injectScoresDetailSummaryFragment(ScoresDetailSummaryFragment scoresDetailSummaryFragment) {
+    public void inject(ScoresDetailSummaryFragment scoresDetailSummaryFragment) {
         scoresDetailSummaryFragmentMembersInjector.injectMembers(scoresDetailSummaryFragment);
     }
 
     @Override
-    public void injectScoresFragment(ScoresFragment scoresFragment) {
+    public void inject(ScoresFragment scoresFragment) {
         scoresFragmentMembersInjector.injectMembers(scoresFragment);
     }
 
     @Override
-    public void injectUserTeamsFragment(UserTeamsFragment userTeamsFragment) {
+    public void inject(UserTeamsFragment userTeamsFragment) {
         userTeamsFragmentMembersInjector.injectMembers(userTeamsFragment);
     }
 
     @Override
-    public void injectArticleAppViewFragment(ArticleAppViewFragment articleAppViewFragment) {
+    public void inject(ArticleAppViewFragment articleAppViewFragment) {
         articleAppViewFragmentMembersInjector.injectMembers(articleAppViewFragment);
     }
 
     @Override
-    public void injectArticleViewActivity(ArticleViewActivity articleViewActivity) {
+    public void inject(ArticleViewActivity articleViewActivity) {
         articleViewActivityMembersInjector.injectMembers(articleViewActivity);
     }
 
     @Override
-    public void injectNotificationsActivity(NotificationsActivity notificationsActivity) {
+    public void inject(NotificationsActivity notificationsActivity) {
         notificationsActivityMembersInjector.injectMembers(notificationsActivity);
     }
 
     @Override
-    public void injectChooseLeagueActivity(ChooseLeagueActivity chooseLeagueActivity) {
+    public void inject(ChooseLeagueActivity chooseLeagueActivity) {
         chooseLeagueActivityMembersInjector.injectMembers(chooseLeagueActivity);
     }
 
@@ -613,82 +609,82 @@ public final class AppComponent2 implements ActivityInjector {
      * listeners below, are injected through the same interface and must be passed in explicitly.
      */
     @Override
-    public void injectDivisionSpinnerAdapter(DivisionSpinnerAdapter divisionSpinnerAdapter) {
+    public void inject(DivisionSpinnerAdapter divisionSpinnerAdapter) {
         divisionSpinnerAdapterMembersInjector.injectMembers(divisionSpinnerAdapter);
     }
 
     @Override
-    public void injectDivisionSpinnerListener(DivisionSpinnerListener divisionSpinnerListener) {
+    public void inject(DivisionSpinnerListener divisionSpinnerListener) {
         divisionSpinnerListenerMembersInjector.injectMembers(divisionSpinnerListener);
     }
 
     @Override
-    public void injectStringSpinnerListener(StringSpinnerListener stringSpinnerListener) {
+    public void inject(StringSpinnerListener stringSpinnerListener) {
         stringSpinnerListenerMembersInjector.injectMembers(stringSpinnerListener);
     }
 
     @Override
-    public void injectUserProfileActivity(UserProfileActivity userProfileActivity) {
+    public void inject(UserProfileActivity userProfileActivity) {
         userProfileActivityMembersInjector.injectMembers(userProfileActivity);
     }
 
     @Override
-    public void injectEditProfileActivity(EditProfileActivity editProfileActivity) {
+    public void inject(EditProfileActivity editProfileActivity) {
         editProfileActivityMembersInjector.injectMembers(editProfileActivity);
     }
 
     @Override
-    public void injectSignUpWithEmailActivity(SignUpWithEmailActivity signUpWithEmailActivity) {
+    public void inject(SignUpWithEmailActivity signUpWithEmailActivity) {
         signUpWithEmailActivityMembersInjector.injectMembers(signUpWithEmailActivity);
     }
 
     @Override
-    public void injectSignUpActivity(SignUpActivity signUpActivity) {
+    public void inject(SignUpActivity signUpActivity) {
         signUpActivityMembersInjector.injectMembers(signUpActivity);
     }
 
     @Override
-    public void injectLogInActivity(LogInActivity logInActivity) {
+    public void inject(LogInActivity logInActivity) {
         logInActivityMembersInjector.injectMembers(logInActivity);
     }
 
     @Override
-    public void injectLogInWithEmailActivity(LogInWithEmailActivity logInWithEmailActivity) {
+    public void inject(LogInWithEmailActivity logInWithEmailActivity) {
         logInWithEmailActivityMembersInjector.injectMembers(logInWithEmailActivity);
     }
 
     @Override
-    public void injectAppViewSettingsActivity(AppViewSettingsActivity appViewSettingsActivity) {
+    public void inject(AppViewSettingsActivity appViewSettingsActivity) {
         appViewSettingsActivityMembersInjector.injectMembers(appViewSettingsActivity);
     }
 
     @Override
-    public void injectPeopleToFollowActivity(PeopleToFollowActivity peopleToFollowActivity) {
+    public void inject(PeopleToFollowActivity peopleToFollowActivity) {
         peopleToFollowActivityMembersInjector.injectMembers(peopleToFollowActivity);
     }
 
     @Override
-    public void injectPushNotificationSettingsActivity(PushNotificationSettingsActivity pushNotificationSettingsActivity) {
+    public void inject(PushNotificationSettingsActivity pushNotificationSettingsActivity) {
         pushNotificationSettingsActivityMembersInjector.injectMembers(pushNotificationSettingsActivity);
     }
 
     @Override
-    public void injectOnboardingFindUsersActivity(OnboardingFindUsersActivity onboardingFindUsersActivity) {
+    public void inject(OnboardingFindUsersActivity onboardingFindUsersActivity) {
         onboardingFindUsersActivityMembersInjector.injectMembers(onboardingFindUsersActivity);
     }
 
     @Override
-    public void injectCreateProfileActivity(CreateProfileActivity createProfileActivity) {
+    public void inject(CreateProfileActivity createProfileActivity) {
         createProfileActivityMembersInjector.injectMembers(createProfileActivity);
     }
 
     @Override
-    public void injectLoginInfoActivity(LoginInfoActivity loginInfoActivity) {
+    public void inject(LoginInfoActivity loginInfoActivity) {
         loginInfoActivityMembersInjector.injectMembers(loginInfoActivity);
     }
 
     @Override
-    public void injectSearchResultsActivity(SearchResultsActivity searchResultsActivity) {
+    public void inject(SearchResultsActivity searchResultsActivity) {
         searchResultsActivityMembersInjector.injectMembers(searchResultsActivity);
     }
 

@@ -3,7 +3,7 @@ package com.talvira.di.component;
 import android.app.Application;
 import android.content.Context;
 
-import com.talvira.analytics.CSAnalytics;
+import com.talvira.storage.MemoryCache;
 import com.talvira.data2.ChatEventPoster;
 import com.talvira.data2.ChatEventPosterFactory;
 import com.talvira.data2.ProfileEventPoster;
@@ -141,7 +141,7 @@ import retrofit.RestAdapter;
 public final class AppComponent3 implements AppComponent {
   private Provider<CSApplication> application;
   private Provider<Application> androidApplication;
-  private Provider<CSAnalytics> csAnalytics;
+  private Provider<MemoryCache> csAnalytics;
 
   private Provider<com.squareup.otto.Bus> bus;
   private Provider<Context> context;
@@ -169,7 +169,7 @@ public final class AppComponent3 implements AppComponent {
   private Provider<RestAdapter> scoresRestAdapter;
   private Provider<RestAdapter> djangoRestAdapter;
 
-  private Provider<com.d.a.a.e_2> jobManager;
+  private Provider<com.birbit.android.jobqueue.JobManager> jobManager;
 
   private Provider<SessionSettings> sessionSettings;
 
@@ -814,22 +814,22 @@ public final class AppComponent3 implements AppComponent {
   }
 
   @Override
-  public RecommendationController chatProvider() {
+  public RecommendationController getRecommendationController() {
     return recommendationController.get();
   }
 
   @Override
-  public ProfileActions roomProvider() {
+  public ProfileActions getProfileActions() {
     return profileActions.get();
   }
 
   @Override
-  public SearchController messageProvider() {
+  public SearchController getSearchController() {
     return searchController.get();
   }
 
   @Override
-  public QueryController notificationProvider() {
+  public QueryController getQueryController() {
     return queryController.get();
   }
 

@@ -103,11 +103,11 @@ public class ApplicationModule {
 
     // Job manager whose injector hands the app component to API jobs
     @Singleton
-    public com.d.a.a.e_2 provideHttpCache() {
+    public com.birbit.android.jobqueue.JobManager provideHttpCache() {
         // The config is built from the application, and the anonymous callback receives each job.
-        com.d.a.a.b.a_2 config = new com.d.a.a.b.a_2.a_3(application)
-                .a(new com.d.a.a.c.a_2() {
-                    @Override public void a(com.d.a.a.c_2 job) {
+        com.birbit.android.jobqueue.config.Configuration config = new com.birbit.android.jobqueue.config.Configuration.Builder(application)
+                .injector(new com.birbit.android.jobqueue.di.DependencyInjector() {
+                    @Override public void inject(com.birbit.android.jobqueue.Job job) {
                         // Only ApiJob instances receive the component. Other job types, and a null
                         // job, fail the instanceof check and are left untouched.
                         if(job instanceof ApiJob) {
@@ -115,9 +115,9 @@ public class ApplicationModule {
                         }
                     }
                 })
-                .a();
-        // A new instance is created on every call, using the application and the config above.
-        com.d.a.a.e_2 jobManager = new com.d.a.a.e_2(application, config);
+                .build();
+        // A new instance is created on every call, using the config above.
+        com.birbit.android.jobqueue.JobManager jobManager = new com.birbit.android.jobqueue.JobManager(config);
         return jobManager;
     }
 

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
  * Calls the module's provideHttpCache(), which builds a new instance from the application and its
  * config on each call.
  */
-public final class EventBusFactory implements Factory<com.d.a.a.e_2> {
+public final class EventBusFactory implements Factory<com.birbit.android.jobqueue.JobManager> {
     private final ApplicationModule module;
 
     public EventBusFactory(ApplicationModule module) {
@@ -15,16 +15,16 @@ public final class EventBusFactory implements Factory<com.d.a.a.e_2> {
         this.module = module;
     }
 
-    @Override public com.d.a.a.e_2 get() {
+    @Override public com.birbit.android.jobqueue.JobManager get() {
         return provideEventBus();
     }
 
-    public com.d.a.a.e_2 provideEventBus() {
+    public com.birbit.android.jobqueue.JobManager provideEventBus() {
         // A null result throws NullPointerException here.
         return Preconditions.checkNotNull(module.provideHttpCache(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<com.d.a.a.e_2> create(ApplicationModule module) {
+    public static Factory<com.birbit.android.jobqueue.JobManager> create(ApplicationModule module) {
         return new EventBusFactory(module);
     }
 }

@@ -165,7 +165,7 @@ public class NetworkModule {
     @Named("scores_api") @Singleton
     public String provideScoresApiEndpoint(){
         // Every ScoresAPI path is resolved against this base.
-        return "http://scores.hostname.example/v2";
+        return System.getProperty("talvira.scores_api", "http://scores.hostname.example/v2");
     }
 
 
@@ -177,6 +177,6 @@ public class NetworkModule {
     public String provideDjangoApiEndpoint(){
         // The Django adapter tests this string for "development". This value does not contain it,
         // so no authentication header is added.
-        return "https://www.hostname.example/api/v2";
+        return System.getProperty("talvira.django_api", "https://www.hostname.example/api/v2");
     }
 }

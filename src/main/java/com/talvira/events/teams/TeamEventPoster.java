@@ -7,7 +7,7 @@ import com.talvira.jobs2.FollowTeamJob;
 import com.talvira.jobs2.UnfollowTeamJob;
 import com.talvira.models.onboarding.Team;
 import com.talvira.preferences.SessionSettings;
-import com.d.a.a.e_2;
+import com.birbit.android.jobqueue.JobManager;
 import com.squareup.otto.Bus;
 
 import javax.inject.Inject;
@@ -18,7 +18,7 @@ import javax.inject.Inject;
 public class TeamEventPoster {
 
     @Inject
-    e_2 jobManager;
+    JobManager jobManager;
     @Inject
     Bus bus;
     @Inject
@@ -34,12 +34,12 @@ public class TeamEventPoster {
         // Argument order is user id, team, token. The token comes last here, unlike the fetch
         // jobs.
         FollowTeamJob followTeamJob = new FollowTeamJob(SessionSettings.getUserId(context), team, SessionSettings.getApiToken(context));
-        jobManager.b(followTeamJob);
+        jobManager.addJobInBackground(followTeamJob);
     }
 
     public void postTeamUnfollow(Team team){
         UnfollowTeamJob unfollowTeamJob = new UnfollowTeamJob(SessionSettings.getUserId(context), team, SessionSettings.getApiToken(context));
-        jobManager.b(unfollowTeamJob);
+        jobManager.addJobInBackground(unfollowTeamJob);
     }
 
 }

@@ -2,7 +2,7 @@ package com.talvira.events.teams;
 
 import android.content.Context;
 
-import com.d.a.a.e_2;
+import com.birbit.android.jobqueue.JobManager;
 import com.squareup.otto.Bus;
 
 import dagger.MembersInjector;
@@ -16,13 +16,13 @@ import javax.inject.Provider;
 public final class TeamEventPosterFactory implements MembersInjector<TeamEventPoster> {
   private final Provider<Bus> busProvider;
   private final Provider<Context> contextProvider;
-  private final Provider<e_2> jobManagerProvider;
+  private final Provider<JobManager> jobManagerProvider;
 
   /**
    * Parameter order is bus, jobManager, context. This differs from the data2 factories, which take
    * bus, context, jobManager.
    */
-  public TeamEventPosterFactory(Provider<Bus> busProvider, Provider<e_2> jobManagerProvider, Provider<Context> contextProvider) {  
+  public TeamEventPosterFactory(Provider<Bus> busProvider, Provider<JobManager> jobManagerProvider, Provider<Context> contextProvider) {  
     assert busProvider != null;
     this.busProvider = busProvider;
     assert jobManagerProvider != null;
@@ -32,7 +32,7 @@ public final class TeamEventPosterFactory implements MembersInjector<TeamEventPo
   }
 
   @SuppressWarnings("unchecked")
-  public static MembersInjector<TeamEventPoster> create(Provider<Bus> busProvider, Provider<e_2> jobManagerProvider, Provider<Context> contextProvider) {  
+  public static MembersInjector<TeamEventPoster> create(Provider<Bus> busProvider, Provider<JobManager> jobManagerProvider, Provider<Context> contextProvider) {  
     return new TeamEventPosterFactory(busProvider, jobManagerProvider, contextProvider);
   }
 

@@ -8,7 +8,7 @@ import com.talvira.jobs2.FollowTeamJob;
 import com.talvira.jobs2.UnfollowTeamJob;
 import com.talvira.models.onboarding.Team;
 import com.talvira.preferences.SessionSettings;
-import com.d.a.a.e_2;
+import com.birbit.android.jobqueue.JobManager;
 import com.squareup.otto.Bus;
 
 import javax.inject.Inject;
@@ -20,7 +20,7 @@ import javax.inject.Inject;
 public class UserEventPoster {
 
     @Inject
-    e_2 jobManager;
+    JobManager jobManager;
     @Inject
     Bus bus;
     @Inject
@@ -34,19 +34,19 @@ public class UserEventPoster {
 
     public void postUserTeamFollow(Team team){
         FollowTeamJob followTeamJob = new FollowTeamJob(SessionSettings.getUserId(context), team, SessionSettings.getApiToken(context));
-        jobManager.b(followTeamJob);
+        jobManager.addJobInBackground(followTeamJob);
     }
 
     public void postUserLoad(long userId){
         // userId is the profile to fetch. The caller's own id and token from SessionSettings come
         // first, and the leading argument here is 1.
         FetchUserProfileJob fetchUserProfileJob = new FetchUserProfileJob(1, SessionSettings.getUserId(context), SessionSettings.getApiToken(context),  userId);
-        jobManager.b(fetchUserProfileJob);
+        jobManager.addJobInBackground(fetchUserProfileJob);
     }
 
     public void postUserTeamUnfollow(Team team){
         UnfollowTeamJob unfollowTeamJob = new UnfollowTeamJob(SessionSettings.getUserId(context), team, SessionSettings.getApiToken(context));
-        jobManager.b(unfollowTeamJob);
+        jobManager.addJobInBackground(unfollowTeamJob);
     }
 
 }

@@ -2,7 +2,7 @@ package com.talvira.events.users;
 
 import android.content.Context;
 
-import com.d.a.a.e_2;
+import com.birbit.android.jobqueue.JobManager;
 import com.squareup.otto.Bus;
 
 import dagger.MembersInjector;
@@ -15,14 +15,14 @@ import javax.inject.Provider;
  */
 public final class UserEventPosterFactory implements MembersInjector<UserEventPoster> {
   private final Provider<Bus> busProvider;
-  private final Provider<e_2> jobManagerProvider;
+  private final Provider<JobManager> jobManagerProvider;
   private final Provider<Context> contextProvider;
 
   /**
    * Order is bus, jobManager, context. The asserts run only with assertions enabled, so a null
    * provider otherwise fails later at get().
    */
-  public UserEventPosterFactory(Provider<Bus> busProvider, Provider<e_2> jobManagerProvider, Provider<Context> contextProvider) {  
+  public UserEventPosterFactory(Provider<Bus> busProvider, Provider<JobManager> jobManagerProvider, Provider<Context> contextProvider) {  
     assert busProvider != null;
     this.busProvider = busProvider;
     assert jobManagerProvider != null;
@@ -32,7 +32,7 @@ public final class UserEventPosterFactory implements MembersInjector<UserEventPo
   }
 
   @SuppressWarnings("unchecked")
-  public static MembersInjector<UserEventPoster> create(Provider<Bus> busProvider, Provider<e_2> jobManagerProvider, Provider<Context> contextProvider) {  
+  public static MembersInjector<UserEventPoster> create(Provider<Bus> busProvider, Provider<JobManager> jobManagerProvider, Provider<Context> contextProvider) {  
     return new UserEventPosterFactory(busProvider, jobManagerProvider, contextProvider);
   }
 

@@ -5,7 +5,7 @@ import com.talvira.di.component.AppComponent;
 import com.talvira.jobs.ApiJob;
 import com.talvira.models.newsfeed.DjangoArticleData;
 import com.talvira.services.apis.DjangoApi;
-import com.d.a.a.g_2;
+import com.birbit.android.jobqueue.Params;
 
 import javax.inject.Inject;
 
@@ -30,9 +30,9 @@ public class FetchArticleDataJob extends ApiJob {
      * Unlike the other article jobs, the priority here comes from the caller.
      */
     public FetchArticleDataJob(int priority, String sourceTag, long articleId, String articleSlug) {
-        super(new g_2(priority)
-                .a(new String[]{"FetchArticleDataJob"})
-                .a());
+        super(new Params(priority)
+                .addTags(new String[]{"FetchArticleDataJob"})
+                .requireNetwork());
         this.sourceTag = sourceTag;
         this.articleId = articleId;
         this.articleSlug = articleSlug;
@@ -45,13 +45,13 @@ public class FetchArticleDataJob extends ApiJob {
     }
 
     @Override
-    public void a() {
+    public void onAdded() {
     }
 
     @Override
-    public void b() {
+    public void onRun() {
         DjangoArticleData result = djangoApi.loadSingleArticle(articleId, articleSlug);
-        // A null result posts ArticleEvent(false, null), the same event d() posts, so subscribers
+        // A null result posts ArticleEvent(false, null), the same event onCancel() posts, so subscribers
         // see one failure shape either way.
         if (result != null) {
             eventBus.post(new ArticleEvent(true, result));
@@ -61,21 +61,21 @@ public class FetchArticleDataJob extends ApiJob {
     }
 
     @Override
-    protected com.d.a.a.i a(Throwable throwable, int failureCount, int maxCnt) {
+    protected com.birbit.android.jobqueue.RetryConstraint shouldReRunOnThrowable(Throwable throwable, int failureCount, int maxCnt) {
         // Client-error HttpStatusExceptions stop here. Every other throwable goes on with the
         // current failureCount.
-        if(!shouldRetry(throwable)) return com.d.a.a.i.b;
+        if(!shouldRetry(throwable)) return com.birbit.android.jobqueue.RetryConstraint.CANCEL;
 
-        return com.d.a.a.i.a(failureCount, 1000L);
+        return com.birbit.android.jobqueue.RetryConstraint.createExponentialBackoff(failureCount, 1000L);
     }
 
     @Override
-    protected void d() {
+    protected void onCancel() {
         eventBus.post(new ArticleEvent(false, null));
     }
 
     @Override
-    protected int c() {
+    protected int getRetryLimit() {
         return 2;
     }
 

@@ -7,7 +7,7 @@ import com.talvira.di.component.AppComponent;
 import com.talvira.jobs.ApiJob;
 import com.talvira.preferences.SessionSettings;
 import com.talvira.services.apis.DjangoApi;
-import com.d.a.a.g_2;
+import com.birbit.android.jobqueue.Params;
 
 import javax.inject.Inject;
 
@@ -41,10 +41,10 @@ public class MarkArticleAsReadJob extends ApiJob {
      */
     public MarkArticleAsReadJob(String userToken, String authToken,
                                 String articleId, int readPosition) {
-        super(new g_2(1)
-                .a(MarkArticleAsReadJob.class.getSimpleName())
-                .a()
-                .b());
+        super(new Params(1)
+                .groupBy(MarkArticleAsReadJob.class.getSimpleName())
+                .requireNetwork()
+                .persist());
         this.userToken = userToken;
         this.authToken = authToken;
         this.readPosition = readPosition;
@@ -58,34 +58,34 @@ public class MarkArticleAsReadJob extends ApiJob {
     }
 
     @Override
-    public void a() {
-        // Records the read locally before the server call in b(). d() does not undo this local
+    public void onAdded() {
+        // Records the read locally before the server call in onRun(). onCancel() does not undo this local
         // mark.
         SessionSettings.markArticleRead(context, readPosition);
     }
 
     @Override
-    public void b() {
+    public void onRun() {
         // readPosition is sent as text, so 3 becomes "3".
         djangoApi.markNewsArticleAsRead(articleId, String.valueOf(readPosition), "retrofitbugworkaround", userToken, authToken);
         eventBus.post(new RefreshEvent(true));
     }
 
     @Override
-    protected com.d.a.a.i a(Throwable throwable, int failureCount, int maxCnt) {
-        if(!shouldRetry(throwable)) return com.d.a.a.i.b;
+    protected com.birbit.android.jobqueue.RetryConstraint shouldReRunOnThrowable(Throwable throwable, int failureCount, int maxCnt) {
+        if(!shouldRetry(throwable)) return com.birbit.android.jobqueue.RetryConstraint.CANCEL;
 
-        return com.d.a.a.i.a(failureCount, 1000L);
+        return com.birbit.android.jobqueue.RetryConstraint.createExponentialBackoff(failureCount, 1000L);
     }
 
     @Override
-    protected void d() {
+    protected void onCancel() {
         // Posts the same RefreshEvent(true) as success, so listeners refresh either way.
         eventBus.post(new RefreshEvent(true));
     }
 
     @Override
-    protected int c() {
+    protected int getRetryLimit() {
         return 2;
     }
 

@@ -7,7 +7,7 @@ import com.talvira.di.component.AppComponent;
 import com.talvira.jobs.ApiJob;
 import com.talvira.preferences.SessionSettings;
 import com.talvira.services.apis.DjangoApi;
-import com.d.a.a.g_2;
+import com.birbit.android.jobqueue.Params;
 
 import javax.inject.Inject;
 
@@ -20,11 +20,11 @@ import javax.inject.Inject;
 public class RecommendArticleJob extends ApiJob {
 
     @Inject
-    com.squareup.otto.Bus eventBus;
+    transient com.squareup.otto.Bus eventBus;
     @Inject
-    DjangoApi djangoApi;
+    transient DjangoApi djangoApi;
     @Inject
-    Context context;
+    transient Context context;
 
     private final String userId;
     private final String accessToken;
@@ -38,10 +38,10 @@ public class RecommendArticleJob extends ApiJob {
                                String accessToken,
                                String articleId,
                                String deliciousToken) {
-        super(new g_2(1)
-                .a(RecommendArticleJob.class.getSimpleName())
-                .a()
-                .b());
+        super(new Params(1)
+                .groupBy(RecommendArticleJob.class.getSimpleName())
+                .requireNetwork()
+                .persist());
         this.userId = userId;
         this.accessToken = accessToken;
         this.articleId = articleId;
@@ -55,15 +55,15 @@ public class RecommendArticleJob extends ApiJob {
     }
 
     @Override
-    public void a() {
-        // Recorded locally before the server call. d() removes it again.
+    public void onAdded() {
+        // Recorded locally before the server call. onCancel() removes it again.
         SessionSettings.addRecommendedArticle(context, articleId);
     }
 
     @Override
-    public void b() {
+    public void onRun() {
         // Every exception from the call is caught and posted as LoadingEvent(false), so none
-        // leaves b().
+        // leaves onRun().
         try {
             djangoApi.recommendArticle(userId, accessToken, articleId, token);
             eventBus.post(new LoadingEvent(true));
@@ -73,21 +73,21 @@ public class RecommendArticleJob extends ApiJob {
     }
 
     @Override
-    protected com.d.a.a.i a(Throwable throwable, int failureCount, int maxCnt) {
-        if(!shouldRetry(throwable)) return com.d.a.a.i.b;
+    protected com.birbit.android.jobqueue.RetryConstraint shouldReRunOnThrowable(Throwable throwable, int failureCount, int maxCnt) {
+        if(!shouldRetry(throwable)) return com.birbit.android.jobqueue.RetryConstraint.CANCEL;
 
-        return com.d.a.a.i.a(failureCount, 1000L);
+        return com.birbit.android.jobqueue.RetryConstraint.createExponentialBackoff(failureCount, 1000L);
     }
 
     @Override
-    protected void d() {
-        // Undoes the local record made in a() before reporting failure.
+    protected void onCancel() {
+        // Undoes the local record made in onAdded() before reporting failure.
         SessionSettings.removeRecommendedArticle(context, articleId);
         eventBus.post(new LoadingEvent(false));
     }
 
     @Override
-    protected int c() {
+    protected int getRetryLimit() {
         return 2;
     }
 

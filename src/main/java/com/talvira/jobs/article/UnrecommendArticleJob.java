@@ -8,7 +8,7 @@ import com.talvira.di.component.AppComponent;
 import com.talvira.jobs.ApiJob;
 import com.talvira.preferences.SessionSettings;
 import com.talvira.services.apis.DjangoApi;
-import com.d.a.a.g_2;
+import com.birbit.android.jobqueue.Params;
 
 import javax.inject.Inject;
 
@@ -22,11 +22,11 @@ import javax.inject.Inject;
 public class UnrecommendArticleJob extends ApiJob {
 
     @Inject
-    com.squareup.otto.Bus eventBus;
+    transient com.squareup.otto.Bus eventBus;
     @Inject
-    DjangoApi djangoApi;
+    transient DjangoApi djangoApi;
     @Inject
-    Context context;
+    transient Context context;
 
     private final String userId;
     private final String accessToken;
@@ -40,10 +40,10 @@ public class UnrecommendArticleJob extends ApiJob {
                                String accessToken,
                                String articleId,
                                String deliciousToken) {
-        super(new g_2(1)
-                .a(RecommendArticleJob.class.getSimpleName())
-                .a()
-                .b());
+        super(new Params(1)
+                .groupBy(RecommendArticleJob.class.getSimpleName())
+                .requireNetwork()
+                .persist());
         this.userId = userId;
         this.accessToken = accessToken;
         this.articleId = articleId;
@@ -57,30 +57,30 @@ public class UnrecommendArticleJob extends ApiJob {
     }
 
     @Override
-    public void a() {
-        // Removed locally before the server call. d() does not add the recommendation back.
+    public void onAdded() {
+        // Removed locally before the server call. onCancel() does not add the recommendation back.
         SessionSettings.removeRecommendedArticle(context, articleId);
     }
 
     @Override
-    public void b() {
-        // An exception here leaves b() before any event is posted. RecommendArticleJob catches it
+    public void onRun() {
+        // An exception here leaves onRun() before any event is posted. RecommendArticleJob catches it
         // instead.
         djangoApi.unrecommendArticle(userId, accessToken, articleId, token);
         eventBus.post(new ErrorEvent(true));
     }
 
     @Override
-    protected com.d.a.a.i a(Throwable throwable, int failureCount, int maxCnt) {
+    protected com.birbit.android.jobqueue.RetryConstraint shouldReRunOnThrowable(Throwable throwable, int failureCount, int maxCnt) {
         // HttpStatusExceptions with a 4xx status end here. All other throwables continue with
         // failureCount.
-        if(!shouldRetry(throwable)) return com.d.a.a.i.b;
+        if(!shouldRetry(throwable)) return com.birbit.android.jobqueue.RetryConstraint.CANCEL;
 
-        return com.d.a.a.i.a(failureCount, 1000L);
+        return com.birbit.android.jobqueue.RetryConstraint.createExponentialBackoff(failureCount, 1000L);
     }
 
     @Override
-    protected void d() {
+    protected void onCancel() {
         eventBus.post(new LoadingEvent(false));
     }
 }

@@ -6,7 +6,7 @@ import com.talvira.bus.events.simple.RetryEvent;
 import com.talvira.di.component.AppComponent;
 import com.talvira.jobs.ApiJob;
 import com.talvira.services.apis.DjangoApi;
-import com.d.a.a.g_2;
+import com.birbit.android.jobqueue.Params;
 
 import javax.inject.Inject;
 
@@ -32,10 +32,10 @@ public class UpdateNotificationSettingsJob extends ApiJob {
     public UpdateNotificationSettingsJob(String accessToken, String userId,
                                          Integer pushEnabled, Integer emailEnabled,
                                          Integer digestEnabled, Integer marketingEnabled) {
-        super(new g_2(1)
-                .a("MarkArticleAsReadJob")
-                .a()
-                .b());
+        super(new Params(1)
+                .groupBy("MarkArticleAsReadJob")
+                .requireNetwork()
+                .persist());
         this.accessToken = accessToken;
         this.userId = userId;
         this.pushEnabled = pushEnabled;
@@ -51,36 +51,36 @@ public class UpdateNotificationSettingsJob extends ApiJob {
     }
 
     /**
-     * No local change is made before the call, so d() has nothing to restore.
+     * No local change is made before the call, so onCancel() has nothing to restore.
      */
     @Override
-    public void a() {
+    public void onAdded() {
 
     }
 
     @Override
-    public void b() {
+    public void onRun() {
         djangoApi.editUserNotificationsSettings(pushEnabled, emailEnabled, digestEnabled, marketingEnabled, accessToken, userId);
-        // Success and d() both post RetryEvent(true), so this event alone does not tell listeners
+        // Success and onCancel() both post RetryEvent(true), so this event alone does not tell listeners
         // which happened.
         eventBus.post(new RetryEvent(true));
     }
 
     @Override
-    protected com.d.a.a.i a(Throwable throwable, int failureCount, int maxCnt) {
+    protected com.birbit.android.jobqueue.RetryConstraint shouldReRunOnThrowable(Throwable throwable, int failureCount, int maxCnt) {
         // Client-error HttpStatusExceptions stop here. Other throwables go on with the current
         // failureCount.
-        if(!shouldRetry(throwable)) return com.d.a.a.i.b;
-        return com.d.a.a.i.a(failureCount, 1000L);
+        if(!shouldRetry(throwable)) return com.birbit.android.jobqueue.RetryConstraint.CANCEL;
+        return com.birbit.android.jobqueue.RetryConstraint.createExponentialBackoff(failureCount, 1000L);
     }
 
     @Override
-    protected void d() {
+    protected void onCancel() {
         eventBus.post(new RetryEvent(true));
     }
 
     @Override
-    protected int c() {
+    protected int getRetryLimit() {
         return 2;
     }
 

@@ -5,8 +5,8 @@ import com.talvira.di.component.AppComponent;
 import com.talvira.jobs.ApiJob;
 import com.talvira.models.newsfeed.AppCTAModel;
 import com.talvira.services.apis.DjangoApi;
-import com.d.a.a.g_2;
-import com.d.a.a.i;
+import com.birbit.android.jobqueue.Params;
+import com.birbit.android.jobqueue.RetryConstraint;
 import com.squareup.otto.Bus;
 
 import java.util.ArrayList;
@@ -29,14 +29,14 @@ public class FetchAppCtaJob extends ApiJob {
     private final String token;
 
     public FetchAppCtaJob(int priority, String userId, String token) {
-        super(new g_2(priority)
-                .a("FetchFeedJob")
-                .a());
+        super(new Params(priority)
+                .groupBy("FetchFeedJob")
+                .requireNetwork());
         this.userId = userId;
         this.token = token;
     }
 
-    @Override public void b() {
+    @Override public void onRun() {
         ArrayList<AppCTAModel> model = loadAppCtas();
         if (model != null) {
             eventBus.post(new AppCtasEvent(true, model));
@@ -45,19 +45,19 @@ public class FetchAppCtaJob extends ApiJob {
         }
     }
 
-    @Override protected void d() {
+    @Override protected void onCancel() {
         eventBus.post(new AppCtasEvent(false, null));
     }
 
-    @Override protected i a(Throwable throwable, int runCount,
+    @Override protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount,
             int maxRunCount) {
-        // Only throwables accepted by shouldRetry get i.a(runCount, 1000L); every other throwable
-        // gets i.b.
-        return shouldRetry(throwable) ? i.a(runCount, 1000L) : i.b;
+        // Only throwables accepted by shouldRetry get createExponentialBackoff(runCount, 1000L); every other throwable
+        // gets RetryConstraint.CANCEL.
+        return shouldRetry(throwable) ? RetryConstraint.createExponentialBackoff(runCount, 1000L) : RetryConstraint.CANCEL;
     }
 
 
-    @Override public void a() {}
+    @Override public void onAdded() {}
 
     @Override
     public void inject(AppComponent component)
@@ -66,7 +66,7 @@ public class FetchAppCtaJob extends ApiJob {
         component.inject(this);
     }
 
-    @Override protected int c() {
+    @Override protected int getRetryLimit() {
         return 0;
     }
 

@@ -5,8 +5,8 @@ import com.talvira.di.component.AppComponent;
 import com.talvira.jobs.ApiJob;
 import com.talvira.models.newsfeed.DjangoNewsFeedModel;
 import com.talvira.services.apis.DjangoApi;
-import com.d.a.a.g_2;
-import com.d.a.a.i;
+import com.birbit.android.jobqueue.Params;
+import com.birbit.android.jobqueue.RetryConstraint;
 import com.squareup.otto.Bus;
 
 import javax.inject.Inject;
@@ -28,9 +28,9 @@ public class FetchFeedJob extends ApiJob {
      * First-page form: lastItemId stays null and loadMore is false.
      */
     public FetchFeedJob(int priority, String userId, String token) {
-        super(new g_2(priority)
-                .a("FetchFeedJob")
-                .a());
+        super(new Params(priority)
+                .groupBy("FetchFeedJob")
+                .requireNetwork());
         this.userId = userId;
         this.token = token;
         this.lastItemId = null;
@@ -41,16 +41,16 @@ public class FetchFeedJob extends ApiJob {
      * Paging form: loadMore is true whatever lastItemId holds, null included.
      */
     public FetchFeedJob(int priority, String userId, String token, String lastItemId) {
-        super(new g_2(priority)
-                .a("FetchFeedJob")
-                .a());
+        super(new Params(priority)
+                .groupBy("FetchFeedJob")
+                .requireNetwork());
         this.userId = userId;
         this.token = token;
         this.lastItemId = lastItemId;
         this.loadMore = true;
     }
 
-    @Override public void b() {
+    @Override public void onRun() {
         DjangoNewsFeedModel model;
         if (loadMore) {
             model = loadMoreFeed();
@@ -66,18 +66,18 @@ public class FetchFeedJob extends ApiJob {
         }
     }
 
-    @Override protected void d() {
-        // Sends the same failure event that a null model gives in b(), loadMore included.
+    @Override protected void onCancel() {
+        // Sends the same failure event that a null model gives in onRun(), loadMore included.
         eventBus.post(new NewsFeedFlagEvent(false, null, loadMore));
     }
 
-    @Override protected i a(Throwable throwable, int runCount,
+    @Override protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount,
             int maxRunCount) {
-        return shouldRetry(throwable) ? i.a(runCount, 1000L) : i.b;
+        return shouldRetry(throwable) ? RetryConstraint.createExponentialBackoff(runCount, 1000L) : RetryConstraint.CANCEL;
     }
 
 
-    @Override public void a() {}
+    @Override public void onAdded() {}
 
     @Override
     public void inject(AppComponent component)
@@ -86,7 +86,7 @@ public class FetchFeedJob extends ApiJob {
         component.inject(this);
     }
 
-    @Override protected int c() {
+    @Override protected int getRetryLimit() {
         return 2;
     }
 

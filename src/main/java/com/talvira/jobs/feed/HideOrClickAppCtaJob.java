@@ -5,7 +5,7 @@ import android.util.Log;
 import com.talvira.di.component.AppComponent;
 import com.talvira.jobs.ApiJob;
 import com.talvira.services.apis.DjangoApi;
-import com.d.a.a.g_2;
+import com.birbit.android.jobqueue.Params;
 import com.squareup.otto.Bus;
 
 import javax.inject.Inject;
@@ -23,15 +23,15 @@ public class HideOrClickAppCtaJob extends ApiJob {
     String ctaId;
 
     public HideOrClickAppCtaJob(int priority, String ctaId, boolean hidden, boolean clicked) {
-        super(new g_2(priority)
-                .a("HideOrClickAppCTA")
-                .a());
+        super(new Params(priority)
+                .groupBy("HideOrClickAppCTA")
+                .requireNetwork());
         this.hidden = hidden;
         this.clicked = clicked;
         this.ctaId = ctaId;
     }
 
-    @Override public void b() {
+    @Override public void onRun() {
         Log.w("YEAH", "beckground job to increase counter");
 
         // With both flags true, two calls are made, the click first. With both false, no call is
@@ -45,12 +45,12 @@ public class HideOrClickAppCtaJob extends ApiJob {
     }
 
     /**
-     * Left empty, so nothing is reported when d() runs.
+     * Left empty, so nothing is reported when onCancel() runs.
      */
-    @Override protected void d() {
+    @Override protected void onCancel() {
     }
 
-    @Override public void a() {}
+    @Override public void onAdded() {}
 
     @Override
     public void inject(AppComponent component) {
@@ -59,7 +59,7 @@ public class HideOrClickAppCtaJob extends ApiJob {
     }
 
     @Override
-    protected int c() {
+    protected int getRetryLimit() {
         return 0;
     }
 }

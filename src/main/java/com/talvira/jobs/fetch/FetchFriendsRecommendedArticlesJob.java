@@ -5,8 +5,8 @@ import com.talvira.bus.events.articles.FriendsArticlesEvent;
 import com.talvira.jobs.ApiJob;
 import com.talvira.models.articlerecommendation.FriendsRecommendedArticleDataModel;
 import com.talvira.services.apis.DjangoApi;
-import com.d.a.a.g_2;
-import com.d.a.a.i;
+import com.birbit.android.jobqueue.Params;
+import com.birbit.android.jobqueue.RetryConstraint;
 import com.squareup.otto.Bus;
 
 import java.util.ArrayList;
@@ -29,9 +29,9 @@ public class FetchFriendsRecommendedArticlesJob extends ApiJob {
     @Inject DjangoApi api;
 
     public FetchFriendsRecommendedArticlesJob(int id, String userId, String authToken) {
-        super(new g_2(id)
-                .a(new String[]{"FetchFriendsRecommendedArticles"})
-                .a());
+        super(new Params(id)
+                .addTags(new String[]{"FetchFriendsRecommendedArticles"})
+                .requireNetwork());
 
         this.userId = userId;
         this.authToken = authToken;
@@ -55,11 +55,11 @@ public class FetchFriendsRecommendedArticlesJob extends ApiJob {
     }
 
     @Override
-    protected i shouldRetry(Throwable throwable, int count, int retryCount) {
+    protected RetryConstraint shouldRetry(Throwable throwable, int count, int retryCount) {
         if (shouldRetry(throwable)) {
-            return i.a(count, 1000L);
+            return RetryConstraint.createExponentialBackoff(count, 1000L);
         }
-        return i.b;
+        return RetryConstraint.CANCEL;
     }
 
     @Override

@@ -5,8 +5,8 @@ import com.talvira.bus.events.articles.MostRecommendedArticlesEvent;
 import com.talvira.jobs.ApiJob;
 import com.talvira.models.articlerecommendation.MostRecommendedArticleDataModel;
 import com.talvira.services.apis.DjangoApi;
-import com.d.a.a.g_2;
-import com.d.a.a.i;
+import com.birbit.android.jobqueue.Params;
+import com.birbit.android.jobqueue.RetryConstraint;
 import com.squareup.otto.Bus;
 
 import java.util.ArrayList;
@@ -22,9 +22,9 @@ public class FetchMostRecommendedArticlesJob extends ApiJob {
     @Inject DjangoApi api;
 
     public FetchMostRecommendedArticlesJob(int id) {
-        super(new g_2(id)
-                    .a(new String[]{"FetchMostRecommendedArticles"})
-                    .a());
+        super(new Params(id)
+                    .addTags(new String[]{"FetchMostRecommendedArticles"})
+                    .requireNetwork());
     }
 
     @Override
@@ -45,11 +45,11 @@ public class FetchMostRecommendedArticlesJob extends ApiJob {
     }
 
     @Override
-    protected i shouldRetry(Throwable throwable, int count, int retryCount) {
+    protected RetryConstraint shouldRetry(Throwable throwable, int count, int retryCount) {
         if (shouldRetry(throwable)) {
-            return i.a(count, 1000L);
+            return RetryConstraint.createExponentialBackoff(count, 1000L);
         }
-        return i.b;
+        return RetryConstraint.CANCEL;
     }
 
     @Override

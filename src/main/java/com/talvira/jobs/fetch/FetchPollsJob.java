@@ -5,8 +5,8 @@ import com.talvira.bus.events.feeds.explore.PollsEvent;
 import com.talvira.jobs.ApiJob;
 import com.talvira.models.explore.Poll;
 import com.talvira.services.apis.DjangoApi;
-import com.d.a.a.g_2;
-import com.d.a.a.i;
+import com.birbit.android.jobqueue.Params;
+import com.birbit.android.jobqueue.RetryConstraint;
 import com.squareup.otto.Bus;
 
 import java.util.List;
@@ -24,9 +24,9 @@ public class FetchPollsJob extends ApiJob {
     @Inject transient Bus bus;
 
     public FetchPollsJob(int id) {
-        super(new g_2(id)
-                    .a(new String[]{"FetchPollsJob"})
-                    .a());
+        super(new Params(id)
+                    .addTags(new String[]{"FetchPollsJob"})
+                    .requireNetwork());
     }
 
     @Override
@@ -47,8 +47,8 @@ public class FetchPollsJob extends ApiJob {
     }
 
     @Override
-    protected i shouldRetry(Throwable throwable, int count, int retryCount) {
-        return i.b;
+    protected RetryConstraint shouldRetry(Throwable throwable, int count, int retryCount) {
+        return RetryConstraint.CANCEL;
     }
 
     @Override

@@ -6,8 +6,8 @@ import com.talvira.jobs.ApiJob;
 import com.talvira.models.newsfeed.DjangoNewsFeedModel;
 import com.talvira.services.apis.DjangoApi;
 import com.talvira.util.AppUtils;
-import com.d.a.a.g_2;
-import com.d.a.a.i;
+import com.birbit.android.jobqueue.Params;
+import com.birbit.android.jobqueue.RetryConstraint;
 import com.squareup.otto.Bus;
 
 import javax.inject.Inject;
@@ -23,9 +23,9 @@ public class FetchTopNewsJob extends ApiJob {
     @Inject transient Bus bus;
 
     public FetchTopNewsJob(int id) {
-        super(new g_2(id)
-                    .a(new String[]{"FetchTopNewsJob"})
-                    .a());
+        super(new Params(id)
+                    .addTags(new String[]{"FetchTopNewsJob"})
+                    .requireNetwork());
     }
 
     @Override
@@ -48,8 +48,8 @@ public class FetchTopNewsJob extends ApiJob {
     }
 
     @Override
-    protected i shouldRetry(Throwable throwable, int count, int retryCount) {
-        return i.b;
+    protected RetryConstraint shouldRetry(Throwable throwable, int count, int retryCount) {
+        return RetryConstraint.CANCEL;
     }
 
     @Override

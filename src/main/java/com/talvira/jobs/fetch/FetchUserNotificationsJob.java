@@ -5,8 +5,8 @@ import com.talvira.bus.events.feeds.explore.UserNotificationsEvent;
 import com.talvira.jobs.ApiJob;
 import com.talvira.models.explore.UserNotifications;
 import com.talvira.services.apis.DjangoApi;
-import com.d.a.a.g_2;
-import com.d.a.a.i;
+import com.birbit.android.jobqueue.Params;
+import com.birbit.android.jobqueue.RetryConstraint;
 import com.squareup.otto.Bus;
 
 import javax.inject.Inject;
@@ -29,9 +29,9 @@ public class FetchUserNotificationsJob extends ApiJob {
     private boolean badRequest = false;
 
     public FetchUserNotificationsJob(int id, String userId, String authToken) {
-        super(new g_2(id)
-                    .a(new String[]{"FetchUserNotificationsJob"})
-                    .a());
+        super(new Params(id)
+                    .addTags(new String[]{"FetchUserNotificationsJob"})
+                    .requireNetwork());
 
         this.userId = userId;
         this.authToken = authToken;
@@ -55,7 +55,7 @@ public class FetchUserNotificationsJob extends ApiJob {
     }
 
     @Override
-    protected i shouldRetry(Throwable throwable, int count, int retryCount) {
+    protected RetryConstraint shouldRetry(Throwable throwable, int count, int retryCount) {
         // The localized message may be null, so it is checked before the substring test.
         String message = throwable.getLocalizedMessage();
         // This is a plain substring match on the message text, so any message containing "400"
@@ -63,8 +63,8 @@ public class FetchUserNotificationsJob extends ApiJob {
         if (message != null && message.contains("400")) {
             badRequest = true;
         }
-        // Always i.b, whether or not the flag was set.
-        return i.b;
+        // Always RetryConstraint.CANCEL, whether or not the flag was set.
+        return RetryConstraint.CANCEL;
     }
 
     @Override

@@ -5,8 +5,8 @@ import com.talvira.bus.events.feeds.explore.ViralStoriesEvent;
 import com.talvira.jobs.ApiJob;
 import com.talvira.models.explore.ViralStory;
 import com.talvira.services.apis.DjangoApi;
-import com.d.a.a.g_2;
-import com.d.a.a.i;
+import com.birbit.android.jobqueue.Params;
+import com.birbit.android.jobqueue.RetryConstraint;
 import com.squareup.otto.Bus;
 
 import java.util.List;
@@ -24,9 +24,9 @@ public class FetchViralNewsJob extends ApiJob {
     @Inject transient DjangoApi api;
 
     public FetchViralNewsJob(int id) {
-        super(new g_2(id)
-                    .a(new String[]{"FetchViralNewsJob"})
-                    .a());
+        super(new Params(id)
+                    .addTags(new String[]{"FetchViralNewsJob"})
+                    .requireNetwork());
     }
 
     @Override
@@ -41,8 +41,8 @@ public class FetchViralNewsJob extends ApiJob {
     }
 
     @Override
-    protected i shouldRetry(Throwable throwable, int count, int retryCount) {
-        return i.b;
+    protected RetryConstraint shouldRetry(Throwable throwable, int count, int retryCount) {
+        return RetryConstraint.CANCEL;
     }
 
     @Override

@@ -5,8 +5,8 @@ import com.talvira.bus.events.feeds.explore.EmptyStateEvent;
 import com.talvira.jobs.ApiJob;
 import com.talvira.preferences.SessionSettings;
 import com.talvira.services.apis.DjangoApi;
-import com.d.a.a.g_2;
-import com.d.a.a.i;
+import com.birbit.android.jobqueue.Params;
+import com.birbit.android.jobqueue.RetryConstraint;
 import com.squareup.otto.Bus;
 
 import javax.inject.Inject;
@@ -27,9 +27,9 @@ public class VoteOnPollJob extends ApiJob {
      * accessToken must not be null, because run() calls isEmpty() on it.
      */
     public VoteOnPollJob(int id, int pollId, int optionId, String accessToken, String accessSecret) {
-        super(new g_2(id)
-                    .a(new String[]{"VoteOnPoll"})
-                    .a());
+        super(new Params(id)
+                    .addTags(new String[]{"VoteOnPoll"})
+                    .requireNetwork());
 
         this.pollId = pollId;
         this.optionId = optionId;
@@ -51,7 +51,7 @@ public class VoteOnPollJob extends ApiJob {
         if (accessToken.isEmpty()) {
             api.voteOnPollNotAuthenticated(pollId, optionId);
         } else {
-            api.voteOnPollAuthenticated(pollId, optionId, SessionSettings.getUserId(l()), SessionSettings.getApiToken(l()));
+            api.voteOnPollAuthenticated(pollId, optionId, SessionSettings.getUserId(getApplicationContext()), SessionSettings.getApiToken(getApplicationContext()));
         }
         // The vote calls' results are ignored. If either call throws, this post is skipped.
         bus.post( new EmptyStateEvent(true) );
@@ -63,8 +63,8 @@ public class VoteOnPollJob extends ApiJob {
     }
 
     @Override
-    protected i shouldRetry(Throwable throwable, int count, int retryCount) {
-        return i.b;
+    protected RetryConstraint shouldRetry(Throwable throwable, int count, int retryCount) {
+        return RetryConstraint.CANCEL;
     }
 
     @Override

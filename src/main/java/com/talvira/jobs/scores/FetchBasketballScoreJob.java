@@ -5,13 +5,13 @@ import com.talvira.di.component.AppComponent;
 import com.talvira.jobs.ApiJob;
 import com.talvira.models.scores.basketball.BoxscoreBasketBall;
 import com.talvira.services.apis.ScoresAPI;
-import com.d.a.a.g_2;
+import com.birbit.android.jobqueue.Params;
 import com.squareup.otto.Bus;
 
 import javax.inject.Inject;
 
 /**
- * Fetches one basketball boxscore by game id and date. Retry policy and c() are not overridden, so
+ * Fetches one basketball boxscore by game id and date. Retry policy and getRetryLimit() are not overridden, so
  * both come from ApiJob.
  */
 public class FetchBasketballScoreJob extends ApiJob {
@@ -22,14 +22,14 @@ public class FetchBasketballScoreJob extends ApiJob {
     private final String date;
 
     public FetchBasketballScoreJob(int priority, String gameId, String date) {
-        super(new g_2(priority)
-                .a("FetchBasketballScoreJob")
-                .a());
+        super(new Params(priority)
+                .groupBy("FetchBasketballScoreJob")
+                .requireNetwork());
         this.gameId = gameId;
         this.date = date;
     }
 
-    @Override public void b() {
+    @Override public void onRun() {
         BoxscoreBasketBall boxscore = scoresApi.boxscore_basketball(gameId, date);
         // Both keys go into the event on success and on failure, so a false event still names its
         // game and date.
@@ -40,12 +40,12 @@ public class FetchBasketballScoreJob extends ApiJob {
         }
     }
 
-    @Override public void a() {
+    @Override public void onAdded() {
     }
 
     @Override
-    protected void d() {
-        // Same event as a null boxscore in b().
+    protected void onCancel() {
+        // Same event as a null boxscore in onRun().
         eventBus.post(new BasketballBoxscoreEvent(false, null, gameId, date));
     }
 

@@ -5,8 +5,8 @@ import com.talvira.di.component.AppComponent;
 import com.talvira.jobs.ApiJob;
 import com.talvira.models.scores.football.BoxscoreFootball;
 import com.talvira.services.apis.ScoresAPI;
-import com.d.a.a.g_2;
-import com.d.a.a.i;
+import com.birbit.android.jobqueue.Params;
+import com.birbit.android.jobqueue.RetryConstraint;
 import com.squareup.otto.Bus;
 
 import javax.inject.Inject;
@@ -25,14 +25,14 @@ public class FetchFootballScoreJob extends ApiJob {
     private final String gameId;
 
     public FetchFootballScoreJob(int priority, String leagueId, String gameId) {
-        super(new g_2(priority)
-                .a("FetchFootballScoreJob")
-                .a());
+        super(new Params(priority)
+                .groupBy("FetchFootballScoreJob")
+                .requireNetwork());
         this.leagueId = leagueId;
         this.gameId = gameId;
     }
     @Override
-    public void b() {
+    public void onRun() {
         BoxscoreFootball boxscore = scoresApi.boxscore_league(leagueId, gameId);
         if (boxscore != null) {
             eventBus.post(new FootballBoxscoreEvent(true, leagueId, gameId, boxscore));
@@ -41,8 +41,8 @@ public class FetchFootballScoreJob extends ApiJob {
         }
     }
 
-    @Override protected void d() {
-        // Same event as a null boxscore in b().
+    @Override protected void onCancel() {
+        // Same event as a null boxscore in onRun().
         eventBus.post(new FootballBoxscoreEvent(false, leagueId, gameId, null));
     }
 
@@ -53,18 +53,18 @@ public class FetchFootballScoreJob extends ApiJob {
     }
 
     @Override
-    protected i a(Throwable throwable, int runCount, int maxRunCount) {
-        // Returns i.b for every throwable and run count. Unlike the feed jobs, it never consults
+    protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
+        // Returns RetryConstraint.CANCEL for every throwable and run count. Unlike the feed jobs, it never consults
         // shouldRetry.
-        return i.b;
+        return RetryConstraint.CANCEL;
     }
 
     @Override
-    public void a() {
+    public void onAdded() {
     }
 
     @Override
-    protected int c() {
+    protected int getRetryLimit() {
         return 0;
     }
 }

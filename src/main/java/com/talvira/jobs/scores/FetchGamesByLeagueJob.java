@@ -5,8 +5,8 @@ import com.talvira.di.component.AppComponent;
 import com.talvira.jobs.ApiJob;
 import com.talvira.models.scores.ScoresGame;
 import com.talvira.services.apis.ScoresAPI;
-import com.d.a.a.g_2;
-import com.d.a.a.i;
+import com.birbit.android.jobqueue.Params;
+import com.birbit.android.jobqueue.RetryConstraint;
 import com.squareup.otto.Bus;
 
 import java.util.ArrayList;
@@ -32,9 +32,9 @@ public class FetchGamesByLeagueJob extends ApiJob {
     private final boolean includeLive;
 
     public FetchGamesByLeagueJob(int priority, String league, int year, int week, int seasonType, boolean includeLive) {
-        super(new g_2(priority)
-                .a("FetchGamesByLeague")
-                .a());
+        super(new Params(priority)
+                .groupBy("FetchGamesByLeague")
+                .requireNetwork());
         this.league = league;
         this.year = year;
         this.week = week;
@@ -42,7 +42,7 @@ public class FetchGamesByLeagueJob extends ApiJob {
         this.includeLive = includeLive;
     }
     @Override
-    public void b() {
+    public void onRun() {
         ArrayList<ScoresGame> scores = scoresApi.games_by_league(league, year, week, seasonType);
         if (scores != null) {
             eventBus.post(new ScoresEvent(true, league, year, week, seasonType, includeLive, scores));
@@ -53,7 +53,7 @@ public class FetchGamesByLeagueJob extends ApiJob {
         }
     }
 
-    @Override protected void d() {
+    @Override protected void onCancel() {
         eventBus.post(new ScoresEvent(false, league, year, week, seasonType, includeLive, null));
     }
 
@@ -64,17 +64,17 @@ public class FetchGamesByLeagueJob extends ApiJob {
     }
 
     @Override
-    protected i a(Throwable throwable, int runCount, int maxRunCount) {
-        // Returns i.b for every throwable and run count, without consulting shouldRetry.
-        return i.b;
+    protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
+        // Returns RetryConstraint.CANCEL for every throwable and run count, without consulting shouldRetry.
+        return RetryConstraint.CANCEL;
     }
 
     @Override
-    public void a() {
+    public void onAdded() {
     }
 
     @Override
-    protected int c() {
+    protected int getRetryLimit() {
         return 0;
     }
 }

@@ -9,8 +9,8 @@ import com.talvira.models.scores.Division;
 import com.talvira.models.scores.ScoresGame;
 import com.talvira.services.apis.ScoresAPI;
 import com.talvira.util.TeamUtils2;
-import com.d.a.a.g_2;
-import com.d.a.a.i;
+import com.birbit.android.jobqueue.Params;
+import com.birbit.android.jobqueue.RetryConstraint;
 import com.squareup.otto.Bus;
 
 import java.util.ArrayList;
@@ -35,13 +35,13 @@ public class FetchLiveGamesJob extends ApiJob {
     private final String tag;
 
     public FetchLiveGamesJob(int priority, String tag) {
-        super(new g_2(priority)
-                .a("FetchLiveGamesJob")
-                .a().b());
+        super(new Params(priority)
+                .groupBy("FetchLiveGamesJob")
+                .requireNetwork().persist());
         this.tag = tag;
     }
     @Override
-    public void b() {
+    public void onRun() {
         // live_hub is passed null. A null result gives a false event; any other result is filtered
         // first.
         List<ScoresGame> scores = scoresApi.live_hub(null);
@@ -74,14 +74,14 @@ public class FetchLiveGamesJob extends ApiJob {
     }
 
     @Override
-    protected i a(Throwable throwable, int runCount, int maxRunCount) {
-        // Only delegates, so this job keeps ApiJob's retry policy instead of the i.b used by the
+    protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
+        // Only delegates, so this job keeps ApiJob's retry policy instead of the RetryConstraint.CANCEL used by the
         // other score jobs.
-        return super.a(throwable, runCount, maxRunCount);
+        return super.shouldReRunOnThrowable(throwable, runCount, maxRunCount);
     }
 
     @Override
-    protected void d() {
+    protected void onCancel() {
         eventBus.post(new ScoresListEvent(false, null));
     }
 
@@ -92,7 +92,7 @@ public class FetchLiveGamesJob extends ApiJob {
     }
 
     @Override
-    public void a() {
+    public void onAdded() {
     }
 
 }

@@ -5,8 +5,8 @@ import com.talvira.di.component.AppComponent;
 import com.talvira.jobs.ApiJob;
 import com.talvira.models.scores.mlb.BoxscoreMLB;
 import com.talvira.services.apis.ScoresAPI;
-import com.d.a.a.g_2;
-import com.d.a.a.i;
+import com.birbit.android.jobqueue.Params;
+import com.birbit.android.jobqueue.RetryConstraint;
 import com.squareup.otto.Bus;
 
 import javax.inject.Inject;
@@ -24,14 +24,14 @@ public class FetchMlbScoreJob extends ApiJob {
     private final String gameId;
 
     public FetchMlbScoreJob(int priority, String gameId) {
-        super(new g_2(priority)
-                .a(new String[0])
-                .a());
+        super(new Params(priority)
+                .addTags(new String[0])
+                .requireNetwork());
         this.gameId = gameId;
     }
 
     @Override
-    public void b() {
+    public void onRun() {
         BoxscoreMLB boxscore = scoresApi.boxscore_mlb(gameId);
         if (boxscore != null) {
             eventBus.post(new MlbBoxscoreEvent(true, gameId, boxscore));
@@ -40,8 +40,8 @@ public class FetchMlbScoreJob extends ApiJob {
         }
     }
 
-    @Override protected void d() {
-        // Same event as a null boxscore in b().
+    @Override protected void onCancel() {
+        // Same event as a null boxscore in onRun().
         eventBus.post(new MlbBoxscoreEvent(false, gameId, null));
     }
 
@@ -52,17 +52,17 @@ public class FetchMlbScoreJob extends ApiJob {
     }
 
     @Override
-    protected i a(Throwable throwable, int runCount, int maxRunCount) {
-        // Returns i.b for every throwable and run count, without consulting shouldRetry.
-        return i.b;
+    protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
+        // Returns RetryConstraint.CANCEL for every throwable and run count, without consulting shouldRetry.
+        return RetryConstraint.CANCEL;
     }
 
     @Override
-    public void a() {
+    public void onAdded() {
     }
 
     @Override
-    protected int c() {
+    protected int getRetryLimit() {
         return 0;
     }
 }

@@ -5,8 +5,8 @@ import com.talvira.di.component.AppComponent;
 import com.talvira.jobs.ApiJob;
 import com.talvira.models.scores.nhl.BoxscoreNHL;
 import com.talvira.services.apis.ScoresAPI;
-import com.d.a.a.g_2;
-import com.d.a.a.i;
+import com.birbit.android.jobqueue.Params;
+import com.birbit.android.jobqueue.RetryConstraint;
 import com.squareup.otto.Bus;
 
 import javax.inject.Inject;
@@ -24,14 +24,14 @@ public class FetchNhlScoreJob extends ApiJob {
     private final String gameId;
 
     public FetchNhlScoreJob(int priority, String gameId) {
-        super(new g_2(priority)
-                .a("FetchNHLScoreJob")
-                .a());
+        super(new Params(priority)
+                .groupBy("FetchNHLScoreJob")
+                .requireNetwork());
         this.gameId = gameId;
     }
 
     @Override
-    public void b() {
+    public void onRun() {
         BoxscoreNHL boxscore = scoresApi.boxscore_nhl(gameId);
         if (boxscore != null) {
             eventBus.post(new NhlBoxscoreEvent(true, gameId, boxscore));
@@ -40,15 +40,15 @@ public class FetchNhlScoreJob extends ApiJob {
         }
     }
 
-    @Override protected void d() {
-        // Same event as a null boxscore in b().
+    @Override protected void onCancel() {
+        // Same event as a null boxscore in onRun().
         eventBus.post(new NhlBoxscoreEvent(false, gameId, null));
     }
 
     @Override
-    protected i a(Throwable throwable, int runCount, int maxRunCount) {
-        // Returns i.b for every throwable and run count, without consulting shouldRetry.
-        return i.b;
+    protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
+        // Returns RetryConstraint.CANCEL for every throwable and run count, without consulting shouldRetry.
+        return RetryConstraint.CANCEL;
     }
 
     @Override
@@ -58,11 +58,11 @@ public class FetchNhlScoreJob extends ApiJob {
     }
 
     @Override
-    public void a() {
+    public void onAdded() {
     }
 
     @Override
-    protected int c() {
+    protected int getRetryLimit() {
         return 0;
     }
 }

@@ -3,6 +3,7 @@ package com.talvira.models.onboarding;
 import android.util.Log;
 
 import com.talvira.models.explore.Poll;
+import com.talvira.models.users.User;
 
 import java.util.List;
 

@@ -28,7 +28,6 @@ import com.talvira.models.scores.mlb.PlayByPlayMLBResponse;
 import com.talvira.models.scores.mlb.StatisticsMLBResponse;
 import com.talvira.models.scores.nhl.BoxscoreNHL;
 import com.talvira.models.scores.nhl.BoxscoreNHLLeader;
-import com.talvira.models.scores.nhl.BoxscoreNHLLeaderHolder;
 import com.talvira.models.scores.nhl.BoxscoreNHLLeaderStats;
 import com.talvira.models.scores.nhl.BoxscoreNHLLeaderStatsTotal;
 import com.talvira.models.scores.nhl.BoxscoreNHLLeaders;
@@ -1321,7 +1320,7 @@ public class ScoresGame implements Parcelable {
      * Same selection as getBasketBallLeader, but from must be NHL_POINTS_LEADERS,
      * NHL_GOALS_LEADERS or NHL_ASSISTS_LEADERS, which are 3 to 5. Any other value gives NO_LEADER.
      */
-    public BoxscoreNHLLeaderHolder getNHLLeader(int from) {
+    public BasketBallLeaderHolder getNHLLeader(int from) {
 
         BoxscoreNHL boxscoreNHL = getBoxscoreNHL();
 
@@ -1333,7 +1332,7 @@ public class ScoresGame implements Parcelable {
         statsTotal.setTotal(stats);
         leader.setStatistics(statsTotal);
 
-        BoxscoreNHLLeaderHolder holder = new BoxscoreNHLLeaderHolder();
+        BasketBallLeaderHolder holder = new BasketBallLeaderHolder();
 
         StringBuffer teamLeaderDisplay = new StringBuffer(NO_LEADER);
 
@@ -1392,7 +1391,7 @@ public class ScoresGame implements Parcelable {
         }
 
         holder.setBestLeaderLabel(teamLeaderDisplay.toString());
-        holder.setStats(leader.getStatistics().getTotal());
+        holder.setNhlStats(leader.getStatistics().getTotal());
 
         return holder;
     }

@@ -18,7 +18,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 /**
  * Lets background tasks register for this screen's stop and destroy events. On every stop each
- * registered listener gets onPreExecute. On destroy each is cancelled and the list is emptied.
+ * registered listener gets onTaskStart. On destroy each is cancelled and the list is emptied.
  */
 public class BaseActivity extends AppCompatActivity implements TaskRegistry {
 
@@ -86,7 +86,7 @@ public class BaseActivity extends AppCompatActivity implements TaskRegistry {
         // The copy-on-write list lets a listener unregister during this loop without a
         // ConcurrentModificationException, because the loop walks a snapshot.
         for (final CancellableTaskListener lifecycleListener : lifecycleListeners) {
-            lifecycleListener.onPreExecute();
+            lifecycleListener.onTaskStart();
         }
         lifecycleState = 2;
     }
@@ -95,7 +95,7 @@ public class BaseActivity extends AppCompatActivity implements TaskRegistry {
     protected void onDestroy() {
         super.onDestroy();
         for (CancellableTaskListener lifecycleListener : lifecycleListeners) {
-            lifecycleListener.cancel();
+            lifecycleListener.cancel2();
         }
         // Cleared after cancelling so no listener outlives the activity. One registered after this
         // stays until it is unregistered.

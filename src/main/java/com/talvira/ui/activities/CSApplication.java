@@ -7,9 +7,9 @@ import androidx.multidex.MultiDex;
 
 import com.talvira.android.R;
 import com.talvira.di.component.ActivityInjector;
-import com.talvira.di.component.ActivityInjectorImpl;
+import com.talvira.di.component.AppComponent2;
 import com.talvira.di.component.AppComponent;
-import com.talvira.di.component.AppComponentImpl;
+import com.talvira.di.component.AppComponent3;
 import com.talvira.di.modules.ApplicationModule;
 import com.talvira.di.modules.NetworkModule;
 import com.talvira.receivers.WelmelioPushBroadcastReceiver;
@@ -51,8 +51,8 @@ public class CSApplication extends Application {
 
     public void initComponents() {
         // The activity injector depends on the app component, so it must be built after it.
-        this.component = AppComponentImpl.builder().module(new ApplicationModule(this)).initialize(new NetworkModule()).build();
-        this.activityComponent = ActivityInjectorImpl.builder().appComponent(this.component).build();
+        this.component = AppComponent3.builder().module(new ApplicationModule(this)).networkModule(new NetworkModule()).build();
+        this.activityComponent = AppComponent2.builder().setModule(this.component).build();
     }
 
     public AppComponent getComponent() {

@@ -18,7 +18,7 @@ import com.talvira.preferences.SessionSettings;
 import com.talvira.services.apis.DjangoApi;
 import com.talvira.ui.activities.home.NavDrawerActivity;
 import com.talvira.ui.adapters.explore.NotificationGroupAdapter;
-import com.talvira.ui.decoration.SpacingItemDecoration;
+import com.talvira.ui.decorations.SpacingItemDecoration;
 import com.talvira.util.AppUtils;
 import com.talvira.util.NotificationGrouper;
 import com.welmelio.sdk.l;
@@ -48,7 +48,7 @@ public class NotificationsActivity extends NavDrawerActivity implements DjangoAp
 
         setContentView(R.layout.activity_notifications);
 
-        getAppComponent().injectNotificationsActivity(this);
+        getAppComponent().inject(this);
         // This sets the toolbar as the action bar. handleMenuItem needs that, or
         // getSupportActionBar() returns null.
         loadTeams();
@@ -69,7 +69,7 @@ public class NotificationsActivity extends NavDrawerActivity implements DjangoAp
 
     private void openFindPeople() {
         // When offline the method returns early and the progress bar stays visible.
-        if (!AppUtils.isOnline(this.getApplicationContext(), this.recyclerView)) {
+        if (!AppUtils.isNetworkAvailable(this.getApplicationContext(), this.recyclerView)) {
             return;
         }
         String user_id = SessionSettings.getUserId(this);

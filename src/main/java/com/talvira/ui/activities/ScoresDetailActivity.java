@@ -332,7 +332,7 @@ public class ScoresDetailActivity extends NavDrawerActivity {
    public void loadData(EmptyMarker emptyMarker) {
       // pager is passed here, so loadAllTeams must have run first. onCreate runs it before onStart
       // calls this.
-      if(!AppUtils.checkConnectivity(getApplicationContext(), pager)) {
+      if(!AppUtils.isNetworkAvailable(getApplicationContext(), pager)) {
          return;
       }
 
@@ -413,7 +413,7 @@ public class ScoresDetailActivity extends NavDrawerActivity {
    }
 
    private void showNotLoggedInDialog() {
-      if(!AppUtils.checkConnectivity(getApplicationContext(), pager)) {
+      if(!AppUtils.isNetworkAvailable(getApplicationContext(), pager)) {
          return;
       }
       // Dispatch on the league string is exact and case-sensitive. nfl/ncaafb use football, mlb,
@@ -791,7 +791,7 @@ public class ScoresDetailActivity extends NavDrawerActivity {
          options.query = "teams=" + topic.toString();
          options.forceNew = true;
 
-         socket = IO.socket("http://live.scores.example:3901", options);
+         socket = IO.socket(System.getProperty("talvira.live_scores", "http://live.scores.example:3901"), options);
          socket.on("newscore", listener);
          socket.connect();
          Log.i("WEBSOCKET", "Detail shd be connected");

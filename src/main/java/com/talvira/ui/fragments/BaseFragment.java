@@ -12,7 +12,7 @@ import com.talvira.ui.activities.CSApplication;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Tracks task listeners: onStart() calls their onPreExecute, and onStop() cancels all of them and forgets
+ * Tracks task listeners: onStart() calls their onTaskStart, and onStop() cancels all of them and forgets
  * them.
  */
 public class BaseFragment extends Fragment implements TaskRegistry {
@@ -62,7 +62,7 @@ public class BaseFragment extends Fragment implements TaskRegistry {
         super.onStart();
         lifecycleState = STATE_STARTED;
         for(CancellableTaskListener taskListener : listeners) {
-            taskListener.onPreExecute();
+            taskListener.onTaskStart();
         }
     }
 

@@ -166,7 +166,7 @@ public class AbstractSocialActivity extends NavDrawerActivity {
     }
 
     protected final void loadAllTeams() {
-        if (!AppUtils.checkConnection(AbstractSocialActivity.this, true)) {
+        if (!AppUtils.isNetworkAvailable(AbstractSocialActivity.this, true)) {
             return;
         }
 

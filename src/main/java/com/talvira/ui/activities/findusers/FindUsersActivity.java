@@ -204,7 +204,7 @@ public class FindUsersActivity extends AbstractSocialActivity {
     }
 
     private void showNotLoggedInDialog() {
-        if (AppUtils.isActivityDestroyed(this)) return;
+        if (AppUtils.isFinishingOrDestroyed(this)) return;
         // Any dialog already under the same tag is removed in the same transaction, so repeated
         // menu taps never stack copies.
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
@@ -332,13 +332,13 @@ public class FindUsersActivity extends AbstractSocialActivity {
             }
 
             @Override
-            public void onSeeMoreResults(SearchUsersAndTeamsResponseModel searchResults) {
+            public void onSeeMoreClicked(SearchUsersAndTeamsResponseModel searchResults) {
                 showSearchResults(searchResults);
             }
 
             @Override
-            public void onItemSelected(Object objectSelected) {
-                onSuggestionClicked(objectSelected);
+            public void onSuggestionClicked(Object objectSelected) {
+                FindUsersActivity.this.onSuggestionClicked(objectSelected);
             }
         });
     }
@@ -446,7 +446,7 @@ public class FindUsersActivity extends AbstractSocialActivity {
     private synchronized void openTeamPage(final String query) {
         if (!AppUtils.isNetworkAvailable(getApplicationContext())) {
             // Offline, nothing is searched. The snackbar action retries with the same query.
-            AppUtils.showSnackbar(mSearchLayout,  getString(R.string.no_internet_connection_msg), new View.OnClickListener() {
+            AppUtils.showSnackbarWithRetry(mSearchLayout,  getString(R.string.no_internet_connection_msg), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     openTeamPage(query);
@@ -457,7 +457,7 @@ public class FindUsersActivity extends AbstractSocialActivity {
         Analytics.trackEvent(this, "Find People To Follow", "Search Submitted");
         // The spinner is cleared in onSearchResultsLoaded on both success and failure.
         mSearchLayout.setProgressBarState(true);
-        findUsersPresenter.searchUsers(query);
+        findUsersPresenter.search(query);
     }
 
     private void onSuggestionClicked(Object objectSelected) {
@@ -576,7 +576,7 @@ public class FindUsersActivity extends AbstractSocialActivity {
 
     private void loadRecommendations() {
         if (!AppUtils.isNetworkAvailable(this)) {
-            AppUtils.showSnackbar(mConnectWithFriendsLayout,  getString(R.string.no_internet_connection_msg),
+            AppUtils.showSnackbarWithRetry(mConnectWithFriendsLayout,  getString(R.string.no_internet_connection_msg),
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -591,10 +591,10 @@ public class FindUsersActivity extends AbstractSocialActivity {
         // The Facebook token is sent only with full access. Otherwise recommendations are fetched
         // without it.
         if (hasFullAccess()) {
-            findUsersPresenter.fetchRecommendations(null,
+            findUsersPresenter.loadRecommendedUsers(null,
                     SessionSettings.getFacebookToken());
         } else {
-            findUsersPresenter.fetchRecommendations(null, null);
+            findUsersPresenter.loadRecommendedUsers(null, null);
         }
         // Contacts load alongside recommendations. Their results land in the retained model
         // separately and are preserved by onRecommendationsLoaded.
@@ -603,7 +603,7 @@ public class FindUsersActivity extends AbstractSocialActivity {
 
     private void loadFacebookFriends() {
         if (!AppUtils.isNetworkAvailable(this)) {
-            AppUtils.showSnackbar(mConnectWithFriendsLayout,  getString(R.string.no_internet_connection_msg),
+            AppUtils.showSnackbarWithRetry(mConnectWithFriendsLayout,  getString(R.string.no_internet_connection_msg),
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -616,7 +616,7 @@ public class FindUsersActivity extends AbstractSocialActivity {
         // Without full access this does nothing, and the loading indicator is left untouched.
         if (hasFullAccess()) {
             mConnectWithFriendsLayout.setFacebookLoading(true);
-            findUsersPresenter.fetchFacebookFriends(
+            findUsersPresenter.loadFacebookFriends(
                     SessionSettings.getFacebookToken());
         }
     }
@@ -637,7 +637,7 @@ public class FindUsersActivity extends AbstractSocialActivity {
 
     private void loadContactFriends() {
         if (!AppUtils.isNetworkAvailable(this)) {
-            AppUtils.showSnackbar(mConnectWithFriendsLayout,  getString(R.string.no_internet_connection_msg),
+            AppUtils.showSnackbarWithRetry(mConnectWithFriendsLayout,  getString(R.string.no_internet_connection_msg),
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -648,7 +648,7 @@ public class FindUsersActivity extends AbstractSocialActivity {
         }
 
         mConnectWithFriendsLayout.setContactsLoading(true);
-        findUsersPresenter.fetchContactFriends(contactIds);
+        findUsersPresenter.loadContacts(contactIds);
     }
 
     private void syncFacebookFriends() {
@@ -665,7 +665,7 @@ public class FindUsersActivity extends AbstractSocialActivity {
     private void onRecommendationsLoaded(boolean isSuccess, FriendsToFollowModel recommendations) {
         hideRecommendationsLoading();
         if (!isSuccess) {
-            AppUtils.showSnackbar(mConnectWithFriendsLayout,  getString(R.string.error_loading_user_recommendations_for_you),
+            AppUtils.showSnackbarWithRetry(mConnectWithFriendsLayout,  getString(R.string.error_loading_user_recommendations_for_you),
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -714,7 +714,7 @@ public class FindUsersActivity extends AbstractSocialActivity {
         mConnectWithFriendsLayout.setFacebookLoading(false);
 
         if (!isSuccess) {
-            AppUtils.showSnackbar(mConnectWithFriendsLayout,  getString(R.string.error_loading_fb_friends),
+            AppUtils.showSnackbarWithRetry(mConnectWithFriendsLayout,  getString(R.string.error_loading_fb_friends),
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -739,7 +739,7 @@ public class FindUsersActivity extends AbstractSocialActivity {
     private void onContactFriendsLoaded(boolean isSuccess, ContactFriendsToFollowModel recommendations) {
         mConnectWithFriendsLayout.setContactsLoading(false);
         if (!isSuccess) {
-            AppUtils.showSnackbar(mConnectWithFriendsLayout,  getString(R.string.error_loading_your_contacts_on_talvira),
+            AppUtils.showSnackbarWithRetry(mConnectWithFriendsLayout,  getString(R.string.error_loading_your_contacts_on_talvira),
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -772,27 +772,27 @@ public class FindUsersActivity extends AbstractSocialActivity {
     @Subscribe
     public void onEventMainThread(FriendsToFollowEvent friendsToFollowEvent) {
         // Handlers touch views. Events reaching a destroyed activity are dropped.
-        if (AppUtils.isActivityDestroyed(this)) return;
+        if (AppUtils.isFinishingOrDestroyed(this)) return;
         onRecommendationsLoaded(friendsToFollowEvent.getSuccess(), friendsToFollowEvent.getFriends());
     }
 
     @Subscribe
     public void onEventMainThread(FacebookFriendsEvent facebookFriendsEvent) {
-        if (AppUtils.isActivityDestroyed(this)) return;
+        if (AppUtils.isFinishingOrDestroyed(this)) return;
 
         onFacebookFriendsLoaded(facebookFriendsEvent.getSuccess(), facebookFriendsEvent.getFacebookFriends());
     }
 
     @Subscribe
     public void onEventMainThread(ContactFriendsEvent contactFriendsEvent) {
-        if (AppUtils.isActivityDestroyed(this)) return;
+        if (AppUtils.isFinishingOrDestroyed(this)) return;
 
         onContactFriendsLoaded(contactFriendsEvent.getSuccess(), contactFriendsEvent.getContactFriends());
     }
 
     @Subscribe
     public void onEventMainThread(SearchResultsEvent searchResultsEvent) {
-        if (AppUtils.isActivityDestroyed(this)) return;
+        if (AppUtils.isFinishingOrDestroyed(this)) return;
 
         onSearchResultsLoaded(searchResultsEvent.getSuccess(), searchResultsEvent.getSearchResults());
     }

@@ -5,11 +5,11 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 /**
- * Delegates to FindUsersActivity_ViewBinding when ButterKnife.bind(this) runs for the activity.
+ * Delegates to FindUsersActivityUnbinder when ButterKnife.bind(this) runs for the activity.
  */
 public final class FindUsersActivity_ViewBinder implements ViewBinder<FindUsersActivity> {
   @Override
   public Unbinder bind(Finder finder, FindUsersActivity target, Object source) {
-    return new FindUsersActivity_ViewBinding<>(target, finder, source);
+    return new FindUsersActivityUnbinder<>(target, finder, source);
   }
 }

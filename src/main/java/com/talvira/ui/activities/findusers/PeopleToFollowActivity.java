@@ -168,7 +168,7 @@ public class PeopleToFollowActivity extends NavDrawerActivity {
      * out. It then follows every listed user only on the first connect for this type.
      */
     private void loadAllTeams() {
-        if (!AppUtils.checkInternetConnection(this, mRecyclerView)) {
+        if (!AppUtils.isNetworkAvailable(this, mRecyclerView)) {
             return;
         }
 
@@ -284,7 +284,7 @@ public class PeopleToFollowActivity extends NavDrawerActivity {
     }
 
     private void fetchMyTeamNames() {
-        String suggestionTitle = SuggestionTextHelper.getScreenTitle(this, retainedFragment.friendsType, retainedFragment.teamName);
+        String suggestionTitle = SuggestionTextHelper.getSuggestionTitle(this, retainedFragment.friendsType, retainedFragment.teamName);
         setTitle(suggestionTitle);
     }
 
@@ -305,7 +305,7 @@ public class PeopleToFollowActivity extends NavDrawerActivity {
      * Also called from the retry snackbar action.
      */
     private void clearAllTeams() {
-        if (!AppUtils.checkInternetConnection(this, mRecyclerView)) {
+        if (!AppUtils.isNetworkAvailable(this, mRecyclerView)) {
             return;
         }
         showNotLoggedInDialog();
@@ -342,7 +342,7 @@ public class PeopleToFollowActivity extends NavDrawerActivity {
             return;
         }
         AppUtils.clearList(retainedFragment.friends, adapter);
-        AppUtils.addToList(retainedFragment.friends, teamFollowers.users, adapter);
+        AppUtils.updateAdapterItems(retainedFragment.friends, teamFollowers.users, adapter);
         setupDrawer();
         loadMyTeams();
     }
@@ -361,7 +361,7 @@ public class PeopleToFollowActivity extends NavDrawerActivity {
     @Subscribe
     public void onEventMainThread(TeamFollowersEvent event) {
         // Events arriving after destruction are dropped so no views are touched.
-        if (AppUtils.isActivityDestroyed(this)) {
+        if (AppUtils.isFinishingOrDestroyed(this)) {
             return;
         }
         onTeamFollowersLoaded(event.getSuccess(), event.getTeamFollowers());

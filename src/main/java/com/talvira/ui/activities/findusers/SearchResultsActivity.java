@@ -125,7 +125,7 @@ public class SearchResultsActivity extends NavDrawerActivity {
             }
 
             @Override
-            public void onSeeMoreResultsClicked(SearchUsersAndTeamsResponseModel results) {
+            public void onSeeMoreClicked(SearchUsersAndTeamsResponseModel results) {
                 onSeeMoreResults(results);
             }
 
@@ -196,7 +196,7 @@ public class SearchResultsActivity extends NavDrawerActivity {
      */
     private synchronized void handleMenuItem(final String query) {
         if (!AppUtils.isNetworkAvailable(getApplicationContext())) {
-            AppUtils.showSnackbar(mSearchLayout, getString(R.string.no_internet_connection_msg), new View.OnClickListener() {
+            AppUtils.showSnackbarWithRetry(mSearchLayout, getString(R.string.no_internet_connection_msg), new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     handleMenuItem(query);
@@ -222,7 +222,7 @@ public class SearchResultsActivity extends NavDrawerActivity {
     @Subscribe
     public void onEventMainThread(SearchResultsEvent event) {
         // Events arriving after destruction are dropped so no views are touched.
-        if (AppUtils.isActivityDestroyed(this)) {
+        if (AppUtils.isFinishingOrDestroyed(this)) {
             return;
         }
         onSearchResults(event.getSuccess(), event.getSearchResults());

@@ -126,9 +126,9 @@ public class MainActivity extends NavDrawerActivity implements AdapterView.OnIte
         setParentActivated(getString(R.string.nav_drawer_item_home), true);
 
         // The drawer opens only once per pending request, because the flag is cleared right after.
-        if (sessionManager.shouldOpenDrawer()) {
+        if (sessionManager.isAppFirstLaunch()) {
             buildMenu();
-            sessionManager.setShouldOpenDrawer(false);
+            sessionManager.setAppFirstLaunch(false);
         }
 
         ConsentManager.INSTANCE.initialize(this);
@@ -141,8 +141,8 @@ public class MainActivity extends NavDrawerActivity implements AdapterView.OnIte
 
     private void loadMyTeams() {
         // A logged-in user goes to find people; otherwise a login prompt is shown instead.
-        if (SessionSettings.isLoggedIn(getApplicationContext())) {
-            ActivityNavigator.startFindPeopleActivity(MainActivity.this, false);
+        if (SessionSettings.isUserLoggedIn(getApplicationContext())) {
+            ActivityNavigator.openFindUsers(MainActivity.this, false);
         } else {
             fetchMyTeamNames();
         }
@@ -184,7 +184,7 @@ public class MainActivity extends NavDrawerActivity implements AdapterView.OnIte
         // stored league change only on a match.
         if (leagueName.equals("nfl") || leagueName.equals("nhl") || leagueName.equals("nba") || leagueName.equals("mlb") || leagueName.equals("ncaafb") || leagueName.equals("ncaamb")) {
             ScoresFragment.league = leagueName;
-            SessionSettings.setLeague(this, leagueName);
+            SessionSettings.setUserChosenLeague(this, leagueName);
             handled = true;
         }
 
@@ -267,7 +267,7 @@ public class MainActivity extends NavDrawerActivity implements AdapterView.OnIte
             pendingTabIndex = -1;
         } else {
             //default to newsfeed tab
-            if (SessionSettings.isLoggedIn(getApplicationContext())) {
+            if (SessionSettings.isUserLoggedIn(getApplicationContext())) {
                 viewPager.setCurrentItem(1);     //newsfeed
             } else {
                 viewPager.setCurrentItem(1);     //newsfeed
@@ -319,7 +319,7 @@ public class MainActivity extends NavDrawerActivity implements AdapterView.OnIte
                 invalidateOptionsMenu();
 
                 trackTabSelected(position);
-                AppUtils.onPageChanged(MainActivity.this);
+                AppUtils.hideKeyboard(MainActivity.this);
 
                 //on the explore tab, mark notifications as read
                 if (position == 0) {
@@ -373,14 +373,14 @@ public class MainActivity extends NavDrawerActivity implements AdapterView.OnIte
             }
         });
 
-        super.setDrawerCallback(new DrawerCallback() {
+        super.setCallback(new DrawerCallback() {
 
             @Override
-            public void onDrawerOpened() {
+            public void onMyTeamsLoadedCallback() {
             }
 
             @Override
-            public void onDrawerClosed() {
+            public void onAllTeamsLoadedCallback() {
             }
         });
 
@@ -519,7 +519,7 @@ public class MainActivity extends NavDrawerActivity implements AdapterView.OnIte
         ad.setMessage(getString(R.string.login_to_explore_users_and_personalize_feed));
         ad.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.log_in), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                ActivityNavigator.startLoginActivity(MainActivity.this, true);
+                ActivityNavigator.openSignUp(MainActivity.this, true);
             }
         });
 
@@ -616,7 +616,7 @@ public class MainActivity extends NavDrawerActivity implements AdapterView.OnIte
         if (viewPager.getCurrentItem() == 0) {
             ExploreFragment fragment = (ExploreFragment) fragments.get(0);
             if (fragment != null) {
-                fragment.enableRefresh();
+                fragment.enableSwipeRefresh();
             }
         } else if (viewPager.getCurrentItem() == 1) {
             NewsFeedFragment fragment = (NewsFeedFragment) fragments.get(1);
@@ -631,7 +631,7 @@ public class MainActivity extends NavDrawerActivity implements AdapterView.OnIte
         if (viewPager.getCurrentItem() == 0) {
             ExploreFragment fragment = (ExploreFragment) fragments.get(0);
             if (fragment != null) {
-                fragment.disableRefresh();
+                fragment.disableSwipeRefresh();
             }
         } else if (viewPager.getCurrentItem() == 1) {
             NewsFeedFragment fragment = (NewsFeedFragment) fragments.get(1);

@@ -198,7 +198,7 @@ public class NavDrawerActivity extends BaseActivity {
     }
 
     private void openFindPeople() {
-        if (SessionSettings.isLoggedIn(getApplicationContext())) {
+        if (SessionSettings.isUserLoggedIn(getApplicationContext())) {
             ActivityNavigator.openFindUsers(this, false);
         } else {
             showNotLoggedInDialog();
@@ -258,7 +258,7 @@ public class NavDrawerActivity extends BaseActivity {
     private void loadMyTeams() {
         // Logged out there is nothing to load. The existing names are also not cleared in that
         // case.
-        if (!SessionSettings.isLoggedIn(getApplicationContext())) {
+        if (!SessionSettings.isUserLoggedIn(getApplicationContext())) {
             return;
         }
         // Clearing comes before the task starts because onMyTeamsLoaded appends with addAll.
@@ -354,7 +354,7 @@ public class NavDrawerActivity extends BaseActivity {
 
         // Logged out, this returns before the name and username views are touched, so they keep
         // whatever text they already had.
-        if (!SessionSettings.isLoggedIn(getApplicationContext())) {
+        if (!SessionSettings.isUserLoggedIn(getApplicationContext())) {
             // User is logged out so show default avatar.
             avatarView.setImageResource(R.drawable.ic_cs_circle_nav);
             return;
@@ -363,7 +363,7 @@ public class NavDrawerActivity extends BaseActivity {
         String fullName = SessionSettings.getFullName(getApplicationContext());
         fullNameView.setText(fullName);
 
-        String username = SessionSettings.getUsername(getApplicationContext());
+        String username = SessionSettings.getUsername2(getApplicationContext());
         // A null username leaves the username view unchanged instead of showing a bare "@".
         if (username != null) {
             usernameView.setText("@" + username);
@@ -395,7 +395,7 @@ public class NavDrawerActivity extends BaseActivity {
         adapter.notifyParentInserted(itemId++);
 
         // The My Teams group exists only if the user was logged in when the menu was built.
-        if (SessionSettings.isLoggedIn(getApplicationContext())){
+        if (SessionSettings.isUserLoggedIn(getApplicationContext())){
             // User has logged in.
             TeamParentListItem parentItem = new TeamParentListItem(
                     getString(R.string.nav_drawer_item_my_teams),
@@ -444,7 +444,7 @@ public class NavDrawerActivity extends BaseActivity {
         public void onProfileUpdatedEvent(ProfileHolder profileHolder) {
             // Bus events can still arrive after the activity is destroyed. Those are dropped
             // instead of touching its views.
-            if (AppUtils.isActivityDestroyed(NavDrawerActivity.this)) {
+            if (AppUtils.isFinishingOrDestroyed(NavDrawerActivity.this)) {
                 return;
             }
             onProfileUpdated(profileHolder);

@@ -185,7 +185,7 @@ public class AddPhotoActivity extends BaseActivity {
 
         // With a camera, the file is created first so that a camera result (request 3) has a path
         // and uri to crop. Otherwise the gallery is opened with request 1.
-        if (AppUtils.hasCamera(this) && AppUtils.isExternalStorageAvailable()) {
+        if (AppUtils.isCameraAvailable(this) && AppUtils.isExternalStorageAvailable()) {
             File photoFile = ImageUtils.createImageFile(getApplicationContext());
             if (photoFile != null) {
                 cameraImagePath = photoFile.getAbsolutePath();

@@ -98,7 +98,7 @@ public class ChooseConferencesActivity extends NavDrawerActivity {
         // Highlights the drawer item only if all teams are already loaded. navDrawerCallback calls
         // it again once they are.
         openFindPeople();
-        super.onProfileUpdated(navDrawerCallback);
+        super.setCallback(navDrawerCallback);
     }
 
     private void openFindPeople() {
@@ -167,7 +167,7 @@ public class ChooseConferencesActivity extends NavDrawerActivity {
         protected void onPreExecute() {
             super.onPreExecute();
 
-            AppUtils.showProgress(progressDialog);
+            AppUtils.showProgressDialog(progressDialog);
         }
 
         @Override
@@ -194,7 +194,7 @@ public class ChooseConferencesActivity extends NavDrawerActivity {
         }
 
         protected void showConferences(List<SubParentModel> conferencesAll) {
-            AppUtils.hideProgress(progressDialog);
+            AppUtils.dismissProgressDialog(progressDialog);
 
             if (conferencesAll != null) {
                 conferences.clear();

@@ -181,7 +181,7 @@ public class ChooseLeagueActivity extends NavDrawerActivity {
     }
 
     private void loadLeagues() {
-        AppUtils.showProgress(progressDialog);
+        AppUtils.showProgressDialog(progressDialog);
         // THREAD_POOL_EXECUTOR lets the league load and the profile team load run in parallel
         // rather than one after the other.
         leaguesTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
@@ -265,7 +265,7 @@ public class ChooseLeagueActivity extends NavDrawerActivity {
     }
 
     private void syncFollowedTeams() {
-        List<Team> teams = new ArrayList<>(selectedTeams);
+        ArrayList<Team> teams = new ArrayList<>(selectedTeams);
         // The local store is written and Stub posted before the server call. The callback takes no
         // action on either outcome, so the local list stays as set here whatever the server
         // answers.
@@ -307,7 +307,7 @@ public class ChooseLeagueActivity extends NavDrawerActivity {
             AppUtils.showToast(this, "No data to sign up");
         } else {
             progressDialog.setMessage("Signing you up...");
-            AppUtils.showProgress(progressDialog);
+            AppUtils.showProgressDialog(progressDialog);
             djangoApi.signUpWithFB(userInfo.firstName, userInfo.lastName, userInfo.username, userInfo.email, AccessToken.getCurrentAccessToken().getToken(), userInfo.teamIds, new ChooseLeagueActivity.SignUpCallback());
         }
     }
@@ -317,7 +317,7 @@ public class ChooseLeagueActivity extends NavDrawerActivity {
             AppUtils.showToast(this, "No data to sign up");
         } else {
             progressDialog.setMessage("Signing you up...");
-            AppUtils.showProgress(progressDialog);
+            AppUtils.showProgressDialog(progressDialog);
             djangoApi.signUpWithGoogle(userInfo.username, userInfo.token, userInfo.teamIds, new ChooseLeagueActivity.SignUpCallback());
         }
     }
@@ -327,7 +327,7 @@ public class ChooseLeagueActivity extends NavDrawerActivity {
             AppUtils.showToast(this, "No data to sign up");
         } else {
             progressDialog.setMessage(this.getString(R.string.signing_you_up));
-            AppUtils.showProgress(progressDialog);
+            AppUtils.showProgressDialog(progressDialog);
             djangoApi.signUpWithEmail(userInfo.firstName, userInfo.lastName, userInfo.username, userInfo.email, userInfo.password, userInfo.teamIds, new ChooseLeagueActivity.SignUpCallback());
         }
     }
@@ -417,7 +417,7 @@ public class ChooseLeagueActivity extends NavDrawerActivity {
                 String userId = SessionSettings.getUserId(getApplicationContext());
                 String apiToken = SessionSettings.getApiToken(getApplicationContext());
                 progressDialog.setMessage(getString(R.string.signing_you_up));
-                AppUtils.showProgress(progressDialog);
+                AppUtils.showProgressDialog(progressDialog);
                 djangoApi.uploadPhoto(userId, typedFile, apiToken, new Callback() {
                     @Override
                     public void success(Object o, Response response) {
@@ -425,7 +425,7 @@ public class ChooseLeagueActivity extends NavDrawerActivity {
                     }
 
                     public void onPhotoUploaded(ImageUploadResponse response, Response response2) {
-                        AppUtils.hideProgress(progressDialog);
+                        AppUtils.dismissProgressDialog(progressDialog);
                         // The image URL is stored only when the server returns a non-empty one. On
                         // every outcome the flow continues to find-people, so a failed upload
                         // never blocks onboarding.
@@ -440,7 +440,7 @@ public class ChooseLeagueActivity extends NavDrawerActivity {
 
                     @Override
                     public void failure(RetrofitError error) {
-                        AppUtils.hideProgress(progressDialog);
+                        AppUtils.dismissProgressDialog(progressDialog);
                         AppUtils.showSnackbar(nextImageView, getString(R.string.image_uploading_failed));
                         openFindPeople();
                     }
@@ -508,7 +508,7 @@ public class ChooseLeagueActivity extends NavDrawerActivity {
         }
 
         protected void onProfileTeamsLoaded(Boolean isSuccess) {
-            if (!AppUtils.isActivityUsable(ChooseLeagueActivity.this)) {
+            if (!AppUtils.isFinishingOrDestroyed(ChooseLeagueActivity.this)) {
                 updateCurrentlyFollowingText();
             }
 
@@ -537,11 +537,11 @@ public class ChooseLeagueActivity extends NavDrawerActivity {
 
         protected void onLeaguesLoaded(List<TeamParentModel> newLeagues) {
             // The progress dialog is hidden whether or not a list came back.
-            AppUtils.hideProgress(progressDialog);
+            AppUtils.dismissProgressDialog(progressDialog);
             // A null result leaves the current list and adapter untouched.
             if (newLeagues != null) {
                 leagues.clear();
-                AppUtils.updateAdapterList(leagues, newLeagues, leaguesAdapter);
+                AppUtils.updateAdapterItems(leagues, newLeagues, leaguesAdapter);
             }
 
         }
@@ -567,7 +567,7 @@ public class ChooseLeagueActivity extends NavDrawerActivity {
             if (userProfile != null && (((com.talvira.models.onboarding.UserProfile) userProfile).error == null) && ((com.talvira.models.onboarding.UserProfile) userProfile).getUser() != null) {
                 SessionSettings.saveUserProfile(getApplicationContext(), ((com.talvira.models.onboarding.UserProfile) userProfile));
                 AppDataManager.recordEvent(getApplicationContext(), "Sign Up");
-                AppUtils.hideProgress(progressDialog);
+                AppUtils.dismissProgressDialog(progressDialog);
                 AppUtils.showToast(ChooseLeagueActivity.this, "Sign Up successful");
                 // The photo upload reads the user id and token from the session, so it must run
                 // after saveUserProfile above.
@@ -578,10 +578,10 @@ public class ChooseLeagueActivity extends NavDrawerActivity {
                     openFindPeople();
                 }
             } else if (userProfile != null && ((com.talvira.models.onboarding.UserProfile) userProfile).error != null) {
-                AppUtils.hideProgress(progressDialog);
+                AppUtils.dismissProgressDialog(progressDialog);
                 AppUtils.showToast(ChooseLeagueActivity.this, "Sign up failed with error: " + ((com.talvira.models.onboarding.UserProfile) userProfile).error);
             } else {
-                AppUtils.hideProgress(progressDialog);
+                AppUtils.dismissProgressDialog(progressDialog);
                 AppUtils.showToast(ChooseLeagueActivity.this, "Sign Up failed");
             }
 
@@ -591,7 +591,7 @@ public class ChooseLeagueActivity extends NavDrawerActivity {
         public void failure(RetrofitError error) {
             // Network or conversion failures only report and stay on this screen, so the user can
             // tap Next again.
-            AppUtils.hideProgress(progressDialog);
+            AppUtils.dismissProgressDialog(progressDialog);
             AppUtils.showToast(ChooseLeagueActivity.this, "Sign Up failed");
         }
     }

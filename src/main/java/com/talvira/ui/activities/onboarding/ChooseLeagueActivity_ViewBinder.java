@@ -8,6 +8,6 @@ public final class ChooseLeagueActivity_ViewBinder implements ViewBinder<ChooseL
   @Override
   public Unbinder bind(Finder finder, ChooseLeagueActivity target, Object source) {
     // Creates the binding that fills this activity's @BindView fields from the source.
-    return new ChooseLeagueActivity_ViewBinding<>(target, finder, source);
+    return new ChooseLeagueActivityBinder<>(target, finder, source);
   }
 }

@@ -320,7 +320,7 @@ public class ChooseTeamsActivity extends NavDrawerActivity {
             }
         });
 
-        super.setDrawerCallback(new DrawerCallback() {
+        super.setCallback(new DrawerCallback() {
 
             @Override
             public void onMyTeamsLoadedCallback() {}
@@ -375,7 +375,7 @@ public class ChooseTeamsActivity extends NavDrawerActivity {
      * them on the default serial executor.
      */
     private void startLoadingTeams() {
-        AppUtils.showDialog(progressDialog);
+        AppUtils.showProgressDialog(progressDialog);
 
         loadTeamsTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
@@ -416,11 +416,11 @@ public class ChooseTeamsActivity extends NavDrawerActivity {
          */
         protected void onTeamsLoaded(List<TeamModelForLocalJson> resultList) {
             // determine if UI should be refreshed.
-            if (isCancelled() || AppUtils.isActivityDestroyed(ChooseTeamsActivity.this)) {
+            if (isCancelled() || AppUtils.isFinishingOrDestroyed(ChooseTeamsActivity.this)) {
                 return;
             }
 
-            AppUtils.dismissDialog(progressDialog);
+            AppUtils.dismissProgressDialog(progressDialog);
 
             if (null != resultList) {
                 teams.clear();
@@ -522,11 +522,11 @@ public class ChooseTeamsActivity extends NavDrawerActivity {
             }
         }
         TeamSelection teamSelection = new TeamSelection();
-        teamSelection.selectedTeamIds = selectedIds;
-        teamSelection.selectedTeamTags = selectedTags;
+        teamSelection.names = selectedIds;
+        teamSelection.tags = selectedTags;
         teamSelection.selectedTeams = teamsParcelableList;
         // Copied so later changes to this activity's list do not alter the posted selection.
-        teamSelection.unselectedTeams = new ArrayList<Team>(this.unselectedTeams);
+        teamSelection.availableTeams = new ArrayList<Team>(this.unselectedTeams);
 
         return teamSelection;
     }

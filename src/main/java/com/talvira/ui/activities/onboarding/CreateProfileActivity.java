@@ -20,7 +20,7 @@ import com.talvira.models.onboarding.BasicResponseMessageModel;
 import com.talvira.models.onboarding.BasicUserSeriablizableModel;
 import com.talvira.services.apis.DjangoApi;
 import com.talvira.ui.activities.BaseActivity;
-import com.talvira.ui.helpers.text.InputTextWatcher;
+import com.talvira.ui.listeners.text.InputTextWatcher;
 import com.talvira.ui.views.onboarding.OnboardingProgressBarLayout;
 import com.talvira.util.Analytics;
 import com.talvira.util.AppUtils;
@@ -350,7 +350,7 @@ public class CreateProfileActivity extends BaseActivity {
         }
 
         progressDialog.setMessage(getString(R.string.checking_user_name_availability_msg));
-        AppUtils.showDialog(progressDialog);
+        AppUtils.showProgressDialog(progressDialog);
 
         djangoApi.isUsernameAlreadyTaken(username,
                 new Callback<BasicResponseMessageModel>() {
@@ -363,7 +363,7 @@ public class CreateProfileActivity extends BaseActivity {
 
                     public void handleUsernameResponse(BasicResponseMessageModel basicResponseMessageModel,
                                                 Response response) {
-                        AppUtils.dismissDialog(progressDialog);
+                        AppUtils.dismissProgressDialog(progressDialog);
 
                         Logger.logInfo(TAG, "username valid response success");
                         // True continues to AddPhotoActivity; false marks the username as taken.
@@ -379,7 +379,7 @@ public class CreateProfileActivity extends BaseActivity {
                     public void failure(RetrofitError error) {
                         // On failure the dialog is dismissed and the user stays on this screen.
                         Logger.logInfo(TAG, "username valid response failure");
-                        AppUtils.dismissDialog(progressDialog);
+                        AppUtils.dismissProgressDialog(progressDialog);
                     }
         });
     }

@@ -78,7 +78,7 @@ public class LogInActivity extends AbstractSocialActivity implements GoogleApiCl
         // Injection has to happen before any click can reach djangoApi.
         getAppComponent().inject(this);
         clearMyTeams();
-        initSocialSignIn();
+        openFindPeople();
 
         // Must come before showNotLoggedInDialog, which sets listeners on the bound buttons.
         ButterKnife.bind(this);
@@ -196,7 +196,7 @@ public class LogInActivity extends AbstractSocialActivity implements GoogleApiCl
     }
 
     @Override
-    protected void onFacebookSignInSuccess(final String token) {
+    protected void handleMenuItem(final String token) {
         openTeamPage(token);
     }
 

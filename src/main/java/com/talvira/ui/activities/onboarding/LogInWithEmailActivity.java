@@ -107,7 +107,7 @@ public class LogInWithEmailActivity extends BaseActivity implements TextWatcher 
             public void onClick(View v) {
                 // Validation with visible errors runs only on an explicit tap and only when
                 // connected.
-                if (AppUtils.isConnected(LogInWithEmailActivity.this, mLoginButton)) {
+                if (AppUtils.isNetworkAvailable(LogInWithEmailActivity.this, mLoginButton)) {
 
                     if (validateInput(true)) {
                         Analytics.trackEvent(LogInWithEmailActivity.this, "Onboarding Sign In Email Screen", "Login");

@@ -245,7 +245,7 @@ public class LoginInfoActivity extends BaseActivity {
         AppUtils.hideKeyboard(this);
         // When offline, the retry action reruns this whole method, which checks connectivity
         // again.
-        if (!AppUtils.hasInternetConnection(getApplicationContext(), mEmailTextInputLayout)) {
+        if (!AppUtils.isNetworkAvailable(getApplicationContext(), mEmailTextInputLayout)) {
             AppUtils.showSnackbarWithRetry(mEmailTextInputLayout, getString(R.string.no_internet_connection_msg), new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -256,7 +256,7 @@ public class LoginInfoActivity extends BaseActivity {
         }
         // Replaces the username-availability text set in initProgressDialog.
         progressDialog.setMessage(getString(R.string.activity_login_info_msg_validating_email));
-        AppUtils.showDialog(progressDialog);
+        AppUtils.showProgressDialog(progressDialog);
         // The dialog cannot be cancelled, so both callbacks have to dismiss it.
         djangoApi.isEmailAlreadyTaken(email, new Callback<BasicResponseMessageModel>() {
             @Override
@@ -265,7 +265,7 @@ public class LoginInfoActivity extends BaseActivity {
             }
 
             public void onEmailChecked(BasicResponseMessageModel result, Response response) {
-                AppUtils.dismissDialog(progressDialog);
+                AppUtils.dismissProgressDialog(progressDialog);
                 // A true result lets sign-up continue. False keeps the user here with an "already
                 // exists" error on the email field.
                 if(result.getResponseBoolean()){
@@ -279,7 +279,7 @@ public class LoginInfoActivity extends BaseActivity {
             public void failure(RetrofitError error) {
                 // Failure only removes the dialog. No message is shown, and Next can be pressed
                 // again.
-                AppUtils.dismissDialog(progressDialog);
+                AppUtils.dismissProgressDialog(progressDialog);
             }
         });
     }

@@ -128,7 +128,7 @@ public class OnboardingFindUsersActivity extends AbstractSocialActivity {
         // Binding must come before showNotLoggedInDialog, which sets listeners on the bound views.
         ButterKnife.bind(this);
 
-        setupViews();
+        showNotLoggedInDialog();
 
         ((CSApplication) getApplication()).getActivityComponent()
                 .inject(this);
@@ -182,7 +182,7 @@ public class OnboardingFindUsersActivity extends AbstractSocialActivity {
     // Shows the learn-more dialog, replacing any one already shown.
     private void buildMenu() {
         // Skips the dialog when the activity began finishing during the delay.
-        if(AppUtils.isActivityFinishing(this)) {
+        if(AppUtils.isFinishingOrDestroyed(this)) {
             return;
         }
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
@@ -223,8 +223,8 @@ public class OnboardingFindUsersActivity extends AbstractSocialActivity {
             }
 
             @Override
-            public void onItemSelected(Object item) {
-                onSuggestionClicked(item);
+            public void onSuggestionClicked(Object item) {
+                OnboardingFindUsersActivity.this.onSuggestionClicked(item);
             }
 
             @Override
@@ -310,7 +310,7 @@ public class OnboardingFindUsersActivity extends AbstractSocialActivity {
         if (!AppUtils.isNetworkAvailable(getApplicationContext())) {
             // When offline, the snackbar's retry resubmits the same query. Nothing is tracked or
             // searched until then.
-            AppUtils.showRetrySnackbar(mSearchLayout, getString(R.string.no_internet_connection_msg), new View.OnClickListener() {
+            AppUtils.showSnackbarWithRetry(mSearchLayout, getString(R.string.no_internet_connection_msg), new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     openTeamPage(query);
@@ -470,7 +470,7 @@ public class OnboardingFindUsersActivity extends AbstractSocialActivity {
 
     private void uploadContacts() {
         if (!AppUtils.isNetworkAvailable(this)) {
-            AppUtils.showRetrySnackbar(mConnectWithFriendsLayout, getString(R.string.no_internet_connection_msg), new View.OnClickListener() {
+            AppUtils.showSnackbarWithRetry(mConnectWithFriendsLayout, getString(R.string.no_internet_connection_msg), new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     uploadContacts();
@@ -480,7 +480,7 @@ public class OnboardingFindUsersActivity extends AbstractSocialActivity {
         }
         // Cleared in onContactFriendsLoaded on both success and failure.
         mConnectWithFriendsLayout.setContactsLoading(true);
-        presenter.uploadContacts(contactEmailIds);
+        presenter.loadContacts(contactEmailIds);
     }
 
     private void showRecommendationsLoading() {
@@ -511,7 +511,7 @@ public class OnboardingFindUsersActivity extends AbstractSocialActivity {
 
     private void loadRecommendations() {
         if (!AppUtils.isNetworkAvailable(this)) {
-            AppUtils.showRetrySnackbar(mConnectWithFriendsLayout, getString(R.string.no_internet_connection_msg), new View.OnClickListener() {
+            AppUtils.showSnackbarWithRetry(mConnectWithFriendsLayout, getString(R.string.no_internet_connection_msg), new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     loadRecommendations();
@@ -523,10 +523,10 @@ public class OnboardingFindUsersActivity extends AbstractSocialActivity {
         // With hasFullAccess, the Facebook token is sent and the Connect Facebook card is hidden.
         // Otherwise both arguments are null.
         if (hasFullAccess()) {
-            presenter.loadRecommendations(null, SessionSettings.getFacebookToken());
+            presenter.loadRecommendedUsers(null, SessionSettings.getFacebookToken());
             mConnectWithFriendsLayout.setConnectFBCardLayoutVisibility(false);
         } else {
-            presenter.loadRecommendations(null, null);
+            presenter.loadRecommendedUsers(null, null);
         }
 
         // Contacts also load at startup, but only when the permission was granted earlier.
@@ -535,7 +535,7 @@ public class OnboardingFindUsersActivity extends AbstractSocialActivity {
 
     private void loadFacebookFriends() {
         if (!AppUtils.isNetworkAvailable(this)) {
-            AppUtils.showRetrySnackbar(mConnectWithFriendsLayout, getString(R.string.no_internet_connection_msg), new View.OnClickListener() {
+            AppUtils.showSnackbarWithRetry(mConnectWithFriendsLayout, getString(R.string.no_internet_connection_msg), new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     loadFacebookFriends();
@@ -629,7 +629,7 @@ public class OnboardingFindUsersActivity extends AbstractSocialActivity {
             contactsToUpload.addAll(friendsToFollow.facebookFriends);
         }
         if (!contactsToUpload.isEmpty()) {
-            presenter.syncFriendContacts(AppUtils.getUserIds(contactsToUpload));
+            presenter.followUsers(AppUtils.getUserIds(contactsToUpload));
         }
     }
 
@@ -650,7 +650,7 @@ public class OnboardingFindUsersActivity extends AbstractSocialActivity {
         // Hidden first so that on failure the content is visible behind the retry snackbar.
         hideRecommendationsLoading();
         if (!isSuccessful) {
-            AppUtils.showRetrySnackbar(mConnectWithFriendsLayout,
+            AppUtils.showSnackbarWithRetry(mConnectWithFriendsLayout,
                     getString(R.string.error_loading_user_recommendations_for_you),
                     new View.OnClickListener() {
                         @Override
@@ -677,7 +677,7 @@ public class OnboardingFindUsersActivity extends AbstractSocialActivity {
     private void onFacebookFriendsLoaded(boolean isSuccessful, FacebookFriendsToFollowModel fbFriendsToFollow) {
         mConnectWithFriendsLayout.setFacebookLoading(false);
         if (!isSuccessful) {
-            AppUtils.showRetrySnackbar(mConnectWithFriendsLayout,
+            AppUtils.showSnackbarWithRetry(mConnectWithFriendsLayout,
                     getString(R.string.error_loading_fb_friends),
                     new View.OnClickListener() {
                         @Override
@@ -699,7 +699,7 @@ public class OnboardingFindUsersActivity extends AbstractSocialActivity {
         mConnectWithFriendsLayout.setContactsLoading(false);
 
         if (!isSuccessful) {
-            AppUtils.showRetrySnackbar(mConnectWithFriendsLayout,
+            AppUtils.showSnackbarWithRetry(mConnectWithFriendsLayout,
                     getString(R.string.error_loading_your_contacts_on_talvira),
                     new View.OnClickListener() {
                         @Override
@@ -726,29 +726,29 @@ public class OnboardingFindUsersActivity extends AbstractSocialActivity {
     public void onEventMainThread (SearchResultsEvent event) {
         // Results can arrive after finishing has begun because unregistering waits for onDestroy.
         // The views are left untouched then.
-        if(!AppUtils.isActivityFinishing(this)) {
-            onSearchResultsLoaded(event.isSuccess(), event.getSearchResults());
+        if(!AppUtils.isFinishingOrDestroyed(this)) {
+            onSearchResultsLoaded(event.getSuccess(), event.getSearchResults());
         }
     }
 
     @Subscribe
     public void onEventMainThread (FriendsToFollowEvent event) {
-        if(!AppUtils.isActivityFinishing(this)) {
-            onRecommendationsLoaded(event.isSuccess(), event.getFriends());
+        if(!AppUtils.isFinishingOrDestroyed(this)) {
+            onRecommendationsLoaded(event.getSuccess(), event.getFriends());
         }
     }
 
     @Subscribe
     public void onEventMainThread (FacebookFriendsEvent event) {
-        if(!AppUtils.isActivityFinishing(this)) {
-            onFacebookFriendsLoaded(event.isSuccess(), event.getFacebookFriends());
+        if(!AppUtils.isFinishingOrDestroyed(this)) {
+            onFacebookFriendsLoaded(event.getSuccess(), event.getFacebookFriends());
         }
     }
 
     @Subscribe
     public void onEventMainThread (ContactFriendsEvent event) {
-        if(!AppUtils.isActivityFinishing(this)) {
-            onContactFriendsLoaded(event.isSuccess(), event.getContactFriends());
+        if(!AppUtils.isFinishingOrDestroyed(this)) {
+            onContactFriendsLoaded(event.getSuccess(), event.getContactFriends());
         }
     }
 

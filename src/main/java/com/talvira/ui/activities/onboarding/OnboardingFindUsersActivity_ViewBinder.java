@@ -10,6 +10,6 @@ import butterknife.internal.ViewBinder;
 public final class OnboardingFindUsersActivity_ViewBinder implements ViewBinder<OnboardingFindUsersActivity> {
   @Override
   public Unbinder bind(Finder finder, OnboardingFindUsersActivity target, Object source) {
-    return new OnboardingFindUsersActivity_ViewBinding<>(target, finder, source);
+    return new OnboardingFindUsersActivityBinder<>(target, finder, source);
   }
 }

@@ -63,7 +63,7 @@ public class SignUpActivity extends AbstractSocialActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sign_up);
-        initSocialSignIn();
+        openFindPeople();
         getAppComponent().inject(this);
         ButterKnife.bind(this);
         updateHeader();
@@ -178,7 +178,7 @@ public class SignUpActivity extends AbstractSocialActivity {
         djangoApi.isEmailAlreadyTaken(email, new Callback<BasicResponseMessageModel>() {
             @Override
             public void success(BasicResponseMessageModel basicResponseMessageModel, Response response) {
-                AppUtils.dismissProgress(progressDialog);
+                AppUtils.dismissProgressDialog(progressDialog);
                 // getResponseBoolean() true leads to profile creation, so here true is the sign-up
                 // case, whatever the API method name suggests.
                 if (basicResponseMessageModel.getResponseBoolean()) {
@@ -202,7 +202,7 @@ public class SignUpActivity extends AbstractSocialActivity {
             public void failure(RetrofitError error) {
                 // A network failure only closes the dialog; no message is shown and the user stays
                 // on this screen.
-                AppUtils.dismissProgress(progressDialog);
+                AppUtils.dismissProgressDialog(progressDialog);
             }
         });
     }
@@ -296,8 +296,8 @@ public class SignUpActivity extends AbstractSocialActivity {
         userModel.token = acct.getIdToken();
         userModel.email = acct.getEmail();
         // Both name parts are split by AppUtils from the same account value.
-        userModel.firstName = AppUtils.getFirstName(acct.getDisplayName());
-        userModel.lastName = AppUtils.getLastName(acct.getDisplayName());
+        userModel.firstName = AppUtils.extractFirstName(acct.getDisplayName());
+        userModel.lastName = AppUtils.extractLastName(acct.getDisplayName());
         userModel.dataInputMethod = BasicUserSeriablizableModel
                 .DataInputMethod.SIGN_UP_WITH_GOOGLE;
         // Method id 3 selects the Google login branch in handleChildItem.

@@ -5,11 +5,11 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 /**
- * ButterKnife binder that hands each bind call to a new SignUpActivity_ViewBinding.
+ * ButterKnife binder that hands each bind call to a new SignUpActivityBinder.
  */
 public final class SignUpActivity_ViewBinder implements ViewBinder<SignUpActivity> {
   @Override
   public Unbinder bind(Finder finder, SignUpActivity target, Object source) {
-    return new SignUpActivity_ViewBinding<>(target, finder, source);
+    return new SignUpActivityBinder<>(target, finder, source);
   }
 }

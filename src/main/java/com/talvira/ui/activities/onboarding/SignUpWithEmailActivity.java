@@ -106,9 +106,9 @@ public class SignUpWithEmailActivity extends BaseActivity implements TextWatcher
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // When AppUtils.canProceed refuses, the click returns before any validation or
+                // When AppUtils.isNetworkAvailable refuses, the click returns before any validation or
                 // network request.
-                if (!AppUtils.canProceed(SignUpWithEmailActivity.this, nextButton)) {
+                if (!AppUtils.isNetworkAvailable(SignUpWithEmailActivity.this, nextButton)) {
                     return;
                 }
 
@@ -170,19 +170,19 @@ public class SignUpWithEmailActivity extends BaseActivity implements TextWatcher
         djangoApi.isUsernameAlreadyTaken(enteredUsername, new Callback<BasicResponseMessageModel>() {
             @Override
             public void success(BasicResponseMessageModel basicResponseMessageModel, Response response) {
-                AppUtils.dismissProgress(progressDialog);
+                AppUtils.dismissProgressDialog(progressDialog);
                 Logger.logInfo("SignUpWithEmailActivity", "username valid response success");
                 if (basicResponseMessageModel.getResponseBoolean()) {
                     proceedToAddPhoto();
                 } else {
-                    AppUtils.showMessage(SignUpWithEmailActivity.this, "Username already exists, please choose another one");
+                    AppUtils.showToast(SignUpWithEmailActivity.this, "Username already exists, please choose another one");
                 }
             }
 
             @Override
             public void failure(RetrofitError error) {
                 Logger.logInfo("SignUpWithEmailActivity", "username valid response failure");
-                AppUtils.dismissProgress(progressDialog);
+                AppUtils.dismissProgressDialog(progressDialog);
             }
         });
     }
@@ -201,14 +201,14 @@ public class SignUpWithEmailActivity extends BaseActivity implements TextWatcher
                 if (basicResponseMessageModel.getResponseBoolean()) {
                     checkUsernameAvailability();
                 } else {
-                    AppUtils.dismissProgress(progressDialog);
-                    AppUtils.showMessage(SignUpWithEmailActivity.this, "Email address already exists");
+                    AppUtils.dismissProgressDialog(progressDialog);
+                    AppUtils.showToast(SignUpWithEmailActivity.this, "Email address already exists");
                 }
             }
 
             @Override
             public void failure(RetrofitError error) {
-                AppUtils.dismissProgress(progressDialog);
+                AppUtils.dismissProgressDialog(progressDialog);
             }
         });
     }

@@ -119,7 +119,7 @@ public class PushNotificationSettingsActivity extends NavDrawerActivity {
             pushSettingOptions.add(pushSettingOption);
         }
 
-        AppUtils.updateItems(items, pushSettingOptions, adapter);
+        AppUtils.updateAdapterItems(items, pushSettingOptions, adapter);
     }
 
     /**

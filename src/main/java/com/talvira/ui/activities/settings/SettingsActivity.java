@@ -103,7 +103,7 @@ public class SettingsActivity extends NavDrawerActivity {
         } else {
             itemsArray = getResources().getStringArray(R.array.settings_list_array_for_logged_out_user);
         }
-        AppUtils.updateItems(items, Arrays.asList(itemsArray), adapter);
+        AppUtils.updateAdapterItems(items, Arrays.asList(itemsArray), adapter);
     }
 
     /**

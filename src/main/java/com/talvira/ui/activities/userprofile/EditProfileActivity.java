@@ -96,7 +96,7 @@ public class EditProfileActivity extends NavDrawerActivity implements TextWatche
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_profile);
-        getComponent().injectMembers(this);
+        getAppComponent().inject(this);
 
         setupToolbar();
         bindViews();
@@ -310,7 +310,7 @@ public class EditProfileActivity extends NavDrawerActivity implements TextWatche
             return false;
         } else if (!AppUtils.isValidUsername(username2)) {
             usernameLayout.setError(getString(R.string.username_invalid));
-            AppUtils.showErrorMessage(usernameEditText, getString(R.string.valid_user_name_message_text));
+            AppUtils.showSnackbar(usernameEditText, getString(R.string.valid_user_name_message_text));
             return false;
         } else {
             usernameLayout.setError(null);
@@ -344,11 +344,11 @@ public class EditProfileActivity extends NavDrawerActivity implements TextWatche
     private void submitProfile(final String firstName, final String lastName,
                                final String username, final String imagePath) {
         // Offline, nothing is sent and no dialog is shown.
-        if (!AppUtils.checkConnectivity(getApplicationContext(), true)) {
+        if (!AppUtils.isNetworkAvailable(getApplicationContext(), true)) {
             return;
         }
         progressDialog.setMessage(getString(R.string.upading));
-        AppUtils.showDialog(progressDialog);
+        AppUtils.showProgressDialog(progressDialog);
         final String userId = SessionSettings.getUserId(getApplicationContext());
         final String token = SessionSettings.getApiToken(getApplicationContext());
 
@@ -368,7 +368,7 @@ public class EditProfileActivity extends NavDrawerActivity implements TextWatche
                         // The returned profile is stored before finish so screens shown afterwards
                         // read the new values.
                         SessionSettings.updateUserProfile(getApplicationContext(), userProfile);
-                        AppUtils.dismissDialog(progressDialog);
+                        AppUtils.dismissProgressDialog(progressDialog);
                         // clear the previous image cache so that the new image is updated
                         ImageUtils.clearImageCache(EditProfileActivity.this, imagePath);
                         if (imageUri != null) {
@@ -380,7 +380,7 @@ public class EditProfileActivity extends NavDrawerActivity implements TextWatche
                     @Override
                     public void failure(final RetrofitError error) {
                         Logger.logError("EditProfileActivity", "User profile update failed");
-                        AppUtils.dismissDialog(progressDialog);
+                        AppUtils.dismissProgressDialog(progressDialog);
                         // On failure the screen stays open with the edits intact, so Done can be
                         // tapped again.
                         AppUtils.showToast(EditProfileActivity.this, getString(R.string.error_saving_profile));
@@ -467,7 +467,7 @@ public class EditProfileActivity extends NavDrawerActivity implements TextWatche
     private void checkUsernameAndSubmit() {
         final String username = usernameEditText.getText().toString().replace("@", "");
         progressDialog.setMessage(getString(R.string.checking_user_name_availability_msg));
-        AppUtils.showDialog(progressDialog);
+        AppUtils.showProgressDialog(progressDialog);
         djangoApi.isUsernameAlreadyTaken(username, new Callback<BasicResponseMessageModel>() {
 
             @Override
@@ -483,14 +483,14 @@ public class EditProfileActivity extends NavDrawerActivity implements TextWatche
                         setDoneButtonEnabled(false);
                     }
                 }
-                AppUtils.dismissDialog(progressDialog);
+                AppUtils.dismissProgressDialog(progressDialog);
             }
 
             @Override
             public void failure(final RetrofitError error) {
                 // On failure only the dialog closes; no message is shown and Done can be tapped
                 // again.
-                AppUtils.dismissDialog(progressDialog);
+                AppUtils.dismissProgressDialog(progressDialog);
             }
         });
     }
@@ -522,7 +522,7 @@ public class EditProfileActivity extends NavDrawerActivity implements TextWatche
         }
         Analytics.trackEvent(this, "Edit Profile", "Change Photo");
         // Offer the camera when available, else fall back to the gallery
-        if (AppUtils.isCameraAvailable(this) && AppUtils.isStorageReady()) {
+        if (AppUtils.isCameraAvailable(this) && AppUtils.isExternalStorageAvailable()) {
             final File photoFile = ImageUtils.createImageFile(getApplicationContext());
             if (photoFile != null) {
                 // Kept in fields because the result arrives later in onActivityResult, whose
@@ -532,21 +532,21 @@ public class EditProfileActivity extends NavDrawerActivity implements TextWatche
                 ImageUtils.showPhotoMenuWithDefaults(this,
                         profileImageView, photoFile);
             } else {
-                AppUtils.showErrorMessage(profileImageView,
+                AppUtils.showSnackbar(profileImageView,
                         "Unable to create file for image capture");
             }
-        } else if (AppUtils.isStorageAccessible()){
+        } else if (AppUtils.isExternalStorageAvailable()){
             // Request code 1 is handled in onActivityResult.
             ImageUtils.startGalleryPicker(this, 1);
         } else {
-            AppUtils.showErrorMessage(profileImageView, getString(R.string.error_accessing_external_storage));
+            AppUtils.showSnackbar(profileImageView, getString(R.string.error_accessing_external_storage));
         }
     }
 
     private void uploadImageAndSubmit(final String firstName, final String lastName,
                                       final String username,
                                       final String imagePath) {
-        if (!AppUtils.checkConnectivity(getApplicationContext(), true)) {
+        if (!AppUtils.isNetworkAvailable(getApplicationContext(), true)) {
             return;
         }
         // With no path, warn and still save the name fields without an image.
@@ -559,18 +559,18 @@ public class EditProfileActivity extends NavDrawerActivity implements TextWatche
         final String userId = SessionSettings.getUserId(getApplicationContext());
         final String token = SessionSettings.getApiToken(getApplicationContext());
         progressDialog.setMessage(getString(R.string.upading));
-        AppUtils.showDialog(progressDialog);
+        AppUtils.showProgressDialog(progressDialog);
         djangoApi.uploadPhoto(userId, imageTypedFile, token,
                 new Callback<ImageUploadResponse>() {
                     @Override
                     public void success(ImageUploadResponse imageUploadResponse, Response response) {
                         // check if we got the imageurl
-                        AppUtils.dismissDialog(progressDialog);
+                        AppUtils.dismissProgressDialog(progressDialog);
                         // A missing URL aborts the whole save, names included, and the user stays
                         // on the screen.
                         if (imageUploadResponse == null || imageUploadResponse.imageurl == null
                                 || imageUploadResponse.imageurl.isEmpty()) {
-                            AppUtils.showMessage(doneButton,
+                            AppUtils.showSnackbar(doneButton,
                                     getString(R.string.image_uploading_failed));
                             return;
                         }
@@ -583,8 +583,8 @@ public class EditProfileActivity extends NavDrawerActivity implements TextWatche
 
                     @Override
                     public void failure(RetrofitError error) {
-                        AppUtils.dismissDialog(progressDialog);
-                        AppUtils.showMessage(doneButton,
+                        AppUtils.dismissProgressDialog(progressDialog);
+                        AppUtils.showSnackbar(doneButton,
                                 getString(R.string.image_uploading_failed));
                     }
                 });
@@ -624,9 +624,9 @@ public class EditProfileActivity extends NavDrawerActivity implements TextWatche
     private void showSelectedImage(final String imagePath, final Uri uri) {
         // Without a path or URI, show an error instead of starting the crop.
         if (imagePath == null || imagePath.isEmpty() || uri == null) {
-            AppUtils.showErrorMessage(profileImageView, getString(R.string.error_loading_image));
+            AppUtils.showSnackbar(profileImageView, getString(R.string.error_loading_image));
         } else {
-            ImageUtils.startImageCrop(this, uri);
+            ImageUtils.startCropper(this, uri);
         }
     }
 
@@ -662,7 +662,7 @@ public class EditProfileActivity extends NavDrawerActivity implements TextWatche
         super.onDestroy();
         // The shared progress dialog is dismissed here so it isn't left showing after the activity
         // is gone.
-        AppUtils.dismissDialog(progressDialog);
+        AppUtils.dismissProgressDialog(progressDialog);
     }
 
     @Override
@@ -676,7 +676,7 @@ public class EditProfileActivity extends NavDrawerActivity implements TextWatche
                     pickProfileImage();
                 } else {
                     // Tell the permissions are not granted
-                    AppUtils.showInfoMessage(this,
+                    AppUtils.showToast(this,
                             getString(R.string.permissions_must_be_granted));
                 }
                 break;

@@ -163,7 +163,7 @@ public class UserProfileActivity extends NavDrawerActivity {
             // this is the user, show all of their teams
             loadAllTeams();
         }
-        boolean hasInternetConnection = AppUtils.checkInternetConnection(getApplicationContext(), this.followersCountView);
+        boolean hasInternetConnection = AppUtils.isNetworkAvailable(getApplicationContext(), this.followersCountView);
         if (!hasInternetConnection) {
             // no internet connection, so no information to be had
             progressBar.setVisibility(View.GONE);
@@ -252,7 +252,7 @@ public class UserProfileActivity extends NavDrawerActivity {
         userName.setText(user.username != null ? "@" + user.username : "");
 
         profileImageView = (NameInitialsCircleImageView) findViewById(R.id.profile_image);
-        profileImageView.setUser(AppUtils.toProfileImageModel(user));
+        profileImageView.setUser(AppUtils.toUserModel(user));
 
 
         teamsFragment.updateTeams(user.teams);
@@ -315,7 +315,7 @@ public class UserProfileActivity extends NavDrawerActivity {
             @Override
             public void onClick(View view) {
                 Log.i(className, "Follow Button Clicked");
-                boolean hasInternetConnection = AppUtils.checkInternetConnection(getApplicationContext(), followersCountView);
+                boolean hasInternetConnection = AppUtils.isNetworkAvailable(getApplicationContext(), followersCountView);
                 if (!hasInternetConnection) {
                     return;
                 }
@@ -326,7 +326,7 @@ public class UserProfileActivity extends NavDrawerActivity {
                     }
 
                     public void onSuccess(Response response, Response response2) {
-                        AppUtils.showMessage(getApplicationContext(),"Follow successful.");
+                        AppUtils.showToast(getApplicationContext(),"Follow successful.");
                         followButton.setVisibility(View.GONE);
                         unfollowButton.setVisibility(View.VISIBLE);
                         UserProfile profile = SessionSettings.getUserProfile(getApplicationContext());
@@ -336,7 +336,7 @@ public class UserProfileActivity extends NavDrawerActivity {
 
                     @Override
                     public void failure(RetrofitError error) {
-                        AppUtils.showMessage(getApplicationContext(), error.getLocalizedMessage());
+                        AppUtils.showToast(getApplicationContext(), error.getLocalizedMessage());
                     }
                 };
                 djangoApi.followUser(userId, currentUserId,
@@ -351,7 +351,7 @@ public class UserProfileActivity extends NavDrawerActivity {
             @Override
             public void onClick(View view) {
                 Log.i(className, "Unfollow Button Clicked");
-                boolean hasInternetConnection = AppUtils.checkInternetConnection(getApplicationContext(), followersCountView);
+                boolean hasInternetConnection = AppUtils.isNetworkAvailable(getApplicationContext(), followersCountView);
                 if (!hasInternetConnection) {
                     return;
                 }
@@ -362,7 +362,7 @@ public class UserProfileActivity extends NavDrawerActivity {
                     }
 
                     public void onSuccess(Response response, Response response2) {
-                        AppUtils.showMessage(getApplicationContext(),"Unfollow successful.");
+                        AppUtils.showToast(getApplicationContext(),"Unfollow successful.");
                         followButton.setVisibility(View.VISIBLE);
                         unfollowButton.setVisibility(View.GONE);
                         UserProfile profile = SessionSettings.getUserProfile(getApplicationContext());
@@ -372,7 +372,7 @@ public class UserProfileActivity extends NavDrawerActivity {
 
                     @Override
                     public void failure(RetrofitError error) {
-                        AppUtils.showMessage(getApplicationContext(), error.getLocalizedMessage());
+                        AppUtils.showToast(getApplicationContext(), error.getLocalizedMessage());
                     }
                 };
                 djangoApi.unfollowUser(userId, currentUserId,

@@ -69,7 +69,7 @@ public class ExploreNotificationsAdapter extends RecyclerView.Adapter<ExploreNot
       @Override public void onClick(View view) {
         // getType must not be null. It is compared with equals on every bind and click.
         if (notification.getType().equals("readArticle")) {
-          ArticleNotificationHelper.showArticleNotification(context, notification);
+          ArticleNotificationHelper.openArticleNotification(context, notification);
         }
         if (notification.getType().equals("followTeam")) {
           Intent intent = new Intent(context, TeamPageActivity.class);

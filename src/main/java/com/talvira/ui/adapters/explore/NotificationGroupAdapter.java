@@ -155,8 +155,8 @@ public class NotificationGroupAdapter extends RecyclerView.Adapter {
                     // The activity must implement DjangoApiProvider, or the cast below throws
                     // ClassCastException. Each notification in the group is marked read with its
                     // own request. Results are only logged.
-                    String currentUserId = SessionSettings.getCurrentUserId(activity);
-                    String token = SessionSettings.getToken(activity);
+                    String currentUserId = SessionSettings.getUserId(activity);
+                    String token = SessionSettings.getApiToken(activity);
 
                     DjangoApi api = ((DjangoApiProvider) activity).getApi();
                     for (UserNotification notif : readHolder.notifications) {

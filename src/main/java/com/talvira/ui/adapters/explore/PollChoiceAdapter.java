@@ -90,8 +90,8 @@ public class PollChoiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (choice.isSelected()) {
                 // The selected choice is bolded through HTML, and the animation is switched to
                 // HTML mode to match.
-                itemHolder.choiceName.setText(AppUtils.toHtml("<b>" + choice.getValue() + "</b>"));
-                itemHolder.resultPercent.setText(AppUtils.toHtml("<b>" + choice.getPercentage() + "%</b>"));
+                itemHolder.choiceName.setText(AppUtils.fromHtml("<b>" + choice.getValue() + "</b>"));
+                itemHolder.resultPercent.setText(AppUtils.fromHtml("<b>" + choice.getPercentage() + "%</b>"));
                 animation.setUseHtml(true);
             } else {
                 // Plain text is set again because a recycled holder may still carry bold text from

@@ -64,7 +64,7 @@ public class LiveHubAdapter extends PagerAdapter implements LiveHubModel.Observe
                 // The game list may have shrunk since this page was built, so the captured index
                 // is checked again at click time.
                 if (clickListener != null && !model.getScoresGames().isEmpty()
-                        && AppUtils.isIndexValid(model.getScoresGames(), position)) {
+                        && AppUtils.isValidIndex(model.getScoresGames(), position)) {
                     clickListener.onGameClick(model.getScoresGames().get(position));
                 }
             }

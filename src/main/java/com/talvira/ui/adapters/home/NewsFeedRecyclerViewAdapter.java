@@ -281,7 +281,7 @@ public class NewsFeedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
                     return;
                 }
                 int adapterPosition = holder.getAdapterPosition();
-                if (!AppUtils.isIndexValid(items, adapterPosition)) {
+                if (!AppUtils.isValidIndex(items, adapterPosition)) {
                     return;
                 }
                 // The list and the RecyclerView must be told about the same index to stay

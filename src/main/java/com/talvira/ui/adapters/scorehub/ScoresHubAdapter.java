@@ -26,7 +26,6 @@ import com.talvira.models.scores.football.BoxscoreFootball;
 import com.talvira.models.scores.football.FootballLastEvent;
 import com.talvira.models.scores.mlb.MLBLastEvent;
 import com.talvira.models.scores.nhl.BoxscoreNHL;
-import com.talvira.models.scores.nhl.BoxscoreNHLLeaderHolder;
 import com.talvira.models.scores.nhl.NHLAndBasketballLastEvent;
 import com.talvira.ui.activities.ScoresDetailActivity;
 import com.talvira.ui.adapters.scorehub2.ScoresHubPagerAdapter;
@@ -137,7 +136,7 @@ public class ScoresHubAdapter extends RecyclerView.Adapter<ScoresHubAdapter.Card
             @Override
             public void onPageSelected(int newPosition) {
                 Log.i("MyAdapter", "Changing item " + position + " to " + newPosition);
-                Analytics.logEvent(activity, "Scores", "Card Swipe");
+                Analytics.trackEvent(activity, "Scores", "Card Swipe");
                 // Page index maps to DisplayType: 0 to DISPLAY_1, 1 to DISPLAY_2, 2 to DISPLAY_3.
                 // Any other page leaves the stored choice unchanged.
                 switch(newPosition) {
@@ -352,7 +351,7 @@ public class ScoresHubAdapter extends RecyclerView.Adapter<ScoresHubAdapter.Card
         card.passingLeaderStats.setText(game.getLeaderStats(qb));
         BestLeaderHolder rb = game.getLeader(1);
         String rusher = game.getLeaderLabel(rb);
-        String rushing = game.getLeaderStats(rb);
+        CharSequence rushing = game.getLeaderStats(rb);
         rb = game.getLeader(1);
         card.rushingLeader.setText(game.getLeaderLabel(rb));
         card.rushingLeaderStats.setText(game.getLeaderStats(rb));
@@ -361,7 +360,7 @@ public class ScoresHubAdapter extends RecyclerView.Adapter<ScoresHubAdapter.Card
         card.receivingLeaderStats.setText(game.getLeaderStats(wr));
         wr = game.getLeader(2);
         String catches = game.getLeaderLabel(wr);
-        String catchStats = game.getLeaderStats(wr);
+        CharSequence catchStats = game.getLeaderStats(wr);
     }
 
     /**
@@ -419,20 +418,20 @@ public class ScoresHubAdapter extends RecyclerView.Adapter<ScoresHubAdapter.Card
      * NHL leader slots are 3, 4 and 5, for points, goals and assists.
      */
     private void fillNhlLeaders(CardViewHolder card, ScoresGame game) {
-        BoxscoreNHLLeaderHolder points = game.getNHLLeader(3);
+        BasketBallLeaderHolder points = game.getNHLLeader(3);
         card.nhlPointsLeader.setText(points.getBestLeaderLabel());
-        card.nhlGoalsFromPointsStats.setText(points.getStats().getGoals() + "");
-        card.nhlAssistsFromPointsStats.setText(points.getStats().getAssists() + "");
+        card.nhlGoalsFromPointsStats.setText(points.getNhlStats().getGoals() + "");
+        card.nhlAssistsFromPointsStats.setText(points.getNhlStats().getAssists() + "");
 
-        BoxscoreNHLLeaderHolder goals = game.getNHLLeader(4);
+        BasketBallLeaderHolder goals = game.getNHLLeader(4);
         card.nhlGoalsLeader.setText(goals.getBestLeaderLabel());
-        card.nhlGoalsFromGoalsStats.setText(goals.getStats().getGoals() + "");
-        card.nhlAssistsFromGoalsStats.setText(goals.getStats().getAssists() + "");
+        card.nhlGoalsFromGoalsStats.setText(goals.getNhlStats().getGoals() + "");
+        card.nhlAssistsFromGoalsStats.setText(goals.getNhlStats().getAssists() + "");
 
-        BoxscoreNHLLeaderHolder assists = game.getNHLLeader(5);
+        BasketBallLeaderHolder assists = game.getNHLLeader(5);
         card.nhlAssistsLeader.setText(assists.getBestLeaderLabel());
-        card.nhlGoalsFromAssistsStats.setText(assists.getStats().getGoals() + "");
-        card.nhlAssistsFromAssitsStats.setText(assists.getStats().getAssists() + "");
+        card.nhlGoalsFromAssistsStats.setText(assists.getNhlStats().getGoals() + "");
+        card.nhlAssistsFromAssitsStats.setText(assists.getNhlStats().getAssists() + "");
     }
 
     /**

@@ -251,7 +251,7 @@ public class ArticleAppViewFragment extends BaseFragment {
 
             @Override
             public void onBannerClicked(MoPubView banner) {
-                Analytics.logEvent(getActivity(), "Article App View Banner Ad-1", "Ad Click");
+                Analytics.trackEvent(getActivity(), "Article App View Banner Ad-1", "Ad Click");
             }
 
             @Override
@@ -277,7 +277,7 @@ public class ArticleAppViewFragment extends BaseFragment {
 
             @Override
             public void onBannerClicked(MoPubView banner) {
-                Analytics.logEvent(getActivity(), "Article App View Banner Ad-2", "Ad Click");
+                Analytics.trackEvent(getActivity(), "Article App View Banner Ad-2", "Ad Click");
             }
 
             @Override
@@ -454,7 +454,7 @@ public class ArticleAppViewFragment extends BaseFragment {
                 Uri.parse(url),
                 new CustomTabsHelper.CustomTabsCallback() {
                     @Override
-                    public void openUri(Activity activity, Uri uri) {
+                    public void onFallback(Activity activity, Uri uri) {
                         final Intent webIntent = new Intent(Intent.ACTION_VIEW, uri);
                         startActivity(webIntent);
                     }
@@ -496,7 +496,7 @@ public class ArticleAppViewFragment extends BaseFragment {
 
         if (!AppUtils.isNetworkAvailable(getActivity())) {
 
-            AppUtils.showRetryMessage(headlineView, getString(R.string.no_internet_connection_msg), new View.OnClickListener() {
+            AppUtils.showSnackbarWithRetry(headlineView, getString(R.string.no_internet_connection_msg), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     loadContent();
@@ -708,7 +708,7 @@ public class ArticleAppViewFragment extends BaseFragment {
         if (!isSuccess) {
             hideLoading();
 
-            AppUtils.showRetryMessage(headlineView, getString(R.string.error_loading_article_data), new View.OnClickListener() {
+            AppUtils.showSnackbarWithRetry(headlineView, getString(R.string.error_loading_article_data), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     fetchArticle();
@@ -733,12 +733,12 @@ public class ArticleAppViewFragment extends BaseFragment {
 
     @Subscribe
     public void onEventMainThread(ArticleEvent articleEvent) {
-        if (AppUtils.isActivityFinishing(getActivity())) {
+        if (AppUtils.isFinishingOrDestroyed(getActivity())) {
             return;
         }
 
         // Handle the event ArticleEvent posted to bus
-        onArticleLoaded(articleEvent.isSuccess(), articleEvent.getArticle());
+        onArticleLoaded(articleEvent.getSuccess(), articleEvent.getArticle());
     }
 
     class FullscreenChromeClient extends WebChromeClient {

@@ -102,7 +102,7 @@ public class ArticleWebViewFragment extends BaseFragment {
     }
 
     private void loadUrl() {
-        if (!AppUtils.checkNetworkAvailable(getActivity(), webView)) {
+        if (!AppUtils.isNetworkAvailable(getActivity(), webView)) {
             return;
         }
         // A null or empty link shows a toast instead of loading.

@@ -221,7 +221,7 @@ public class ExploreFragment extends BaseFragment implements DjangoApiProvider{
             public void onVote(View v, Poll poll) {
                 // Offline votes are dropped before tracking or posting, so nothing is stored
                 // locally either.
-                if (!AppUtils.checkNetworkAvailable(getActivity(), swipeRefreshLayout)) {
+                if (!AppUtils.isNetworkAvailable(getActivity(), swipeRefreshLayout)) {
                     return;
                 }
                 Analytics.trackEvent(getActivity(), "Explore Tab", "Poll Submit");
@@ -283,7 +283,7 @@ public class ExploreFragment extends BaseFragment implements DjangoApiProvider{
     private void loadData(boolean removePrevious) {
         // Without network nothing is requested or redrawn, and both indicators are stopped so the
         // screen does not stay in a loading state.
-        if (!AppUtils.checkNetworkAvailable(activity, swipeRefreshLayout)) {
+        if (!AppUtils.isNetworkAvailable(activity, swipeRefreshLayout)) {
             swipeRefreshLayout.setRefreshing(false);
             mProgressBar.setVisibility(View.GONE);
             return;
@@ -442,7 +442,7 @@ public class ExploreFragment extends BaseFragment implements DjangoApiProvider{
     public void onEventMainThread(UserNotificationsEvent event) {
         // Every handler drops events that arrive while the activity is finishing, since the views
         // may already be gone.
-        if (AppUtils.isActivityFinishing(getActivity())) {
+        if (AppUtils.isFinishingOrDestroyed(getActivity())) {
             return;
         }
 
@@ -451,7 +451,7 @@ public class ExploreFragment extends BaseFragment implements DjangoApiProvider{
 
     @com.squareup.otto.Subscribe
     public void onEventMainThread(NewsFeedEvent event) {
-        if (AppUtils.isActivityFinishing(getActivity())) {
+        if (AppUtils.isFinishingOrDestroyed(getActivity())) {
             return;
         }
 
@@ -460,7 +460,7 @@ public class ExploreFragment extends BaseFragment implements DjangoApiProvider{
 
     @com.squareup.otto.Subscribe
     public void onEventMainThread(ViralStoriesEvent event) {
-        if (AppUtils.isActivityFinishing(getActivity())) {
+        if (AppUtils.isFinishingOrDestroyed(getActivity())) {
             return;
         }
 
@@ -469,7 +469,7 @@ public class ExploreFragment extends BaseFragment implements DjangoApiProvider{
 
     @com.squareup.otto.Subscribe
     public void onEventMainThread(PollsEvent event) {
-        if (AppUtils.isActivityFinishing(getActivity())) {
+        if (AppUtils.isFinishingOrDestroyed(getActivity())) {
             return;
         }
 
@@ -478,14 +478,14 @@ public class ExploreFragment extends BaseFragment implements DjangoApiProvider{
 
     @com.squareup.otto.Subscribe
     public void onEventMainThread(EmptyStateEvent event) {
-        if (AppUtils.isActivityFinishing(getActivity())) {
+        if (AppUtils.isFinishingOrDestroyed(getActivity())) {
             return;
         }
     }
 
     @com.squareup.otto.Subscribe
     public void onEventMainThread(MostRecommendedArticlesEvent event) {
-        if (AppUtils.isActivityFinishing(getActivity())) {
+        if (AppUtils.isFinishingOrDestroyed(getActivity())) {
             return;
         }
 
@@ -494,7 +494,7 @@ public class ExploreFragment extends BaseFragment implements DjangoApiProvider{
 
     @com.squareup.otto.Subscribe
     public void onEventMainThread(FriendsArticlesEvent event) {
-        if (AppUtils.isActivityFinishing(getActivity())) {
+        if (AppUtils.isFinishingOrDestroyed(getActivity())) {
             return;
         }
 

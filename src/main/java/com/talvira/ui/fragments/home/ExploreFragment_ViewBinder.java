@@ -10,6 +10,6 @@ import butterknife.internal.ViewBinder;
 public final class ExploreFragment_ViewBinder implements ViewBinder<ExploreFragment> {
   @Override
   public Unbinder bind(final Finder finder, final ExploreFragment target, Object source) {
-    return new ExploreFragment_ViewBinding<>(target, finder, source);
+    return new ExploreFragmentViewBinder<>(target, finder, source);
   }
 }

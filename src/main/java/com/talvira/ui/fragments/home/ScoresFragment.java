@@ -293,7 +293,7 @@ public class ScoresFragment extends BaseFragment {
         leaguesSpinner.setSoundEffectsEnabled(true);
         leaguesSpinner.setAdapter(adapter);
 
-        leagueListener = new StringSpinnerListener(getEventBus());
+        leagueListener = new StringSpinnerListener(activity);
 
         leaguesSpinner.setOnItemSelectedListener(leagueListener);
 
@@ -327,7 +327,7 @@ public class ScoresFragment extends BaseFragment {
         divisionsSpinner = (Spinner) view.findViewById(R.id.spinner_divisions);
 
         // Set listener
-        DivisionSpinnerListener divisionListener = new DivisionSpinnerListener(getEventBus());
+        DivisionSpinnerListener divisionListener = new DivisionSpinnerListener(activity);
         divisionsSpinner.setOnItemSelectedListener(divisionListener);
 
         // Set adaption to divisions name array adapter
@@ -342,7 +342,7 @@ public class ScoresFragment extends BaseFragment {
     @Subscribe
     public void refreshAllScores(ToggleState toggle) {
         // Without a connection nothing is requested and no loading indicator is shown.
-        if (!AppUtils.checkConnection(activity.getApplicationContext(), snackbarLayout)) return;
+        if (!AppUtils.isNetworkAvailable(activity.getApplicationContext(), snackbarLayout)) return;
 
         // If the spinners were never configured, configure them.
         if (divisionsSpinner == null) {
@@ -370,7 +370,7 @@ public class ScoresFragment extends BaseFragment {
         // Any league whose name contains "teams", in any case, is requested as "all".
         if (reqLeague.toLowerCase().contains("teams")) reqLeague = "all";
         loading = true;
-        scoresApi.fetchScores(reqLeague, year, month, day, true);
+        scoresApi.fetchGamesByLeague(reqLeague, year, month, day, true);
     }
 
     /**
@@ -379,7 +379,7 @@ public class ScoresFragment extends BaseFragment {
      */
     @Subscribe
     public void leagueChanged(CaseInsensitiveKey event) {
-        if (!AppUtils.checkConnection(activity.getApplicationContext(), snackbarLayout)) return;
+        if (!AppUtils.isNetworkAvailable(activity.getApplicationContext(), snackbarLayout)) return;
         Analytics.trackEvent(getContext(), "Scores Tab", "League Changed");
         // Stored and compared in lower case from here on.
         String newLeague = event.getKey().toLowerCase();
@@ -418,7 +418,7 @@ public class ScoresFragment extends BaseFragment {
         SessionSettings.setUserChosenLeague(activity, league);
 
 
-        scoresApi.fetchScores(reqLeague, year, month, day, false);
+        scoresApi.fetchGamesByLeague(reqLeague, year, month, day, false);
     }
 
     /**
@@ -431,7 +431,7 @@ public class ScoresFragment extends BaseFragment {
      */
     @Subscribe
     public void dateChanged(DateHolder event) {
-        if (!AppUtils.checkConnection(activity.getApplicationContext(), snackbarLayout)) return;
+        if (!AppUtils.isNetworkAvailable(activity.getApplicationContext(), snackbarLayout)) return;
         showLoading();
 
         Date date = event.getDate();
@@ -442,7 +442,7 @@ public class ScoresFragment extends BaseFragment {
         int monthParam = selectedDate.get(Calendar.MONTH)+1;
         int dayParam   = selectedDate.get(Calendar.DAY_OF_MONTH);
         loading = true;
-        scoresApi.fetchScores(league, yearParam, monthParam, dayParam, false);
+        scoresApi.fetchGamesByLeague(league, yearParam, monthParam, dayParam, false);
     }
 
     /**
@@ -591,19 +591,19 @@ public class ScoresFragment extends BaseFragment {
         }
 
         if ("mlb".equals(leag)) {
-            scoresApi.fetchMlbBoxscore(game.getSdid());
+            scoresApi.fetchMlbScore(game.getSdid());
         }
 
         if ("nba".equals(leag) || "ncaamb".equals(leag)) {
-            scoresApi.fetchBasketballBoxscore(leag,game.getSdid());
+            scoresApi.fetchBasketballScore(leag,game.getSdid());
         }
 
         if ("nfl".equals(leag) || "ncaafb".equals(leag)) {
-            scoresApi.fetchFootballBoxscore(leag, game.getSdid());
+            scoresApi.fetchFootballScore(leag, game.getSdid());
         }
 
         if ("nhl".equals(leag)) {
-            scoresApi.fetchNhlBoxscore(game.getSdid());
+            scoresApi.fetchNhlScore(game.getSdid());
         }
     }
 
@@ -708,7 +708,7 @@ public class ScoresFragment extends BaseFragment {
                         opts.query = "teams=" + active;
                     }
 
-                    webSocket = IO.socket("http://live.scores.example:3901", opts);
+                    webSocket = IO.socket(System.getProperty("talvira.live_scores", "http://live.scores.example:3901"), opts);
                     webSocket.on("newscore", listener);
                     webSocket.connect();
                     Log.i("WEBSOCKET", "Fragment shd be connected");
@@ -812,33 +812,33 @@ public class ScoresFragment extends BaseFragment {
 
     @Subscribe
     public void onEventMainThread(ScoresEvent event) {
-        if (AppUtils.isConnected(getContext())) return;
+        if (!AppUtils.isNetworkAvailable(getContext())) return;
         // getComplete is passed as append.
         onGamesLoaded(event.getSuccess(), event.getGames(), event.getComplete());
     }
 
     @Subscribe
     public void onEventMainThread(MlbBoxscoreEvent event) {
-        if (AppUtils.isConnected(getContext())) return;
+        if (!AppUtils.isNetworkAvailable(getContext())) return;
         onMlbBoxscore(event.getSuccess(), event.getGameId(), event.getBoxscore());
 
     }
 
     @Subscribe
     public void onEventMainThread(BasketballBoxscoreEvent event) {
-        if (AppUtils.isConnected(getContext())) return;
+        if (!AppUtils.isNetworkAvailable(getContext())) return;
         onBasketballBoxscore(event.getSuccess(), event.getStatus(), event.getBoxscore());
     }
 
     @Subscribe
     public void onEventMainThread(FootballBoxscoreEvent event) {
-        if (AppUtils.isConnected(getContext())) return;
+        if (!AppUtils.isNetworkAvailable(getContext())) return;
         onFootballBoxscore(event.getSuccess(), event.getGameDate(), event.getGameId(), event.getBoxscore());
     }
 
     @Subscribe
     public void onEventMainThread(NhlBoxscoreEvent event) {
-        if (AppUtils.isConnected(getContext())) return;
+        if (!AppUtils.isNetworkAvailable(getContext())) return;
         onNhlBoxscore(event.getSuccess(), event.getGameId(), event.getBoxscore());
     }
 

@@ -16,6 +16,6 @@ public final class OnboardingSecondFragment_ViewBinder implements ViewBinder {
   }
 
   public Unbinder createUnbinder(Finder finder, OnboardingSecondFragment target, Object source) {
-    return new OnboardingSecondUnbinder<>(target, finder, source);
+    return new OnboardingSecondFragmentUnbinder<>(target, finder, source);
   }
 }

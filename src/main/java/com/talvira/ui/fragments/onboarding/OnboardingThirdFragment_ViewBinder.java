@@ -16,6 +16,6 @@ public final class OnboardingThirdFragment_ViewBinder implements ViewBinder {
   }
 
   public Unbinder createUnbinder(Finder finder, OnboardingThirdFragment target, Object source) {
-    return new OnboardingThirdUnbinder<>(target, finder, source);
+    return new OnboardingThirdFragmentUnbinder<>(target, finder, source);
   }
 }

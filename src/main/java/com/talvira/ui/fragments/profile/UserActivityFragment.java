@@ -20,7 +20,7 @@ import com.talvira.android.R;
 import com.talvira.models.users.UserActivityFeedModel;
 import com.talvira.preferences.SessionSettings;
 import com.talvira.ui.activities.userprofile.UserProfileActivity;
-import com.talvira.ui.decoration.SpacingItemDecoration;
+import com.talvira.ui.decorations.SpacingItemDecoration;
 import com.talvira.ui.fragments.BaseFragment;
 import com.talvira.ui.listeners.EndlessRecyclerScrollListener;
 import com.talvira.util.Analytics;
@@ -194,7 +194,7 @@ public class UserActivityFragment extends BaseFragment implements SwipeRefreshLa
                 activity.djangoApi.loadMoreUserActivityFeed(userId, Integer.toString(page), new FeedCallback());
             }
         } else {
-            AppUtils.showError(recyclerView,
+            AppUtils.showSnackbar(recyclerView,
                     getString(R.string.activity_feed_fragment_error_not_signed_in));
         }
     }
@@ -209,14 +209,14 @@ public class UserActivityFragment extends BaseFragment implements SwipeRefreshLa
         }
 
         public void handleFeed(UserActivityFeedModel feed, Response response) {
-            if(AppUtils.isActivityGone(getActivity())) { return; }
+            if(AppUtils.isFinishingOrDestroyed(getActivity())) { return; }
 
             onFeedLoaded(feed.feed);
         }
 
         @Override
         public void failure(RetrofitError error) {
-            if(AppUtils.isActivityGone(getActivity())) { return; }
+            if(AppUtils.isFinishingOrDestroyed(getActivity())) { return; }
 
             // Only logs when there is a message. On failure the list keeps the items it already
             // had.
@@ -237,7 +237,7 @@ public class UserActivityFragment extends BaseFragment implements SwipeRefreshLa
 
         // Merges the loaded page into the adapter's list. articles may be null, as the log above
         // allows.
-        AppUtils.updateList(adapter.items, articles, adapter);
+        AppUtils.updateAdapterItems(adapter.items, articles, adapter);
 
         Log.i(clsName, String.format("There are now %d items in the feed", adapter.items.size()));
 
@@ -356,7 +356,7 @@ public class UserActivityFragment extends BaseFragment implements SwipeRefreshLa
                     // nothing. item.id must parse as an int, or parseInt throws
                     // NumberFormatException.
                     if(!item.interactionType.equals("read")) { return; }
-                    ArticleNotificationHelper.openActivityItem(getContext(), Integer.parseInt(item.id), item.type);
+                    ArticleNotificationHelper.openArticle(getContext(), Integer.parseInt(item.id), item.type);
                 }
             });
 

@@ -20,7 +20,7 @@ import com.talvira.events.users.UserEventPoster;
 import com.talvira.models.onboarding.Team;
 import com.talvira.preferences.SessionSettings;
 import com.talvira.ui.activities.teampages.TeamPageActivity;
-import com.talvira.ui.decoration.SpacingItemDecoration;
+import com.talvira.ui.decorations.SpacingItemDecoration;
 import com.talvira.ui.fragments.BaseFragment;
 import com.talvira.util.Analytics;
 import com.talvira.util.AppUtils;
@@ -93,7 +93,7 @@ public class UserTeamsFragment extends BaseFragment {
         }
 
         // Ensure a list
-        AppUtils.ensureList(teams);
+        teams = AppUtils.ensureList(teams);
 
         // Prepare the teams
         TeamsAdapter adapter = new TeamsAdapter(getActivity(), teams);
@@ -121,7 +121,7 @@ public class UserTeamsFragment extends BaseFragment {
 
     // Updates the loaded list of teams for this user
     public void updateTeams(ArrayList<Team> teams) {
-        AppUtils.ensureList(teams);
+        teams = AppUtils.ensureList(teams);
 
         this.teams = teams;
 
@@ -136,7 +136,7 @@ public class UserTeamsFragment extends BaseFragment {
         // Replaces rather than merges: the adapter's list is emptied first, then filled from the
         // new teams.
         AppUtils.clearList(adapter.teams, adapter);
-        AppUtils.updateList(adapter.teams, teams, adapter);
+        AppUtils.updateAdapterItems(adapter.teams, teams, adapter);
 
         teamsLoaded = true;
     }

@@ -179,7 +179,7 @@ public class ScoresDetailSummaryFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
         // bus stays null until this injection runs, and e() dereferences it.
         getAppComponent().inject(this);
-        if (!AppUtils.isViewAttached(getActivity(), rootView)) {
+        if (!AppUtils.canUpdateView(getActivity(), rootView)) {
             return;
         }
     }

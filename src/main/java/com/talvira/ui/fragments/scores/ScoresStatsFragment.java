@@ -158,7 +158,7 @@ public class ScoresStatsFragment extends BaseFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injection runs in onCreate so eventBus is set before onStart registers with it.
-        getAppComponent().register(this);
+        getAppComponent().inject(this);
     }
 
     private void setupViewPager() {

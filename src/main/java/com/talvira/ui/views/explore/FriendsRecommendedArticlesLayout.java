@@ -82,17 +82,17 @@ public class FriendsRecommendedArticlesLayout extends LinearLayout {
      */
     public void setArticles(ArrayList<FriendsRecommendedArticleDataModel> articles) {
         com.talvira.util.AppUtils.clearList(this.articles, adapter);
-        com.talvira.util.AppUtils.addAll(this.articles, articles, adapter);
+        com.talvira.util.AppUtils.updateAdapterItems(this.articles, articles, adapter);
         updateVisibility();
     }
 
     private void attachAdapterListener() {
-        adapter.setArticleClickListener(new FriendsRecommendedArticlesRecyclerAdapter.ArticleClickListener() {
+        adapter.setClickListener(new FriendsRecommendedArticlesRecyclerAdapter.ArticleClickListener() {
             @Override
             public void onItemClick(int position) {
                 // Positions outside the current list are dropped, and clicks are ignored while no
                 // listener is set.
-                if (com.talvira.util.AppUtils.isValidPosition(articles, position)) {
+                if (com.talvira.util.AppUtils.isValidIndex(articles, position)) {
                     if (listener != null) {
                         listener.onArticleClick(articles.get(position));
                     }

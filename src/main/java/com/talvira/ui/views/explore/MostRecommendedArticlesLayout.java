@@ -81,17 +81,17 @@ public class MostRecommendedArticlesLayout extends LinearLayout {
      */
     public void setArticles(ArrayList<MostRecommendedArticleDataModel> articles) {
         com.talvira.util.AppUtils.clearList(this.articles, adapter);
-        com.talvira.util.AppUtils.addAll(this.articles, articles, adapter);
+        com.talvira.util.AppUtils.updateAdapterItems(this.articles, articles, adapter);
         updateVisibility();
     }
 
     private void attachAdapterListener() {
-        adapter.setArticleClickListener(new MostRecommendedArticlesRecyclerAdapter.ArticleClickListener() {
+        adapter.setClickListener(new MostRecommendedArticlesRecyclerAdapter.ArticleClickListener() {
             @Override
             public void onItemClick(int position) {
                 // Out-of-range positions are dropped, and nothing happens while no listener is
                 // set.
-                if (com.talvira.util.AppUtils.isValidPosition(articles, position)) {
+                if (com.talvira.util.AppUtils.isValidIndex(articles, position)) {
                     if (listener != null) {
                         listener.onArticleClick(articles.get(position));
                     }

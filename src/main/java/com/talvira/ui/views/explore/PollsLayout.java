@@ -168,7 +168,7 @@ public class PollsLayout extends BaseLinearLayout {
             @Override
             public void onChoiceSelected() {
 
-                Analytics.logEvent((Activity) getContext(), "Explore Tab", "Poll Vote");
+                Analytics.trackEvent((Activity) getContext(), "Explore Tab", "Poll Vote");
 
                 mSubmitPollTextView.setTextColor(Color.WHITE);
                 mSubmitPollTextView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.scores_blue));
@@ -222,7 +222,7 @@ public class PollsLayout extends BaseLinearLayout {
 
     private void showNextPoll() {
 
-        Analytics.logEvent((Activity) getContext(), "Explore Tab", "Next Poll");
+        Analytics.trackEvent((Activity) getContext(), "Explore Tab", "Next Poll");
 
         AppUtils.hideKeyboard((Activity) getContext());
 
@@ -256,7 +256,7 @@ public class PollsLayout extends BaseLinearLayout {
         }
 
         // update title
-        mPollTitleTextView.setText(AppUtils.toDisplayText(poll.getTitle()));
+        mPollTitleTextView.setText(AppUtils.fromHtml(poll.getTitle()));
 
         if(addChoices) {
             choices.clear();
@@ -316,7 +316,7 @@ public class PollsLayout extends BaseLinearLayout {
         // Format arguments are the choice first, then the poll title.
         sharePollMessage = String.format(sharePollMessage, pollChoice, pollTitle);
 
-        mShareMsgEditText.setText(AppUtils.toDisplayText(sharePollMessage));
+        mShareMsgEditText.setText(AppUtils.fromHtml(sharePollMessage));
         // Cursor moved to the end so typing appends to the message.
         mShareMsgEditText.setSelection(mShareMsgEditText.getText().length());
     }

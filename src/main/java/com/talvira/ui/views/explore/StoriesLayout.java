@@ -145,7 +145,7 @@ public class StoriesLayout extends BaseLinearLayout {
         this.stories.clear();
         adapter.notifyDataSetChanged();
 
-        AppUtils.updateList(this.stories, stories, adapter);
+        AppUtils.updateAdapterItems(this.stories, stories, adapter);
 
         updateVisibility();
     }

@@ -180,8 +180,8 @@ public class PeopleToFollowLayout extends LinearLayout {
         mPeopleCountTextView.setText(String.valueOf(this.friends.size()));
 
         // The old rows are cleared first, then only the visible subset is set.
-        AppUtils.clearAdapterItems(adapterItems, recyclerViewAdapter);
-        AppUtils.setAdapterItems(adapterItems, getVisibleFriends(), recyclerViewAdapter);
+        AppUtils.clearList(adapterItems, recyclerViewAdapter);
+        AppUtils.updateAdapterItems(adapterItems, getVisibleFriends(), recyclerViewAdapter);
 
         updateVisibility();
         updateSeeAllVisibility();
@@ -239,7 +239,7 @@ public class PeopleToFollowLayout extends LinearLayout {
 
         // The adapter gets the same listener, because PeopleToFollowListener also handles the
         // adapter's user actions.
-        recyclerViewAdapter.setListener(this.listener);
+        recyclerViewAdapter.setOnUserActionListener(this.listener);
     }
 
     /**

@@ -236,7 +236,7 @@ public class SearchLayout extends LinearLayout {
 
         mSearchEditText.addTextChangedListener(new InputTextWatcher() {
             @Override
-            public void onTextChanged() {
+            public void onInputChanged() {
                 // This covers edits the text subscription ignores, since empty text never reaches
                 // performSearch.
                 if (mSearchEditText.getText().toString().isEmpty()) {

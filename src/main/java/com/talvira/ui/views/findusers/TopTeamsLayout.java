@@ -56,8 +56,8 @@ public class TopTeamsLayout extends LinearLayout {
     public void setTeams(List<TopTeamModel> teams) {
         // The list is cleared before the new teams are set, so the adapter never shows old and new
         // rows together.
-        AppUtils.clearAdapterItems(this.teams, adapter);
-        AppUtils.setAdapterItems(this.teams, teams, adapter);
+        AppUtils.clearList(this.teams, adapter);
+        AppUtils.updateAdapterItems(this.teams, teams, adapter);
 
         updateVisibility();
     }

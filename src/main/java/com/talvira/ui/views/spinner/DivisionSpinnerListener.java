@@ -24,7 +24,7 @@ public class DivisionSpinnerListener implements AdapterView.OnItemSelectedListen
 
     public DivisionSpinnerListener(Context context){
         // Must run before any selection, because onItemSelected posts on the injected eventBus.
-        ApiProviderLocator.apiProvider(context).inject(this);
+        ApiProviderLocator.getApiProvider(context).inject(this);
         resources = context.getResources();
     }
 

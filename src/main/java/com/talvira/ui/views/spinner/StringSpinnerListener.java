@@ -23,7 +23,7 @@ public class StringSpinnerListener implements AdapterView.OnItemSelectedListener
 
     public StringSpinnerListener(Context context){
         // Must run before any selection, because onItemSelected posts on the injected eventBus.
-        ApiProviderLocator.apiProvider(context).inject(this);
+        ApiProviderLocator.getApiProvider(context).inject(this);
         resources = context.getResources();
     }
 

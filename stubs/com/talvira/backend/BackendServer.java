@@ -1,0 +1,215 @@
+/*
+ * Backend replacement: stands in for the app's REST server (DjangoApi) and scores server
+ * (ScoresAPI), which can't be had here. A small HTTP server on loopback that keeps the app's data
+ * in its own state, loaded at start from stubs/backend/data.json, and answers each request from
+ * that state. The app is pointed at it through the system properties talvira.django_api and
+ * talvira.scores_api (see NetworkModule); each area registers the routes its jobs call.
+ */
+package com.talvira.backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class BackendServer {
+
+    public static final String DJANGO_PREFIX = "/api/v2";
+    public static final String SCORES_PREFIX = "/scores/v2";
+
+    /** One request as a route sees it. */
+    public static class Request {
+        public final String method;
+        public final Matcher path;
+        public final Map<String, String> query;
+        public final Map<String, String> form;
+        public final String body;
+        public final Map<String, List<String>> headers;
+
+        Request(String method, Matcher path, Map<String, String> query, Map<String, String> form,
+                String body, Map<String, List<String>> headers) {
+            this.method = method;
+            this.path = path;
+            this.query = query;
+            this.form = form;
+            this.body = body;
+            this.headers = headers;
+        }
+
+        public String param(String name) {
+            return form.containsKey(name) ? form.get(name) : query.get(name);
+        }
+
+        public JsonObject json() {
+            return JsonParser.parseString(body).getAsJsonObject();
+        }
+
+        public String header(String name) {
+            for (Map.Entry<String, List<String>> e : headers.entrySet()) {
+                if (e.getKey().equalsIgnoreCase(name) && !e.getValue().isEmpty()) {
+                    return e.getValue().get(0);
+                }
+            }
+            return null;
+        }
+    }
+
+    /** A route's answer: a status and a body that is turned into JSON. */
+    public static class Reply {
+        public final int status;
+        public final Object body;
+
+        public Reply(int status, Object body) {
+            this.status = status;
+            this.body = body;
+        }
+    }
+
+    public interface Route {
+        Object answer(Request request, JsonObject state) throws Exception;
+    }
+
+    private static class Entry {
+        final String method;
+        final Pattern path;
+        final Route route;
+
+        Entry(String method, Pattern path, Route route) {
+            this.method = method;
+            this.path = path;
+            this.route = route;
+        }
+    }
+
+    private final Gson gson = new Gson();
+    private final List<Entry> routes = new ArrayList<>();
+    private final JsonObject state;
+    private HttpServer server;
+
+    public BackendServer(Path dataFile) throws IOException {
+        try (Reader reader = Files.newBufferedReader(dataFile, StandardCharsets.UTF_8)) {
+            state = JsonParser.parseReader(reader).getAsJsonObject();
+        }
+    }
+
+    /** The server with the data file that ships in stubs/backend and every area's routes. */
+    public static BackendServer withShippedData() throws IOException {
+        BackendServer backend = new BackendServer(Paths.get("stubs", "backend", "data.json"));
+        Routes.register(backend);
+        return backend;
+    }
+
+    public JsonObject state() {
+        return state;
+    }
+
+    /** Adds a route; the path is a regular expression matched against the whole request path. */
+    public BackendServer on(String method, String pathRegex, Route route) {
+        routes.add(new Entry(method, Pattern.compile(pathRegex), route));
+        return this;
+    }
+
+    /** Starts on loopback (port 0 picks a free one) and points the app's settings at it. */
+    public BackendServer start(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+        System.setProperty("talvira.django_api", baseUrl() + DJANGO_PREFIX);
+        System.setProperty("talvira.scores_api", baseUrl() + SCORES_PREFIX);
+        return this;
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getRawPath();
+        String body = read(exchange.getRequestBody());
+        String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+        Map<String, String> form = contentType != null && contentType.startsWith("application/x-www-form-urlencoded")
+                ? decode(body) : new LinkedHashMap<>();
+        Reply reply = new Reply(404, error("No route for " + exchange.getRequestMethod() + " " + path));
+        for (Entry entry : routes) {
+            Matcher matcher = entry.path.matcher(path);
+            if (entry.method.equals(exchange.getRequestMethod()) && matcher.matches()) {
+                Request request = new Request(entry.method, matcher, decode(exchange.getRequestURI().getRawQuery()),
+                        form, body, exchange.getRequestHeaders());
+                try {
+                    Object answer;
+                    synchronized (state) {
+                        answer = entry.route.answer(request, state);
+                    }
+                    reply = answer instanceof Reply ? (Reply) answer : new Reply(200, answer);
+                } catch (Exception e) {
+                    reply = new Reply(500, error(String.valueOf(e)));
+                }
+                break;
+            }
+        }
+        byte[] out = (reply.body instanceof JsonElement ? reply.body.toString() : gson.toJson(reply.body))
+                .getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(reply.status, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    public static JsonObject error(String message) {
+        JsonObject error = new JsonObject();
+        error.addProperty("message", message);
+        return error;
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        in.transferTo(out);
+        return out.toString(StandardCharsets.UTF_8);
+    }
+
+    private static Map<String, String> decode(String raw) {
+        Map<String, String> values = new LinkedHashMap<>();
+        if (raw == null || raw.isEmpty()) {
+            return values;
+        }
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+            values.merge(key, value, (a, b) -> a + "," + b);
+        }
+        return values;
+    }
+
+    /** Runs the server until the process ends: java ... com.talvira.backend.BackendServer [port]. */
+    public static void main(String[] args) throws IOException {
+        BackendServer backend = withShippedData().start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println("Backend replacement at " + backend.baseUrl());
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Part of the backend replacement (see BackendServer): the routes that answer the app's calls,
+ * each computed from the server's state and the request.
+ */
+package com.talvira.backend;
+
+final class Routes {
+
+    private Routes() {
+    }
+
+    static void register(BackendServer backend) {
+    }
+}

@@ -1,0 +1,152 @@
+// Stand-in for the Welmelio push / in-app SDK's main singleton (shortened name "l"): nothing
+// reaches a push service. It records what the app gives it (the application context with the
+// secret key and sender id, whether push is on, the push receiver class, the notification icons,
+// the number of started activities, the in-app message listener, the logged-in user's credentials
+// and attributes), readable through its getters, so that push delivery can be added on top.
+package com.welmelio.sdk;
+
+import android.content.Context;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class l {
+
+    private static final l INSTANCE = new l();
+
+    private Context context;
+    private String secretKey;
+    private String senderId;
+    private boolean pushEnabled;
+    private Class<?> pushReceiverClass;
+    private int largeIconResId;
+    private int smallIconResId;
+    private int startedActivities;
+    private r inAppMessageListener;
+    private UserCredentials credentials;
+    private final Map<String, String> userAttributes = new HashMap<>();
+
+    private l() {
+    }
+
+    /** The singleton. */
+    public static l i() {
+        return INSTANCE;
+    }
+
+    /** Set-up from the Application: secret key and push sender id. */
+    public synchronized void a(Context context, String secretKey, String senderId) {
+        this.context = context.getApplicationContext();
+        this.secretKey = secretKey;
+        this.senderId = senderId;
+    }
+
+    /** Turns push on. */
+    public synchronized void h() {
+        pushEnabled = true;
+    }
+
+    /** The broadcast receiver that push messages go to. */
+    public synchronized void a(Class<?> pushReceiverClass) {
+        this.pushReceiverClass = pushReceiverClass;
+    }
+
+    /** The notification's large icon. */
+    public synchronized void a(int largeIconResId) {
+        this.largeIconResId = largeIconResId;
+    }
+
+    /** The notification's small icon. */
+    public synchronized void b(int smallIconResId) {
+        this.smallIconResId = smallIconResId;
+    }
+
+    /** An activity started. */
+    public synchronized void a() {
+        startedActivities++;
+    }
+
+    /** An activity stopped. */
+    public synchronized void b() {
+        startedActivities--;
+    }
+
+    /** Sets the in-app message listener. */
+    public synchronized void a(r listener) {
+        this.inAppMessageListener = listener;
+    }
+
+    /** Removes the in-app message listener. */
+    public synchronized void g() {
+        this.inAppMessageListener = null;
+    }
+
+    /** A new, empty set of user credentials to log in with. */
+    public UserCredentials c() {
+        return new UserCredentials();
+    }
+
+    /** Logs the user in; credentials without any entry are refused. */
+    public synchronized void a(UserCredentials credentials) throws SdkException {
+        if (credentials.isEmpty()) {
+            throw new SdkException("Cannot log in with empty credentials");
+        }
+        this.credentials = credentials;
+    }
+
+    /** Adds to the logged-in user's attributes. */
+    public synchronized void a(Map<String, String> attributes) {
+        userAttributes.putAll(attributes);
+    }
+
+    /** Logs the user out, dropping the credentials and attributes. */
+    public synchronized void e() {
+        credentials = null;
+        userAttributes.clear();
+    }
+
+    public synchronized Context getContext() {
+        return context;
+    }
+
+    public synchronized String getSecretKey() {
+        return secretKey;
+    }
+
+    public synchronized String getSenderId() {
+        return senderId;
+    }
+
+    public synchronized boolean isPushEnabled() {
+        return pushEnabled;
+    }
+
+    public synchronized Class<?> getPushReceiverClass() {
+        return pushReceiverClass;
+    }
+
+    public synchronized int getLargeIconResId() {
+        return largeIconResId;
+    }
+
+    public synchronized int getSmallIconResId() {
+        return smallIconResId;
+    }
+
+    public synchronized int getStartedActivityCount() {
+        return startedActivities;
+    }
+
+    public synchronized r getInAppMessageListener() {
+        return inAppMessageListener;
+    }
+
+    /** Null when no user is logged in. */
+    public synchronized UserCredentials getCredentials() {
+        return credentials;
+    }
+
+    public synchronized Map<String, String> getUserAttributes() {
+        return new HashMap<>(userAttributes);
+    }
+}
