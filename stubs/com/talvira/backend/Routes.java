@@ -4,11 +4,14 @@
  */
 package com.talvira.backend;
 
+import static com.talvira.backend.BackendServer.DJANGO_PREFIX;
+
 final class Routes {
 
     private Routes() {
     }
 
     static void register(BackendServer backend) {
+        backend.on("GET", DJANGO_PREFIX + "/polls", (request, state) -> state.getAsJsonArray("polls"));
     }
 }
