@@ -1,6 +1,6 @@
 /*
- * Part of the backend replacement (see BackendServer): the routes that answer the app's calls,
- * each computed from the server's state and the request.
+ * Part of the backend replacement (see BackendServer): registers the routes that answer the app's
+ * calls, one class an area, each answer computed from the server's state and the request.
  */
 package com.talvira.backend;
 
@@ -13,5 +13,15 @@ final class Routes {
 
     static void register(BackendServer backend) {
         backend.on("GET", DJANGO_PREFIX + "/polls", (request, state) -> state.getAsJsonArray("polls"));
+        AuthRoutes.register(backend);
+        FeedRoutes.register(backend);
+        ExploreRoutes.register(backend);
+        ArticleRoutes.register(backend);
+        ScoresRoutes.register(backend);
+        GameDetailRoutes.register(backend);
+        TeamRoutes.register(backend);
+        UserRoutes.register(backend);
+        FriendRoutes.register(backend);
+        NotificationRoutes.register(backend);
     }
 }
