@@ -3,11 +3,124 @@
  */
 package com.talvira.backend;
 
+import static com.talvira.backend.BackendServer.DJANGO_PREFIX;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+/**
+ * Notifications and settings: marking one of a user's notifications read, and the teams the user
+ * follows, edited from settings. The notifications themselves are listed by ExploreRoutes (GET
+ * /notifications), all marked read by FeedRoutes (read_all), and the notification settings are
+ * kept by ArticleRoutes (POST /profile/notifications). A notification's id is kind * 10^9 + actor
+ * * 10^5 + target (1 readArticle, 2 followTeam, 3 followUser, 4 followUserDirect); it is read once
+ * it is in the user's read_notifications.
+ */
 final class NotificationRoutes {
 
     private NotificationRoutes() {
     }
 
     static void register(BackendServer backend) {
+        backend.on("POST", DJANGO_PREFIX + "/notifications/read", (request, state) -> {
+            JsonObject me = signedInUser(request, state);
+            if (me == null) {
+                return new BackendServer.Reply(401, BackendServer.error("Invalid user or token"));
+            }
+            String id = request.param("id");
+            if (id == null || !id.matches("\\d{1,15}") || !isNotificationOf(state, me, Long.parseLong(id))) {
+                return new BackendServer.Reply(404, BackendServer.error("No such notification"));
+            }
+            if (!me.has("read_notifications")) {
+                me.add("read_notifications", new JsonArray());
+            }
+            JsonArray read = me.getAsJsonArray("read_notifications");
+            if (!has(read, new JsonPrimitive(id))) {
+                read.add(id);
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("read", read.size());
+            return answer;
+        });
+
+        // Replaces the user's teams with the ones sent; a user keeps at least one team.
+        backend.on("POST", DJANGO_PREFIX + "/profile/teams", (request, state) -> {
+            JsonObject me = signedInUser(request, state);
+            if (me == null) {
+                return new BackendServer.Reply(401, BackendServer.error("Invalid user or token"));
+            }
+            String teamIds = request.param("team_ids");
+            JsonArray teams = new JsonArray();
+            for (String teamId : teamIds == null ? new String[0] : teamIds.split(",")) {
+                JsonObject team = findById(state.getAsJsonArray("teams"), teamId.trim());
+                if (team == null) {
+                    return new BackendServer.Reply(400, BackendServer.error("No team " + teamId));
+                }
+                if (!teams.contains(team.get("id"))) {
+                    teams.add(team.get("id"));
+                }
+            }
+            if (teams.size() == 0) {
+                return new BackendServer.Reply(400, BackendServer.error("No teams"));
+            }
+            me.add("teams", teams);
+            return teams;
+        });
+    }
+
+    /** Whether the notification with this id is one that GET /notifications lists for the user. */
+    private static boolean isNotificationOf(JsonObject state, JsonObject me, long id) {
+        int kind = (int) (id / 1_000_000_000L);
+        JsonPrimitive actorId = new JsonPrimitive(id % 1_000_000_000L / 100_000L);
+        JsonPrimitive targetId = new JsonPrimitive(id % 100_000L);
+        JsonObject actor = findById(state.getAsJsonArray("users"), actorId.getAsString());
+        if (actor == null) {
+            return false;
+        }
+        if (kind == 4) {
+            return has(actor.get("followees"), me.get("id")) && targetId.getAsString().equals(me.get("id").getAsString());
+        }
+        if (!has(me.get("followees"), actorId)) {
+            return false;
+        }
+        if (kind == 1) {
+            JsonObject article = findById(state.getAsJsonArray("articles"), targetId.getAsString());
+            return article != null && has(article.get("read_by"), actorId);
+        } else if (kind == 2) {
+            return has(actor.get("teams"), targetId) && findById(state.getAsJsonArray("teams"), targetId.getAsString()) != null;
+        } else if (kind == 3) {
+            return has(actor.get("followees"), targetId) && !targetId.getAsString().equals(me.get("id").getAsString())
+                    && findById(state.getAsJsonArray("users"), targetId.getAsString()) != null;
+        }
+        return false;
+    }
+
+    /** The user that user_id names, when api_token is that user's; else null. */
+    private static JsonObject signedInUser(BackendServer.Request request, JsonObject state) {
+        JsonObject user = findById(state.getAsJsonArray("users"), request.param("user_id"));
+        String token = request.param("api_token");
+        return user != null && token != null && token.equals(user.get("api_token").getAsString()) ? user : null;
+    }
+
+    private static boolean has(JsonElement list, JsonElement value) {
+        if (list != null && list.isJsonArray()) {
+            for (JsonElement member : list.getAsJsonArray()) {
+                if (member.getAsString().equals(value.getAsString())) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static JsonObject findById(JsonArray records, String id) {
+        for (JsonElement element : records) {
+            if (element.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
     }
 }

@@ -17,8 +17,8 @@ final class Routes {
         FeedRoutes.register(backend);
         ExploreRoutes.register(backend);
         ArticleRoutes.register(backend);
-        ScoresRoutes.register(backend);
         GameDetailRoutes.register(backend);
+        ScoresRoutes.register(backend);
         TeamRoutes.register(backend);
         UserRoutes.register(backend);
         FriendRoutes.register(backend);

@@ -3,11 +3,100 @@
  */
 package com.talvira.backend;
 
+import static com.talvira.backend.BackendServer.DJANGO_PREFIX;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * The team page: a team's articles (or a league page's, 206 NFL to 210 NCAA, or the top headlines,
+ * 211), newest first; and following or unfollowing a team, kept in the user's "teams" ids.
+ */
 final class TeamRoutes {
+
+    /** Leagues of the page ids 206 to 210, in order. */
+    private static final List<String> LEAGUE_PAGES = Arrays.asList("nfl", "nba", "nhl", "mlb", "ncaa");
+    private static final int FIRST_LEAGUE_PAGE = 206;
+    private static final int TOP_HEADLINES_PAGE = 211;
 
     private TeamRoutes() {
     }
 
     static void register(BackendServer backend) {
+        backend.on("GET", DJANGO_PREFIX + "/teams/(\\d+)/news", (request, state) -> {
+            int pageId = Integer.parseInt(request.path.group(1));
+            int league = pageId - FIRST_LEAGUE_PAGE;
+            if (pageId != TOP_HEADLINES_PAGE && !(league >= 0 && league < LEAGUE_PAGES.size())
+                    && team(state, pageId) == null) {
+                return new BackendServer.Reply(404, BackendServer.error("No team " + pageId));
+            }
+            List<JsonObject> articles = new ArrayList<>();
+            for (JsonElement element : state.getAsJsonArray("articles")) {
+                JsonObject article = element.getAsJsonObject();
+                boolean shown = pageId == TOP_HEADLINES_PAGE
+                        || (league >= 0 && league < LEAGUE_PAGES.size()
+                                ? LEAGUE_PAGES.get(league).equals(article.get("league").getAsString())
+                                : article.getAsJsonArray("teams").contains(new JsonPrimitive(pageId)));
+                if (shown) {
+                    articles.add(article);
+                }
+            }
+            articles.sort(Comparator.comparingLong((JsonObject a) -> a.get("timestamp").getAsLong()).reversed());
+            JsonArray feed = new JsonArray();
+            articles.forEach(feed::add);
+            JsonObject answer = new JsonObject();
+            answer.add("feed", feed);
+            return answer;
+        });
+        backend.on("POST", DJANGO_PREFIX + "/teams/(\\d+)/follow", (request, state) -> follow(request, state, true));
+        backend.on("POST", DJANGO_PREFIX + "/teams/(\\d+)/unfollow", (request, state) -> follow(request, state, false));
+    }
+
+    /** Adds the team to the signed-in user's teams, or removes it; answers the user's team ids. */
+    private static Object follow(BackendServer.Request request, JsonObject state, boolean follow) {
+        JsonObject user = signedInUser(request, state);
+        if (user == null) {
+            return new BackendServer.Reply(401, BackendServer.error("Not signed in"));
+        }
+        int teamId = Integer.parseInt(request.path.group(1));
+        if (team(state, teamId) == null) {
+            return new BackendServer.Reply(404, BackendServer.error("No team " + teamId));
+        }
+        JsonArray teams = user.getAsJsonArray("teams");
+        JsonPrimitive id = new JsonPrimitive(teamId);
+        if (follow && !teams.contains(id)) {
+            teams.add(id);
+        } else if (!follow) {
+            teams.remove(id);
+        }
+        return teams;
+    }
+
+    private static JsonObject signedInUser(BackendServer.Request request, JsonObject state) {
+        String userId = request.param("user_id");
+        String token = request.param("api_token");
+        for (JsonElement element : state.getAsJsonArray("users")) {
+            JsonObject user = element.getAsJsonObject();
+            if (user.get("id").getAsString().equals(userId) && user.get("api_token").getAsString().equals(token)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject team(JsonObject state, int teamId) {
+        for (JsonElement element : state.getAsJsonArray("teams")) {
+            if (element.getAsJsonObject().get("id").getAsInt() == teamId) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
     }
 }

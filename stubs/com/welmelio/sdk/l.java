@@ -2,12 +2,21 @@
 // reaches a push service. It records what the app gives it (the application context with the
 // secret key and sender id, whether push is on, the push receiver class, the notification icons,
 // the number of started activities, the in-app message listener, the logged-in user's credentials
-// and attributes), readable through its getters, so that push delivery can be added on top.
+// and attributes), readable through its getters. A push or an in-app message handed to it (by a
+// test through deliverPush / deliverInAppMessage, or by the start command through the system
+// properties stub.welmelio.push, a JSON object of the push's data, and stub.welmelio.inapp, the
+// message's text) reaches the app as the service would deliver it.
 package com.welmelio.sdk;
 
 import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 
 public class l {
@@ -49,6 +58,20 @@ public class l {
     /** The broadcast receiver that push messages go to. */
     public synchronized void a(Class<?> pushReceiverClass) {
         this.pushReceiverClass = pushReceiverClass;
+        String push = System.getProperty("stub.welmelio.push");
+        if (push != null) {
+            try {
+                JSONObject json = new JSONObject(push);
+                Bundle data = new Bundle();
+                for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+                    String key = keys.next();
+                    data.putString(key, json.getString(key));
+                }
+                deliverPush(data);
+            } catch (JSONException e) {
+                throw new IllegalArgumentException("stub.welmelio.push is not a JSON object", e);
+            }
+        }
     }
 
     /** The notification's large icon. */
@@ -74,6 +97,9 @@ public class l {
     /** Sets the in-app message listener. */
     public synchronized void a(r listener) {
         this.inAppMessageListener = listener;
+        if (System.getProperty("stub.welmelio.inapp") != null) {
+            deliverInAppMessage(System.getProperty("stub.welmelio.inapp"), new Bundle());
+        }
     }
 
     /** Removes the in-app message listener. */
@@ -103,6 +129,32 @@ public class l {
     public synchronized void e() {
         credentials = null;
         userAttributes.clear();
+    }
+
+    /**
+     * Delivers a push as the service does: an explicit broadcast to the push receiver whose extras
+     * are the push's data (its "message" and custom keys). False, with nothing sent, while push is
+     * off or no receiver is set.
+     */
+    public synchronized boolean deliverPush(Bundle data) {
+        if (context == null || !pushEnabled || pushReceiverClass == null) {
+            return false;
+        }
+        context.sendBroadcast(new Intent(context, pushReceiverClass).putExtras(data));
+        return true;
+    }
+
+    /**
+     * Hands an in-app message with its extras to the listener, on the caller's thread. False when
+     * no listener is set.
+     */
+    public boolean deliverInAppMessage(String message, Bundle extras) {
+        r listener = getInAppMessageListener();
+        if (listener == null) {
+            return false;
+        }
+        listener.a(message, extras);
+        return true;
     }
 
     public synchronized Context getContext() {

@@ -1,10 +1,14 @@
 package com.talvira.counters;
 
 /**
- * Exposes the count read-only; this class has no setter or constructor argument.
+ * The number of unread notifications, posted when they load; the count is read-only.
  */
 public class CounterHolder {
     private int count;
+
+    public CounterHolder(int count) {
+        this.count = count;
+    }
 
     public int getCount() {
         return count;

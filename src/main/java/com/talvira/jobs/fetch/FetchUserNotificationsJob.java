@@ -1,5 +1,6 @@
 package com.talvira.jobs.fetch;
 
+import com.talvira.counters.CounterHolder;
 import com.talvira.di.component.AppComponent;
 import com.talvira.bus.events.feeds.explore.UserNotificationsEvent;
 import com.talvira.jobs.ApiJob;
@@ -12,8 +13,8 @@ import com.squareup.otto.Bus;
 import javax.inject.Inject;
 
 /**
- * Loads one user's notifications and posts a UserNotificationsEvent. A request judged bad is
- * reported separately on cancel.
+ * Loads one user's notifications and posts a UserNotificationsEvent, then the unread count as a
+ * CounterHolder (the main screen's badge). A request judged bad is reported separately on cancel.
  */
 public class FetchUserNotificationsJob extends ApiJob {
     @Inject transient DjangoApi api;
@@ -49,6 +50,7 @@ public class FetchUserNotificationsJob extends ApiJob {
         // Only null is a failure. Any non-null object is posted as success.
         if (object != null) {
             bus.post(new UserNotificationsEvent(true, object));
+            bus.post(new CounterHolder(object.getUnread() == null ? 0 : object.getUnread().size()));
         } else {
             bus.post(new UserNotificationsEvent(false, null));
         }

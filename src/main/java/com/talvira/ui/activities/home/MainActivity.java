@@ -560,6 +560,7 @@ public class MainActivity extends NavDrawerActivity implements AdapterView.OnIte
 
         } else if (id == R.id.action_find_people) {
             loadMyTeams();
+            return true;
         }
 
         return super.onOptionsItemSelected(item);

@@ -1,5 +1,7 @@
 package com.talvira.ui.activities.teampages;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -220,12 +222,12 @@ public class TeamPageActivity extends NavDrawerActivity {
     }
 
     /**
-     * Following needs a signed-in user and a team; the league and headline pages show neither
-     * item.
+     * Following needs a team; the league and headline pages show neither item. A guest's follow
+     * asks to sign up.
      */
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        boolean canFollow = SessionSettings.isUserLoggedIn(this) && !PAGE_IDS.contains(teamId);
+        boolean canFollow = !PAGE_IDS.contains(teamId);
         menu.findItem(R.id.menu_item_team_follow).setVisible(canFollow && !following);
         menu.findItem(R.id.menu_item_team_unfollow).setVisible(canFollow && following);
         return super.onPrepareOptionsMenu(menu);
@@ -235,6 +237,10 @@ public class TeamPageActivity extends NavDrawerActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.menu_item_team_follow:
+                if (!SessionSettings.isUserLoggedIn(this)) {
+                    askToSignUp();
+                    return true;
+                }
                 // The job adds the team to the session's list at once and removes it again if the
                 // request fails.
                 teamController.postTeamFollow(buildTeam());
@@ -253,6 +259,20 @@ public class TeamPageActivity extends NavDrawerActivity {
                 }
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    private void askToSignUp() {
+        AlertDialog alertDialog = new AlertDialog.Builder(this).create();
+        alertDialog.setTitle(getString(R.string.not_logged_in));
+        alertDialog.setMessage(getString(R.string.team_page_follow_msg_user_not_logged_in));
+        alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.log_in), new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                ActivityNavigator.openSignUp(TeamPageActivity.this, false);
+            }
+        });
+        alertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, getString(android.R.string.cancel), (DialogInterface.OnClickListener) null);
+        alertDialog.show();
     }
 
     private Team buildTeam() {

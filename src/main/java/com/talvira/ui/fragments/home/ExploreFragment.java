@@ -289,11 +289,11 @@ public class ExploreFragment extends BaseFragment implements DjangoApiProvider{
             return;
         }
         if (removePrevious) {
-            // Summary and refresh requests are made only for logged-in users, so guests skip them.
+            // Friends' recommendations are requested only for logged-in users, so guests skip them.
             if (SessionSettings.isUserLoggedIn(getContext())) {
                 presenter.postScoresSummary();
-                presenter.postRefreshScores();
             }
+            presenter.postRefreshScores();
             presenter.postScoresReset();
             presenter.postScoresDetail();
             presenter.postClearScores();

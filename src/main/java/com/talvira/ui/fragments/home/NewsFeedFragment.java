@@ -30,6 +30,7 @@ import com.talvira.ui.activities.ScoresDetailActivity;
 import com.talvira.ui.activities.home.ArticleViewActivity;
 import com.talvira.ui.adapters.home.NewsFeedRecyclerViewAdapter;
 import com.talvira.ui.adapters.home.listitems.LiveHubModel;
+import com.talvira.ui.adapters.home.listitems.MoPubObject;
 import com.talvira.ui.fragments.BaseFragment;
 import com.talvira.ui.listeners.EndlessRecyclerScrollListener;
 import com.talvira.util.ActivityNavigator;
@@ -50,6 +51,7 @@ import javax.inject.Inject;
 public class NewsFeedFragment extends BaseFragment {
 
     public static final String TAG = "NewsFeedFragment";
+    private static final int AD_INTERVAL = 5;
 
     @Inject
     com.squareup.otto.Bus eventBus;
@@ -66,8 +68,8 @@ public class NewsFeedFragment extends BaseFragment {
     private NewsFeedRecyclerViewAdapter adapter;
 
     /**
-     * The adapter's rows: live hub, articles with the CTAs at their positions, and the load-more
-     * row while another page may follow.
+     * The adapter's rows: live hub, articles with banner rows between them and the CTAs at their
+     * positions, and the load-more row while another page may follow.
      */
     private final ArrayList<Object> items = new ArrayList<>();
     private final ArrayList<DjangoArticleData> articles = new ArrayList<>();
@@ -198,7 +200,13 @@ public class NewsFeedFragment extends BaseFragment {
         if (!liveHubModel.getScoresGames().isEmpty()) {
             items.add(liveHubModel);
         }
-        items.addAll(articles);
+        for (int i = 0; i < articles.size(); i++) {
+            items.add(articles.get(i));
+            // A banner row after every AD_INTERVAL articles; the adapter drops it if it fails.
+            if ((i + 1) % AD_INTERVAL == 0) {
+                items.add(new MoPubObject());
+            }
+        }
         for (AppCTAModel cta : appCtas) {
             items.add(Math.min(cta.getPosition(), items.size()), cta);
         }

@@ -442,7 +442,7 @@ public class ScoresFragment extends BaseFragment {
         int monthParam = selectedDate.get(Calendar.MONTH)+1;
         int dayParam   = selectedDate.get(Calendar.DAY_OF_MONTH);
         loading = true;
-        scoresApi.fetchGamesByLeague(league, yearParam, monthParam, dayParam, false);
+        scoresApi.fetchGamesByLeague(league.toLowerCase().contains("teams") ? "all" : league, yearParam, monthParam, dayParam, false);
     }
 
     /**
@@ -812,33 +812,33 @@ public class ScoresFragment extends BaseFragment {
 
     @Subscribe
     public void onEventMainThread(ScoresEvent event) {
-        if (!AppUtils.isNetworkAvailable(getContext())) return;
+        if (AppUtils.isFinishingOrDestroyed(getActivity())) return;
         // getComplete is passed as append.
         onGamesLoaded(event.getSuccess(), event.getGames(), event.getComplete());
     }
 
     @Subscribe
     public void onEventMainThread(MlbBoxscoreEvent event) {
-        if (!AppUtils.isNetworkAvailable(getContext())) return;
+        if (AppUtils.isFinishingOrDestroyed(getActivity())) return;
         onMlbBoxscore(event.getSuccess(), event.getGameId(), event.getBoxscore());
 
     }
 
     @Subscribe
     public void onEventMainThread(BasketballBoxscoreEvent event) {
-        if (!AppUtils.isNetworkAvailable(getContext())) return;
+        if (AppUtils.isFinishingOrDestroyed(getActivity())) return;
         onBasketballBoxscore(event.getSuccess(), event.getStatus(), event.getBoxscore());
     }
 
     @Subscribe
     public void onEventMainThread(FootballBoxscoreEvent event) {
-        if (!AppUtils.isNetworkAvailable(getContext())) return;
+        if (AppUtils.isFinishingOrDestroyed(getActivity())) return;
         onFootballBoxscore(event.getSuccess(), event.getGameDate(), event.getGameId(), event.getBoxscore());
     }
 
     @Subscribe
     public void onEventMainThread(NhlBoxscoreEvent event) {
-        if (!AppUtils.isNetworkAvailable(getContext())) return;
+        if (AppUtils.isFinishingOrDestroyed(getActivity())) return;
         onNhlBoxscore(event.getSuccess(), event.getGameId(), event.getBoxscore());
     }
 

@@ -54,7 +54,8 @@ public class ScoresPbpFragment extends BaseFragment {
      */
     int selectedTabIndex = -1;
     /**
-     * Highest period number appended as a tab; 0 means none yet.
+     * Period number of the last tab appended (tabs run from the latest period down); 0 means none
+     * yet.
      */
     int maxTabIndex = 0;
 
@@ -113,10 +114,10 @@ public class ScoresPbpFragment extends BaseFragment {
     }
 
     /**
-     * Adds a tab for the period unless one with the same title exists. A tab is appended only when
-     * index exceeds maxTabIndex. Otherwise the tabs are reset and renderPlays runs again, which
-     * re-enters this method. Example: with maxTabIndex 3, index 4 is appended; index 2 takes the
-     * reset path.
+     * Adds a tab for the period unless one with the same title exists. A tab is appended when it is
+     * the first or its index is below maxTabIndex, as the render loops go from the latest period
+     * down. Otherwise the tabs are reset and renderPlays runs again, which re-enters this method.
+     * Example: with maxTabIndex 3, index 2 is appended; index 4 takes the reset path.
      */
     private void addQuarterTab(int index) {
         String tabTitle = getTabTitle(index);
@@ -136,7 +137,7 @@ public class ScoresPbpFragment extends BaseFragment {
             boolean appendTab = true;
             // Must be read before maxTabIndex changes below.
             boolean firstUpdate = maxTabIndex == 0;
-            if(index > maxTabIndex) {
+            if(firstUpdate || index < maxTabIndex) {
                 // Always append to the end when we are adding in sequence
                 maxTabIndex = index;
             } else {
