@@ -28,13 +28,7 @@ public class Tapjoy {
         startedActivities--;
     }
 
-    public static String getSdkKey() {
-        return sdkKey;
-    }
 
-    public static boolean isDebugEnabled() {
-        return debugEnabled;
-    }
 
     public static synchronized int getStartedActivityCount() {
         return startedActivities;

@@ -39,17 +39,8 @@ public class Crashlytics {
         userEmail = email;
     }
 
-    public static String getUserIdentifier() {
-        return userIdentifier;
-    }
 
-    public static String getUserName() {
-        return userName;
-    }
 
-    public static String getUserEmail() {
-        return userEmail;
-    }
 
     public static class Builder {
         private CrashlyticsCore core;

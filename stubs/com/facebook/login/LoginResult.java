@@ -12,7 +12,4 @@ public class LoginResult {
         this.accessToken = accessToken;
     }
 
-    public AccessToken getAccessToken() {
-        return accessToken;
-    }
 }

@@ -53,17 +53,11 @@ public class MoPubView extends FrameLayout {
         this.adUnitId = adUnitId;
     }
 
-    public String getAdUnitId() {
-        return adUnitId;
-    }
 
     public void setKeywords(String keywords) {
         this.keywords = keywords;
     }
 
-    public String getKeywords() {
-        return keywords;
-    }
 
     public void setBannerAdListener(BannerAdListener listener) {
         this.listener = listener;

@@ -5,6 +5,7 @@ package com.talvira.backend;
 
 import static com.talvira.backend.BackendServer.DJANGO_PREFIX;
 import static com.talvira.backend.BackendServer.error;
+import static com.talvira.backend.BackendServer.signedIn;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -45,7 +46,7 @@ final class ArticleRoutes {
                 mark(request, state, request.param("content_type"), request.param("article_id"), "recommended_by", false));
         // Each setting sent is stored; one the user never had starts at "0".
         backend.on("POST", DJANGO_PREFIX + "/profile/notifications", (request, state) -> {
-            JsonObject user = signedIn(request, state);
+            JsonObject user = signedIn(state, request);
             if (user == null) {
                 return new BackendServer.Reply(401, error("Not signed in"));
             }
@@ -68,7 +69,7 @@ final class ArticleRoutes {
     /** Adds the signed-in user to, or takes them off, the article's list; answers its new size. */
     private static Object mark(BackendServer.Request request, JsonObject state, String type, String id,
                                String list, boolean add) {
-        JsonObject user = signedIn(request, state);
+        JsonObject user = signedIn(state, request);
         if (user == null) {
             return new BackendServer.Reply(401, error("Not signed in"));
         }
@@ -95,19 +96,6 @@ final class ArticleRoutes {
             JsonObject article = element.getAsJsonObject();
             if (article.get("id").getAsString().equals(id) && article.get("type").getAsString().equals(type)) {
                 return article;
-            }
-        }
-        return null;
-    }
-
-    /** The user that user_id and api_token name, or null. */
-    private static JsonObject signedIn(BackendServer.Request request, JsonObject state) {
-        String userId = request.param("user_id");
-        String token = request.param("api_token");
-        for (JsonElement element : state.getAsJsonArray("users")) {
-            JsonObject user = element.getAsJsonObject();
-            if (user.get("id").getAsString().equals(userId) && user.get("api_token").getAsString().equals(token)) {
-                return user;
             }
         }
         return null;

@@ -12,6 +12,7 @@
 package com.talvira.backend;
 
 import static com.talvira.backend.BackendServer.DJANGO_PREFIX;
+import static com.talvira.backend.BackendServer.find;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -161,7 +162,7 @@ final class AuthRoutes {
         String teamIds = request.param("team_ids");
         if (teamIds != null) {
             for (String teamId : teamIds.split(",")) {
-                JsonObject team = findById(state.getAsJsonArray("teams"), teamId.trim());
+                JsonObject team = find(state.getAsJsonArray("teams"), teamId.trim());
                 if (team != null && !teams.contains(team.get("id"))) {
                     teams.add(team.get("id"));
                 }
@@ -181,7 +182,7 @@ final class AuthRoutes {
         user.remove("facebook_id");
         JsonArray teams = new JsonArray();
         for (JsonElement id : record.getAsJsonArray("teams")) {
-            JsonObject team = findById(state.getAsJsonArray("teams"), id.getAsString());
+            JsonObject team = find(state.getAsJsonArray("teams"), id.getAsString());
             if (team != null) {
                 JsonObject entry = new JsonObject();
                 entry.addProperty("id", team.get("id").getAsString());
@@ -194,7 +195,7 @@ final class AuthRoutes {
         for (String list : new String[] {"followers", "followees"}) {
             JsonArray people = new JsonArray();
             for (JsonElement id : record.getAsJsonArray(list)) {
-                JsonObject other = findById(state.getAsJsonArray("users"), id.getAsString());
+                JsonObject other = find(state.getAsJsonArray("users"), id.getAsString());
                 if (other != null) {
                     JsonObject entry = new JsonObject();
                     for (String key : new String[] {"id", "username", "firstname", "lastname", "imageurl"}) {
@@ -238,20 +239,11 @@ final class AuthRoutes {
         return null;
     }
 
-    private static JsonObject findById(JsonArray records, String id) {
-        for (JsonElement element : records) {
-            if (element.getAsJsonObject().get("id").getAsString().equals(id)) {
-                return element.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
     /** The account the user_id and api_token query parameters name, or null. */
     private static JsonObject signedIn(JsonObject state, BackendServer.Request request) {
         String userId = request.query.get("user_id");
         String token = request.query.get("api_token");
-        JsonObject user = userId == null ? null : findById(state.getAsJsonArray("users"), userId);
+        JsonObject user = userId == null ? null : find(state.getAsJsonArray("users"), userId);
         return user != null && token != null && token.equals(user.get("api_token").getAsString()) ? user : null;
     }
 

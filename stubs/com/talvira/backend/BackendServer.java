@@ -8,6 +8,7 @@
 package com.talvira.backend;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -185,6 +186,36 @@ public class BackendServer {
         JsonObject error = new JsonObject();
         error.addProperty("message", message);
         return error;
+    }
+
+    /** The record of the list whose id is this one, or null. */
+    static JsonObject find(JsonArray records, String id) {
+        for (JsonElement record : records) {
+            if (record.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return record.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The user that user_id and api_token name, or null. */
+    static JsonObject signedIn(JsonObject state, Request request) {
+        JsonObject user = find(state.getAsJsonArray("users"), request.param("user_id"));
+        String token = request.param("api_token");
+        return user != null && token != null && token.equals(user.get("api_token").getAsString()) ? user : null;
+    }
+
+    /** Whether the list (when it is one) holds the value, compared as strings. */
+    static boolean contains(JsonElement list, JsonElement value) {
+        if (list == null || !list.isJsonArray()) {
+            return false;
+        }
+        for (JsonElement member : list.getAsJsonArray()) {
+            if (member.getAsString().equals(value.getAsString())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static String read(InputStream in) throws IOException {

@@ -18,6 +18,9 @@ import java.util.List;
 
 import static com.talvira.backend.BackendServer.DJANGO_PREFIX;
 import static com.talvira.backend.BackendServer.error;
+import static com.talvira.backend.BackendServer.contains;
+import static com.talvira.backend.BackendServer.find;
+import static com.talvira.backend.BackendServer.signedIn;
 
 final class ExploreRoutes {
 
@@ -64,12 +67,7 @@ final class ExploreRoutes {
                 for (JsonElement id : me.getAsJsonArray("followees")) {
                     JsonObject friend = find(state.getAsJsonArray("users"), id.getAsString());
                     if (friend != null && contains(article.get("recommended_by"), id)) {
-                        JsonObject user = new JsonObject();
-                        user.addProperty("userId", id.getAsString());
-                        for (String key : new String[]{"username", "firstname", "lastname", "imageurl"}) {
-                            user.add(key, friend.get(key));
-                        }
-                        friends.add(user);
+                        friends.add(FriendRoutes.model(friend));
                     }
                 }
                 if (friends.size() > 0) {
@@ -242,33 +240,5 @@ final class ExploreRoutes {
 
     private static String initials(JsonObject user) {
         return user.get("firstname").getAsString().substring(0, 1) + user.get("lastname").getAsString().substring(0, 1);
-    }
-
-    /** The user that user_id and api_token name, or null. */
-    private static JsonObject signedIn(JsonObject state, BackendServer.Request request) {
-        JsonObject user = find(state.getAsJsonArray("users"), request.param("user_id"));
-        String token = request.param("api_token");
-        return user != null && token != null && token.equals(user.get("api_token").getAsString()) ? user : null;
-    }
-
-    private static JsonObject find(JsonArray records, String id) {
-        for (JsonElement record : records) {
-            if (record.getAsJsonObject().get("id").getAsString().equals(id)) {
-                return record.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
-    private static boolean contains(JsonElement list, JsonElement value) {
-        if (list == null || !list.isJsonArray()) {
-            return false;
-        }
-        for (JsonElement member : list.getAsJsonArray()) {
-            if (member.getAsString().equals(value.getAsString())) {
-                return true;
-            }
-        }
-        return false;
     }
 }

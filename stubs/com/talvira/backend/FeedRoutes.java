@@ -5,6 +5,9 @@ package com.talvira.backend;
 
 import static com.talvira.backend.BackendServer.DJANGO_PREFIX;
 import static com.talvira.backend.BackendServer.SCORES_PREFIX;
+import static com.talvira.backend.BackendServer.contains;
+import static com.talvira.backend.BackendServer.find;
+import static com.talvira.backend.BackendServer.signedIn;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -35,7 +38,7 @@ final class FeedRoutes {
 
     static void register(BackendServer backend) {
         backend.on("GET", DJANGO_PREFIX + "/feed", (request, state) -> {
-            JsonObject user = signedInUser(request, state);
+            JsonObject user = signedIn(state, request);
             if (user == null) {
                 return new BackendServer.Reply(401, BackendServer.error("Invalid user or token"));
             }
@@ -58,7 +61,7 @@ final class FeedRoutes {
         backend.on("GET", DJANGO_PREFIX + "/app_ctas", (request, state) -> {
             String audience = "guests";
             if (request.param("user_id") != null) {
-                if (signedInUser(request, state) == null) {
+                if (signedIn(state, request) == null) {
                     return new BackendServer.Reply(401, BackendServer.error("Invalid user or token"));
                 }
                 audience = "users";
@@ -78,7 +81,7 @@ final class FeedRoutes {
             return ctas;
         });
         backend.on("POST", DJANGO_PREFIX + "/app_ctas/(\\d+)/(click|hide)", (request, state) -> {
-            JsonObject cta = findById(state.getAsJsonArray("app_ctas"), request.path.group(1));
+            JsonObject cta = find(state.getAsJsonArray("app_ctas"), request.path.group(1));
             if (cta == null) {
                 return new BackendServer.Reply(404, BackendServer.error("No such call to action"));
             }
@@ -91,34 +94,34 @@ final class FeedRoutes {
         // notifications are the ones GET /notifications (ExploreRoutes) lists, read once their id
         // is in the user's read_notifications; an id is kind * 10^9 + actor * 10^5 + target.
         backend.on("POST", DJANGO_PREFIX + "/notifications/read_all", (request, state) -> {
-            JsonObject me = signedInUser(request, state);
+            JsonObject me = signedIn(state, request);
             if (me == null) {
                 return new BackendServer.Reply(401, BackendServer.error("Invalid user or token"));
             }
             JsonArray users = state.getAsJsonArray("users");
             List<Long> ids = new ArrayList<>();
             for (JsonElement element : users) {
-                if (has(element.getAsJsonObject().get("followees"), me.get("id"))) {
+                if (contains(element.getAsJsonObject().get("followees"), me.get("id"))) {
                     ids.add(notificationId(4, element.getAsJsonObject(), me.get("id")));
                 }
             }
             for (JsonElement followee : me.getAsJsonArray("followees")) {
-                JsonObject friend = findById(users, followee.getAsString());
+                JsonObject friend = find(users, followee.getAsString());
                 if (friend == null) {
                     continue;
                 }
                 for (JsonElement article : state.getAsJsonArray("articles")) {
-                    if (has(article.getAsJsonObject().get("read_by"), friend.get("id"))) {
+                    if (contains(article.getAsJsonObject().get("read_by"), friend.get("id"))) {
                         ids.add(notificationId(1, friend, article.getAsJsonObject().get("id")));
                     }
                 }
                 for (JsonElement other : friend.getAsJsonArray("followees")) {
-                    if (findById(users, other.getAsString()) != null && !other.getAsString().equals(me.get("id").getAsString())) {
+                    if (find(users, other.getAsString()) != null && !other.getAsString().equals(me.get("id").getAsString())) {
                         ids.add(notificationId(3, friend, other));
                     }
                 }
                 for (JsonElement team : friend.getAsJsonArray("teams")) {
-                    if (findById(state.getAsJsonArray("teams"), team.getAsString()) != null) {
+                    if (find(state.getAsJsonArray("teams"), team.getAsString()) != null) {
                         ids.add(notificationId(2, friend, team));
                     }
                 }
@@ -128,7 +131,7 @@ final class FeedRoutes {
             }
             JsonArray read = me.getAsJsonArray("read_notifications");
             for (Long id : ids) {
-                if (!has(read, new JsonPrimitive(String.valueOf(id)))) {
+                if (!contains(read, new JsonPrimitive(String.valueOf(id)))) {
                     read.add(String.valueOf(id));
                 }
             }
@@ -157,35 +160,8 @@ final class FeedRoutes {
         });
     }
 
-    /** The user that user_id names, when api_token is that user's; else null. */
-    static JsonObject signedInUser(BackendServer.Request request, JsonObject state) {
-        JsonObject user = findById(state.getAsJsonArray("users"), request.param("user_id"));
-        String token = request.param("api_token");
-        return user != null && token != null && token.equals(user.get("api_token").getAsString()) ? user : null;
-    }
-
     static long notificationId(int kind, JsonObject actor, JsonElement target) {
         return kind * 1_000_000_000L + actor.get("id").getAsLong() * 100_000L + target.getAsLong();
-    }
-
-    static boolean has(JsonElement list, JsonElement value) {
-        if (list != null && list.isJsonArray()) {
-            for (JsonElement member : list.getAsJsonArray()) {
-                if (member.getAsString().equals(value.getAsString())) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    static JsonObject findById(JsonArray records, String id) {
-        for (JsonElement element : records) {
-            if (element.getAsJsonObject().get("id").getAsString().equals(id)) {
-                return element.getAsJsonObject();
-            }
-        }
-        return null;
     }
 
     /**

@@ -14,6 +14,8 @@ package com.talvira.backend;
 
 import static com.talvira.backend.BackendServer.DJANGO_PREFIX;
 import static com.talvira.backend.BackendServer.error;
+import static com.talvira.backend.BackendServer.find;
+import static com.talvira.backend.BackendServer.signedIn;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -242,22 +244,6 @@ final class FriendRoutes {
         return friends;
     }
 
-    /** The user that user_id and api_token name, or null. */
-    private static JsonObject signedIn(JsonObject state, BackendServer.Request request) {
-        JsonObject user = find(state.getAsJsonArray("users"), request.param("user_id"));
-        String token = request.param("api_token");
-        return user != null && token != null && token.equals(user.get("api_token").getAsString()) ? user : null;
-    }
-
-    private static JsonObject find(JsonArray records, String id) {
-        for (JsonElement record : records) {
-            if (record.getAsJsonObject().get("id").getAsString().equals(id)) {
-                return record.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
     /** How many of the given followees follow this user. */
     private static int shared(JsonObject user, Set<String> followees) {
         int shared = 0;
@@ -284,7 +270,7 @@ final class FriendRoutes {
     }
 
     /** A user as the app's UserModel reads it. */
-    private static JsonObject model(JsonObject user) {
+    static JsonObject model(JsonObject user) {
         JsonObject model = new JsonObject();
         model.addProperty("userId", user.get("id").getAsString());
         for (String key : new String[] {"username", "firstname", "lastname", "imageurl"}) {

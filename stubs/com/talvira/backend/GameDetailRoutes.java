@@ -135,6 +135,12 @@ final class GameDetailRoutes {
             return players.has(team) ? players.get(team) : new JsonArray();
         }
 
+        /** A football team's players: an object of lists by category (empty when there is none). */
+        JsonObject playersByCategory(String team) {
+            JsonElement players = players(team);
+            return players.isJsonObject() ? players.getAsJsonObject() : new JsonObject();
+        }
+
         List<JsonObject> playerList(String team) {
             JsonElement players = players(team);
             return players.isJsonArray() ? objects(players.getAsJsonArray()) : new ArrayList<>();
@@ -202,8 +208,7 @@ final class GameDetailRoutes {
         JsonObject boxscore = new JsonObject();
         boxscore.addProperty("status", text(game.game, "status"));
         for (boolean home : SIDES) {
-            JsonObject players = game.players(game.team(home)).isJsonObject()
-                    ? game.players(game.team(home)).getAsJsonObject() : new JsonObject();
+            JsonObject players = game.playersByCategory(game.team(home));
             JsonObject leaders = new JsonObject();
             for (String category : new String[] {"passing", "rushing", "receiving"}) {
                 JsonArray best = new JsonArray();
@@ -262,8 +267,7 @@ final class GameDetailRoutes {
         JsonObject answer = new JsonObject();
         for (boolean home : SIDES) {
             JsonObject info = game.info(game.team(home));
-            JsonObject players = game.players(game.team(home)).isJsonObject()
-                    ? game.players(game.team(home)).getAsJsonObject() : new JsonObject();
+            JsonObject players = game.playersByCategory(game.team(home));
             JsonObject statistics = new JsonObject();
             for (Map.Entry<String, JsonElement> category : players.entrySet()) {
                 statistics.add(category.getKey(), teamAndPlayers(sums(objects(category.getValue().getAsJsonArray())),
@@ -448,15 +452,23 @@ final class GameDetailRoutes {
             line.addProperty("jersey", text(player, "jersey"));
             lines.add(line);
         }
+        return leaders(lines, new String[] {"points", "rebounds", "assists"}, false);
+    }
+
+    /**
+     * Each category's best line as a leader (none without lines); its figures are the statistics,
+     * or with total their "total".
+     */
+    private static JsonObject leaders(List<JsonObject> lines, String[] categories, boolean total) {
         JsonObject leaders = new JsonObject();
-        for (String category : new String[] {"points", "rebounds", "assists"}) {
+        for (String category : categories) {
             JsonArray best = new JsonArray();
             JsonObject line = best(lines, category);
             if (line != null) {
                 JsonObject leader = new JsonObject();
                 leader.add("full_name", line.remove("name"));
                 leader.add("jersey_number", line.remove("jersey"));
-                leader.add("statistics", line);
+                leader.add("statistics", total ? wrap("total", line) : line);
                 best.add(leader);
             }
             leaders.add(category, best);
@@ -608,20 +620,7 @@ final class GameDetailRoutes {
             line.addProperty("jersey", text(player, "jersey"));
             lines.add(line);
         }
-        JsonObject leaders = new JsonObject();
-        for (String category : new String[] {"points", "goals", "assists"}) {
-            JsonArray best = new JsonArray();
-            JsonObject line = best(lines, category);
-            if (line != null) {
-                JsonObject leader = new JsonObject();
-                leader.add("full_name", line.remove("name"));
-                leader.add("jersey_number", line.remove("jersey"));
-                leader.add("statistics", wrap("total", line));
-                best.add(leader);
-            }
-            leaders.add(category, best);
-        }
-        return leaders;
+        return leaders(lines, new String[] {"points", "goals", "assists"}, true);
     }
 
     private static JsonObject hockeyStatistics(Game game) {

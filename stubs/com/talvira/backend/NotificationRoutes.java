@@ -4,9 +4,11 @@
 package com.talvira.backend;
 
 import static com.talvira.backend.BackendServer.DJANGO_PREFIX;
+import static com.talvira.backend.BackendServer.contains;
+import static com.talvira.backend.BackendServer.find;
+import static com.talvira.backend.BackendServer.signedIn;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
@@ -25,7 +27,7 @@ final class NotificationRoutes {
 
     static void register(BackendServer backend) {
         backend.on("POST", DJANGO_PREFIX + "/notifications/read", (request, state) -> {
-            JsonObject me = signedInUser(request, state);
+            JsonObject me = signedIn(state, request);
             if (me == null) {
                 return new BackendServer.Reply(401, BackendServer.error("Invalid user or token"));
             }
@@ -37,7 +39,7 @@ final class NotificationRoutes {
                 me.add("read_notifications", new JsonArray());
             }
             JsonArray read = me.getAsJsonArray("read_notifications");
-            if (!has(read, new JsonPrimitive(id))) {
+            if (!contains(read, new JsonPrimitive(id))) {
                 read.add(id);
             }
             JsonObject answer = new JsonObject();
@@ -47,14 +49,14 @@ final class NotificationRoutes {
 
         // Replaces the user's teams with the ones sent; a user keeps at least one team.
         backend.on("POST", DJANGO_PREFIX + "/profile/teams", (request, state) -> {
-            JsonObject me = signedInUser(request, state);
+            JsonObject me = signedIn(state, request);
             if (me == null) {
                 return new BackendServer.Reply(401, BackendServer.error("Invalid user or token"));
             }
             String teamIds = request.param("team_ids");
             JsonArray teams = new JsonArray();
             for (String teamId : teamIds == null ? new String[0] : teamIds.split(",")) {
-                JsonObject team = findById(state.getAsJsonArray("teams"), teamId.trim());
+                JsonObject team = find(state.getAsJsonArray("teams"), teamId.trim());
                 if (team == null) {
                     return new BackendServer.Reply(400, BackendServer.error("No team " + teamId));
                 }
@@ -75,52 +77,25 @@ final class NotificationRoutes {
         int kind = (int) (id / 1_000_000_000L);
         JsonPrimitive actorId = new JsonPrimitive(id % 1_000_000_000L / 100_000L);
         JsonPrimitive targetId = new JsonPrimitive(id % 100_000L);
-        JsonObject actor = findById(state.getAsJsonArray("users"), actorId.getAsString());
+        JsonObject actor = find(state.getAsJsonArray("users"), actorId.getAsString());
         if (actor == null) {
             return false;
         }
         if (kind == 4) {
-            return has(actor.get("followees"), me.get("id")) && targetId.getAsString().equals(me.get("id").getAsString());
+            return contains(actor.get("followees"), me.get("id")) && targetId.getAsString().equals(me.get("id").getAsString());
         }
-        if (!has(me.get("followees"), actorId)) {
+        if (!contains(me.get("followees"), actorId)) {
             return false;
         }
         if (kind == 1) {
-            JsonObject article = findById(state.getAsJsonArray("articles"), targetId.getAsString());
-            return article != null && has(article.get("read_by"), actorId);
+            JsonObject article = find(state.getAsJsonArray("articles"), targetId.getAsString());
+            return article != null && contains(article.get("read_by"), actorId);
         } else if (kind == 2) {
-            return has(actor.get("teams"), targetId) && findById(state.getAsJsonArray("teams"), targetId.getAsString()) != null;
+            return contains(actor.get("teams"), targetId) && find(state.getAsJsonArray("teams"), targetId.getAsString()) != null;
         } else if (kind == 3) {
-            return has(actor.get("followees"), targetId) && !targetId.getAsString().equals(me.get("id").getAsString())
-                    && findById(state.getAsJsonArray("users"), targetId.getAsString()) != null;
+            return contains(actor.get("followees"), targetId) && !targetId.getAsString().equals(me.get("id").getAsString())
+                    && find(state.getAsJsonArray("users"), targetId.getAsString()) != null;
         }
         return false;
-    }
-
-    /** The user that user_id names, when api_token is that user's; else null. */
-    private static JsonObject signedInUser(BackendServer.Request request, JsonObject state) {
-        JsonObject user = findById(state.getAsJsonArray("users"), request.param("user_id"));
-        String token = request.param("api_token");
-        return user != null && token != null && token.equals(user.get("api_token").getAsString()) ? user : null;
-    }
-
-    private static boolean has(JsonElement list, JsonElement value) {
-        if (list != null && list.isJsonArray()) {
-            for (JsonElement member : list.getAsJsonArray()) {
-                if (member.getAsString().equals(value.getAsString())) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    private static JsonObject findById(JsonArray records, String id) {
-        for (JsonElement element : records) {
-            if (element.getAsJsonObject().get("id").getAsString().equals(id)) {
-                return element.getAsJsonObject();
-            }
-        }
-        return null;
     }
 }

@@ -4,6 +4,7 @@
 package com.talvira.backend;
 
 import static com.talvira.backend.BackendServer.DJANGO_PREFIX;
+import static com.talvira.backend.BackendServer.signedIn;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -61,7 +62,7 @@ final class TeamRoutes {
 
     /** Adds the team to the signed-in user's teams, or removes it; answers the user's team ids. */
     private static Object follow(BackendServer.Request request, JsonObject state, boolean follow) {
-        JsonObject user = signedInUser(request, state);
+        JsonObject user = signedIn(state, request);
         if (user == null) {
             return new BackendServer.Reply(401, BackendServer.error("Not signed in"));
         }
@@ -77,18 +78,6 @@ final class TeamRoutes {
             teams.remove(id);
         }
         return teams;
-    }
-
-    private static JsonObject signedInUser(BackendServer.Request request, JsonObject state) {
-        String userId = request.param("user_id");
-        String token = request.param("api_token");
-        for (JsonElement element : state.getAsJsonArray("users")) {
-            JsonObject user = element.getAsJsonObject();
-            if (user.get("id").getAsString().equals(userId) && user.get("api_token").getAsString().equals(token)) {
-                return user;
-            }
-        }
-        return null;
     }
 
     private static JsonObject team(JsonObject state, int teamId) {

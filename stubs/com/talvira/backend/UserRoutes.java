@@ -17,6 +17,9 @@ import java.util.List;
 
 import static com.talvira.backend.BackendServer.DJANGO_PREFIX;
 import static com.talvira.backend.BackendServer.error;
+import static com.talvira.backend.BackendServer.contains;
+import static com.talvira.backend.BackendServer.find;
+import static com.talvira.backend.BackendServer.signedIn;
 
 final class UserRoutes {
 
@@ -106,22 +109,6 @@ final class UserRoutes {
         });
     }
 
-    /** The user that user_id and api_token name, or null. */
-    static JsonObject signedIn(JsonObject state, BackendServer.Request request) {
-        JsonObject user = find(state.getAsJsonArray("users"), request.param("user_id"));
-        String token = request.param("api_token");
-        return user != null && token != null && token.equals(user.get("api_token").getAsString()) ? user : null;
-    }
-
-    static JsonObject find(JsonArray records, String id) {
-        for (JsonElement record : records) {
-            if (record.getAsJsonObject().get("id").getAsString().equals(id)) {
-                return record.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
     private static JsonObject findByUsername(JsonObject state, String username) {
         for (JsonElement user : state.getAsJsonArray("users")) {
             if (user.getAsJsonObject().get("username").getAsString().equalsIgnoreCase(username)) {
@@ -133,18 +120,6 @@ final class UserRoutes {
 
     private static boolean isEmpty(String value) {
         return value == null || value.isEmpty();
-    }
-
-    private static boolean contains(JsonElement list, JsonElement value) {
-        if (list == null || !list.isJsonArray()) {
-            return false;
-        }
-        for (JsonElement member : list.getAsJsonArray()) {
-            if (member.getAsString().equals(value.getAsString())) {
-                return true;
-            }
-        }
-        return false;
     }
 
     private static void setMember(JsonArray list, JsonElement value, boolean present) {

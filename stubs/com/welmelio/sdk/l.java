@@ -157,41 +157,27 @@ public class l {
         return true;
     }
 
+    private synchronized r getInAppMessageListener() {
+        return inAppMessageListener;
+    }
+
     public synchronized Context getContext() {
         return context;
     }
 
-    public synchronized String getSecretKey() {
-        return secretKey;
-    }
 
-    public synchronized String getSenderId() {
-        return senderId;
-    }
 
-    public synchronized boolean isPushEnabled() {
-        return pushEnabled;
-    }
 
     public synchronized Class<?> getPushReceiverClass() {
         return pushReceiverClass;
     }
 
-    public synchronized int getLargeIconResId() {
-        return largeIconResId;
-    }
 
-    public synchronized int getSmallIconResId() {
-        return smallIconResId;
-    }
 
     public synchronized int getStartedActivityCount() {
         return startedActivities;
     }
 
-    public synchronized r getInAppMessageListener() {
-        return inAppMessageListener;
-    }
 
     /** Null when no user is logged in. */
     public synchronized UserCredentials getCredentials() {

@@ -10,9 +10,6 @@ public class CrashlyticsCore {
         this.disabled = disabled;
     }
 
-    public boolean isDisabled() {
-        return disabled;
-    }
 
     public static class Builder {
         private boolean disabled;

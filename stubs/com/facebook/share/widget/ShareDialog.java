@@ -14,7 +14,4 @@ public class ShareDialog {
         lastShownContent = shareContent;
     }
 
-    public static ShareContent getLastShownContent() {
-        return lastShownContent;
-    }
 }

@@ -17,8 +17,4 @@ public class Fabric {
         Fabric.kits = Arrays.asList(kits);
     }
 
-    /** The kits given to the last with() call; empty before it. */
-    public static List<Crashlytics> getKits() {
-        return kits;
-    }
 }

@@ -3,6 +3,7 @@ package com.talvira.jobs;
 import android.os.Looper;
 
 import com.squareup.otto.Subscribe;
+import com.talvira.TestSupport;
 import com.talvira.backend.BackendServer;
 import com.talvira.bus.BusProvider;
 import com.talvira.bus.events.feeds.explore.PollsEvent;
@@ -33,7 +34,7 @@ public class JobQueueTest {
     }
 
     @Before public void start() throws Exception {
-        backend = BackendServer.withShippedData().start(0);
+        backend = TestSupport.startBackend();
         BusProvider.getBus().register(this);
     }
 

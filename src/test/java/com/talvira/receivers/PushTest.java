@@ -7,11 +7,11 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.google.gson.JsonElement;
+import com.talvira.TestSupport;
 import com.talvira.android.R;
 import com.talvira.backend.BackendServer;
 import com.talvira.parsing.InstallationId;
@@ -33,11 +33,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
+import static com.talvira.TestSupport.idle;
+import static com.talvira.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -51,25 +51,13 @@ public class PushTest {
     private BackendServer backend;
 
     @Before public void startBackend() throws Exception {
-        backend = BackendServer.withShippedData().start(0);
+        backend = TestSupport.startBackend();
         // The SDK stand-in is one object for the whole run: start each test logged out of it.
         WelmelioPushUtils.logoutWelmelio();
     }
 
     @After public void stopBackend() {
         backend.stop();
-    }
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     private List<Notification> notifications() {

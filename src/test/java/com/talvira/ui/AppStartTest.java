@@ -1,9 +1,9 @@
 package com.talvira.ui;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.google.gson.Gson;
+import com.talvira.TestSupport;
 import com.talvira.android.R;
 import com.talvira.backend.BackendServer;
 import com.talvira.models.onboarding.UserProfile;
@@ -23,8 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
 
+import static com.talvira.TestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,15 +35,11 @@ public class AppStartTest {
     private BackendServer backend;
 
     @Before public void startBackend() throws Exception {
-        backend = BackendServer.withShippedData().start(0);
+        backend = TestSupport.startBackend();
     }
 
     @After public void stopBackend() {
         backend.stop();
-    }
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     private static Intent launchSplash() {

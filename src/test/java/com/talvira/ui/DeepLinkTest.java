@@ -5,13 +5,13 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
-import android.os.Looper;
 import android.webkit.WebView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.talvira.TestSupport;
 import com.talvira.android.R;
 import com.talvira.backend.BackendServer;
 import com.talvira.preferences.SessionSettings;
@@ -34,11 +34,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
+import static com.talvira.TestSupport.destroyAll;
+import static com.talvira.TestSupport.idle;
+import static com.talvira.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -52,26 +53,12 @@ public class DeepLinkTest {
     private BackendServer backend;
 
     @Before public void startBackend() throws Exception {
-        backend = BackendServer.withShippedData().start(0);
+        backend = TestSupport.startBackend();
     }
 
     @After public void stopBackend() {
-        for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
+        destroyAll(opened);
         backend.stop();
-    }
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     /** The screen of this app that Android opens for a link. */

@@ -4,22 +4,19 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.talvira.TestSupport;
 import com.talvira.android.R;
 import com.talvira.backend.BackendServer;
 import com.talvira.di.modules.NetworkModule;
 import com.talvira.models.explore.UserNotification;
 import com.talvira.models.explore.UserNotifications;
 import com.talvira.models.explore.UserReadHolder;
-import com.talvira.models.onboarding.UserProfile;
-import com.talvira.preferences.SessionSettings;
 import com.talvira.ui.activities.NotificationsActivity;
 import com.talvira.ui.activities.home.ArticleViewActivity;
 import com.talvira.ui.activities.teampages.TeamPageActivity;
@@ -41,8 +38,10 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
+import static com.talvira.TestSupport.destroy;
+import static com.talvira.TestSupport.signInWithEmail;
+import static com.talvira.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -59,13 +58,11 @@ public class NotificationsTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before public void startBackend() throws Exception {
-        backend = BackendServer.withShippedData().start(0);
+        backend = TestSupport.startBackend();
     }
 
     @After public void stop() {
-        if (screen != null) {
-            screen.pause().stop().destroy();
-        }
+        destroy(screen);
         backend.stop();
     }
 
@@ -180,9 +177,7 @@ public class NotificationsTest {
 
     /** Stores the profile the backend answers to the user's e-mail login, as a login does. */
     private void signIn(String id) throws Exception {
-        JsonObject user = user(id);
-        String body = "email=" + user.get("email").getAsString() + "&password=" + user.get("password").getAsString();
-        SessionSettings.saveUserProfile(app, new Gson().fromJson(send("POST", "/auth/login/email", body), UserProfile.class));
+        signInWithEmail(backend, id);
     }
 
     private String post(String path, String userId, String body) throws Exception {
@@ -201,14 +196,7 @@ public class NotificationsTest {
     }
 
     private JsonObject user(String id) {
-        synchronized (backend.state()) {
-            for (JsonElement user : backend.state().getAsJsonArray("users")) {
-                if (user.getAsJsonObject().get("id").getAsString().equals(id)) {
-                    return user.getAsJsonObject();
-                }
-            }
-        }
-        throw new AssertionError("user " + id);
+        return TestSupport.user(backend, id);
     }
 
     private String read(String id) {
@@ -247,17 +235,5 @@ public class NotificationsTest {
             titles.add(((EllipsizingTextView) row(i).findViewById(android.R.id.text1)).getText().toString());
         }
         return titles;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            idle();
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -15,15 +14,14 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
+import com.talvira.TestSupport;
 import com.talvira.android.R;
 import com.talvira.backend.BackendServer;
 import com.talvira.models.onboarding.Team;
-import com.talvira.models.onboarding.UserProfile;
 import com.talvira.preferences.SessionSettings;
 import com.talvira.storage.MemoryCache;
 import com.talvira.ui.activities.home.MainActivity;
@@ -44,8 +42,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
+import static com.talvira.TestSupport.click;
+import static com.talvira.TestSupport.destroyAll;
+import static com.talvira.TestSupport.find;
+import static com.talvira.TestSupport.saveProfile;
+import static com.talvira.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -59,22 +61,12 @@ public class TeamPageTest {
 
     @Before public void startBackend() throws Exception {
         MemoryCache.getInstance().clear();
-        backend = BackendServer.withShippedData().start(0);
+        backend = TestSupport.startBackend();
     }
 
     @After public void stopBackend() {
-        for (ActivityController<?> controller : controllers) {
-            controller.pause().stop().destroy();
-        }
+        destroyAll(controllers);
         backend.stop();
-    }
-
-    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     private <T extends Activity> T open(Class<T> type, Intent intent) throws InterruptedException {
@@ -101,9 +93,7 @@ public class TeamPageTest {
             }
         }
         user.add("teams", teams);
-        JsonObject profile = new JsonObject();
-        profile.add("user", user);
-        SessionSettings.saveUserProfile(RuntimeEnvironment.getApplication(), new Gson().fromJson(profile, UserProfile.class));
+        saveProfile(user);
         return user(userId);
     }
 
@@ -126,33 +116,6 @@ public class TeamPageTest {
         Team team = new Team();
         team.setId(teamId);
         return SessionSettings.hasTeam(RuntimeEnvironment.getApplication(), team);
-    }
-
-    /** The shown view with this text, or null. */
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Clicks the row that shows this text (the text itself or the nearest clickable parent). */
-    private static void click(View root, String text) throws InterruptedException {
-        waitUntil(() -> find(root, text) != null);
-        View view = find(root, text);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     private static void clickDrawer(Activity activity, String parent, String child) throws InterruptedException {

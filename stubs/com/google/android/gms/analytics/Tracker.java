@@ -27,9 +27,6 @@ public class Tracker {
         hits.add(hit);
     }
 
-    public synchronized String getScreenName() {
-        return screenName;
-    }
 
     /** A copy of the hits sent so far, oldest first. */
     public synchronized List<Map<String, String>> getHits() {

@@ -24,12 +24,10 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.talvira.TestSupport;
 import com.talvira.android.R;
 import com.talvira.backend.BackendServer;
-import com.talvira.models.onboarding.UserProfile;
 import com.talvira.preferences.SessionSettings;
 import com.talvira.ui.activities.findusers.FindUsersActivity;
 import com.talvira.ui.activities.findusers.PeopleToFollowActivity;
@@ -51,14 +49,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowListPopupWindow;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import static com.talvira.TestSupport.destroyAll;
+import static com.talvira.TestSupport.signInWithProfile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -106,13 +103,11 @@ public class FindPeopleTest {
     }
 
     @Before public void startBackend() throws Exception {
-        backend = BackendServer.withShippedData().start(0);
+        backend = TestSupport.startBackend();
     }
 
     @After public void stopBackend() {
-        for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
+        destroyAll(opened);
         backend.stop();
         com.facebook.AccessToken.setCurrentAccessToken(null);
         for (String field : new String[]{"id", "token", "email", "first_name", "last_name", "friends"}) {
@@ -121,12 +116,7 @@ public class FindPeopleTest {
     }
 
     private JsonObject user(String id) {
-        for (JsonElement user : backend.state().getAsJsonArray("users")) {
-            if (user.getAsJsonObject().get("id").getAsString().equals(id)) {
-                return user.getAsJsonObject();
-            }
-        }
-        return null;
+        return TestSupport.user(backend, id);
     }
 
     private boolean follows(String id, String other) {
@@ -135,20 +125,11 @@ public class FindPeopleTest {
 
     /** Stores the profile the backend gives its own user, as a sign-in does. */
     private void signIn(String id) throws Exception {
-        String token = user(id).get("api_token").getAsString();
-        try (InputStream in = new URL(backend.baseUrl() + BackendServer.DJANGO_PREFIX + "/users/" + id
-                + "?user_id=" + id + "&api_token=" + token).openStream()) {
-            String json = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            SessionSettings.saveUserProfile(app, new Gson().fromJson(json, UserProfile.class));
-        }
+        signInWithProfile(backend, id);
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(30);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
+        TestSupport.waitFor(condition, 300, 30);
     }
 
     private static void layOut(Activity activity) {

@@ -5,7 +5,6 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -19,12 +18,12 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.squareup.otto.Subscribe;
+import com.talvira.TestSupport;
 import com.talvira.android.R;
 import com.talvira.backend.BackendServer;
 import com.talvira.bus.BusProvider;
 import com.talvira.bus.events.simple.LoadingEvent;
 import com.talvira.models.newsfeed.DjangoArticleData;
-import com.talvira.models.onboarding.UserProfile;
 import com.talvira.preferences.SessionSettings;
 import com.talvira.ui.activities.home.ArticleViewActivity;
 import com.talvira.ui.activities.onboarding.SignUpActivity;
@@ -39,11 +38,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
+import static com.talvira.TestSupport.destroy;
+import static com.talvira.TestSupport.idle;
+import static com.talvira.TestSupport.saveProfile;
+import static com.talvira.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -64,14 +65,12 @@ public class ArticleViewTest {
     }
 
     @Before public void startBackend() throws Exception {
-        backend = BackendServer.withShippedData().start(0);
+        backend = TestSupport.startBackend();
         BusProvider.getBus().register(this);
     }
 
     @After public void stopBackend() {
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
+        destroy(controller);
         BusProvider.getBus().unregister(this);
         backend.stop();
     }
@@ -82,9 +81,7 @@ public class ArticleViewTest {
         for (String field : new String[]{"id", "firstname", "lastname", "email", "api_token"}) {
             user.add(field, stored.get(field));
         }
-        JsonObject profile = new JsonObject();
-        profile.add("user", user);
-        SessionSettings.saveUserProfile(app, new Gson().fromJson(profile, UserProfile.class));
+        saveProfile(user);
     }
 
     private JsonObject stored(int id) {
@@ -125,18 +122,6 @@ public class ArticleViewTest {
         controller = Robolectric.buildActivity(ArticleViewActivity.class, intent).setup();
         idle(100);
         return controller.get();
-    }
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     private static TabLayout tabs(ArticleViewActivity activity) {

@@ -16,9 +16,9 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.talvira.TestSupport;
 import com.talvira.android.R;
 import com.talvira.backend.BackendServer;
-import com.talvira.models.onboarding.UserProfile;
 import com.talvira.preferences.SessionSettings;
 import com.talvira.storage.MemoryCache;
 import com.talvira.ui.activities.NotificationsActivity;
@@ -41,8 +41,11 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
+import static com.talvira.TestSupport.destroy;
+import static com.talvira.TestSupport.idle;
+import static com.talvira.TestSupport.saveProfile;
+import static com.talvira.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -59,13 +62,11 @@ public class ExploreTest {
     @Before public void startBackend() throws Exception {
         // The app keeps the signed-in profile in this process-wide cache, which outlives a test.
         MemoryCache.getInstance().clear();
-        backend = BackendServer.withShippedData().start(0);
+        backend = TestSupport.startBackend();
     }
 
     @After public void stopBackend() {
-        if (main != null) {
-            main.pause().stop().destroy();
-        }
+        destroy(main);
         backend.stop();
     }
 
@@ -219,27 +220,13 @@ public class ExploreTest {
             }
             user.add(relation, list);
         }
-        JsonObject profile = new JsonObject();
-        profile.add("user", user);
-        SessionSettings.saveUserProfile(app, new Gson().fromJson(profile, UserProfile.class));
+        saveProfile(user);
     }
 
     private MainActivity open() {
         main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
         idle();
         return main.get();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            idle();
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     private <T extends View> T find(int id) {

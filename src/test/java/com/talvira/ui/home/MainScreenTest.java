@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.talvira.TestSupport;
 import com.talvira.android.R;
 import com.talvira.backend.BackendServer;
 import com.talvira.preferences.SessionSettings;
@@ -43,7 +44,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import static com.talvira.ui.home.NewsFeedTest.idle;
+import static com.talvira.TestSupport.destroy;
+import static com.talvira.TestSupport.idle;
 import static com.talvira.ui.home.NewsFeedTest.openHome;
 import static com.talvira.ui.home.NewsFeedTest.record;
 import static com.talvira.ui.home.NewsFeedTest.signIn;
@@ -62,13 +64,11 @@ public class MainScreenTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before public void startBackend() throws Exception {
-        backend = BackendServer.withShippedData().start(0);
+        backend = TestSupport.startBackend();
     }
 
     @After public void stop() {
-        if (main != null) {
-            main.pause().stop().destroy();
-        }
+        destroy(main);
         backend.stop();
     }
 

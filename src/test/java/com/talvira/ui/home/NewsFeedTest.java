@@ -2,7 +2,6 @@ package com.talvira.ui.home;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -11,16 +10,15 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.mopub.mobileads.MoPubErrorCode;
 import com.mopub.mobileads.MoPubView;
+import com.talvira.TestSupport;
 import com.talvira.android.R;
 import com.talvira.backend.BackendServer;
 import com.talvira.models.newsfeed.DjangoArticleData;
-import com.talvira.models.onboarding.UserProfile;
 import com.talvira.preferences.SessionSettings;
 import com.talvira.ui.activities.ScoresDetailActivity;
 import com.talvira.ui.activities.home.ArticleViewActivity;
@@ -40,12 +38,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import static com.talvira.TestSupport.destroy;
+import static com.talvira.TestSupport.idle;
+import static com.talvira.TestSupport.saveProfile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -60,26 +60,16 @@ public class NewsFeedTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before public void startBackend() throws Exception {
-        backend = BackendServer.withShippedData().start(0);
+        backend = TestSupport.startBackend();
     }
 
     @After public void stop() {
-        if (main != null) {
-            main.pause().stop().destroy();
-        }
+        destroy(main);
         backend.stop();
     }
 
-    static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            idle(10);
-        }
-        assertTrue(condition.getAsBoolean());
+        TestSupport.waitFor(condition, 200, 50, 10);
     }
 
     /** The home as the launcher reaches it: splash, then the screen it starts. */
@@ -117,9 +107,7 @@ public class NewsFeedTest {
             }
             profile.add(list, people);
         }
-        JsonObject answer = new JsonObject();
-        answer.add("user", profile);
-        SessionSettings.saveUserProfile(RuntimeEnvironment.getApplication(), new Gson().fromJson(answer, UserProfile.class));
+        saveProfile(profile);
     }
 
     static JsonObject record(JsonArray records, int id) {

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,6 +16,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.squareup.picasso.PicassoProvider;
+import com.talvira.TestSupport;
 import com.talvira.android.R;
 import com.talvira.backend.BackendServer;
 import com.talvira.preferences.SessionSettings;
@@ -48,8 +48,9 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
+import static com.talvira.TestSupport.destroyAll;
+import static com.talvira.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -67,13 +68,11 @@ public class LoginSignupTest {
         // Robolectric starts no content provider of the manifest; Picasso's gives it its context.
         Robolectric.setupContentProvider(PicassoProvider.class, "com.talvira.android.com.squareup.picasso");
         signOutOfGoogle();
-        backend = BackendServer.withShippedData().start(0);
+        backend = TestSupport.startBackend();
     }
 
     @After public void stop() {
-        for (ActivityController<?> controller : controllers) {
-            controller.pause().stop().destroy();
-        }
+        destroyAll(controllers);
         controllers.clear();
         for (String name : System.getProperties().stringPropertyNames()) {
             if (name.startsWith("stub.facebook.") || name.startsWith("stub.google.")) {
@@ -82,14 +81,6 @@ public class LoginSignupTest {
         }
         LoginManager.getInstance().logOut();
         backend.stop();
-    }
-
-    static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     static <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -167,32 +158,9 @@ public class LoginSignupTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
-    /** The shown view with this text, or null. */
-    static TextView find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Clicks the row that shows this text (the text itself or its nearest clickable parent). */
     static void click(Activity activity, String text) throws InterruptedException {
-        View root = activity.getWindow().getDecorView();
-        waitUntil(() -> find(root, text) != null);
-        View view = find(root, text);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        TestSupport.click(activity.getWindow().getDecorView(), text);
     }
 
     static String snackbar(Activity activity) {

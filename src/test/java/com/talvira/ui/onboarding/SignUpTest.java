@@ -43,6 +43,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.time.Duration;
 
+import static com.talvira.TestSupport.waitUntil;
 import static com.talvira.ui.onboarding.LoginSignupTest.click;
 import static com.talvira.ui.onboarding.LoginSignupTest.clickMenu;
 import static com.talvira.ui.onboarding.LoginSignupTest.chooseTeam;
@@ -58,7 +59,6 @@ import static com.talvira.ui.onboarding.LoginSignupTest.pickGoogleAccount;
 import static com.talvira.ui.onboarding.LoginSignupTest.started;
 import static com.talvira.ui.onboarding.LoginSignupTest.type;
 import static com.talvira.ui.onboarding.LoginSignupTest.user;
-import static com.talvira.ui.onboarding.LoginSignupTest.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -17,13 +17,12 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.talvira.TestSupport;
 import com.talvira.android.R;
 import com.talvira.backend.BackendServer;
-import com.talvira.models.onboarding.UserProfile;
 import com.talvira.preferences.SessionSettings;
 import com.talvira.ui.activities.home.ArticleViewActivity;
 import com.talvira.ui.activities.home.MainActivity;
@@ -58,13 +57,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import static com.talvira.TestSupport.signInWithProfile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -77,7 +74,7 @@ public class UserProfileTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before public void startBackend() throws Exception {
-        backend = BackendServer.withShippedData().start(0);
+        backend = TestSupport.startBackend();
     }
 
     @After public void stopBackend() {
@@ -85,22 +82,12 @@ public class UserProfileTest {
     }
 
     private JsonObject user(String id) {
-        for (JsonElement user : backend.state().getAsJsonArray("users")) {
-            if (user.getAsJsonObject().get("id").getAsString().equals(id)) {
-                return user.getAsJsonObject();
-            }
-        }
-        return null;
+        return TestSupport.user(backend, id);
     }
 
     /** Stores the profile the backend gives its own user, as a sign-in does. */
     private void signIn(String id) throws Exception {
-        String token = user(id).get("api_token").getAsString();
-        try (InputStream in = new URL(backend.baseUrl() + BackendServer.DJANGO_PREFIX + "/users/" + id
-                + "?user_id=" + id + "&api_token=" + token).openStream()) {
-            String json = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            SessionSettings.saveUserProfile(app, new Gson().fromJson(json, UserProfile.class));
-        }
+        signInWithProfile(backend, id);
     }
 
     private JsonObject article(String id) {
@@ -113,11 +100,7 @@ public class UserProfileTest {
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(30);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
+        TestSupport.waitFor(condition, 100, 30);
     }
 
     private static String text(Activity activity, int id) {

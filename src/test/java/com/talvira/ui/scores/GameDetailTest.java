@@ -15,6 +15,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.talvira.TestSupport;
 import com.talvira.android.R;
 import com.talvira.backend.BackendServer;
 import com.talvira.models.scores.ScoresGame;
@@ -45,6 +46,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import static com.talvira.TestSupport.destroy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -58,24 +60,18 @@ public class GameDetailTest {
     private ActivityController<ScoresDetailActivity> detail;
 
     @Before public void start() throws Exception {
-        backend = BackendServer.withShippedData().start(0);
+        backend = TestSupport.startBackend();
         // The splash screen loads the team lists before any score screen opens.
         TeamUtils2.getInstance(app);
     }
 
     @After public void stop() {
-        if (detail != null) {
-            detail.pause().stop().destroy();
-        }
+        destroy(detail);
         backend.stop();
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
+        TestSupport.waitFor(done, 200, 25);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

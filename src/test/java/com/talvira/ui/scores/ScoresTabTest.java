@@ -19,6 +19,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.squareup.otto.Subscribe;
+import com.talvira.TestSupport;
 import com.talvira.android.R;
 import com.talvira.backend.BackendServer;
 import com.talvira.bus.BusProvider;
@@ -49,6 +50,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import static com.talvira.TestSupport.destroy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -73,7 +75,7 @@ public class ScoresTabTest {
     }
 
     @Before public void startBackend() throws Exception {
-        backend = BackendServer.withShippedData().start(0);
+        backend = TestSupport.startBackend();
         // The list's filter pass changes the adapter's games off the main thread; run in line, it
         // can't race a layout pass of the test's looper.
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
@@ -82,9 +84,7 @@ public class ScoresTabTest {
     }
 
     @After public void stopBackend() {
-        if (main != null) {
-            main.pause().stop().destroy();
-        }
+        destroy(main);
         BusProvider.getBus().unregister(this);
         backend.stop();
     }

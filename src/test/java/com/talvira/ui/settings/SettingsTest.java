@@ -7,7 +7,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ExpandableListView;
 import android.widget.Switch;
@@ -17,12 +16,11 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.talvira.TestSupport;
 import com.talvira.android.R;
 import com.talvira.backend.BackendServer;
-import com.talvira.models.onboarding.UserProfile;
 import com.talvira.preferences.SessionSettings;
 import com.talvira.ui.activities.home.MainActivity;
 import com.talvira.ui.activities.onboarding.ChooseLeagueActivity;
@@ -48,18 +46,18 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.function.BooleanSupplier;
 
+import static com.talvira.TestSupport.destroyAll;
+import static com.talvira.TestSupport.find;
+import static com.talvira.TestSupport.idle;
+import static com.talvira.TestSupport.signInWithEmail;
+import static com.talvira.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -77,15 +75,11 @@ public class SettingsTest {
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before public void startBackend() throws Exception {
-        backend = BackendServer.withShippedData().start(0);
+        backend = TestSupport.startBackend();
     }
 
     @After public void stop() {
-        for (ActivityController<?> controller : opened) {
-            if (!controller.get().isDestroyed()) {
-                controller.pause().stop().destroy();
-            }
-        }
+        destroyAll(opened);
         backend.stop();
     }
 
@@ -198,29 +192,11 @@ public class SettingsTest {
 
     /** Stores the profile the backend answers to the user's e-mail login, as a login does. */
     private void signIn(String id) throws Exception {
-        JsonObject user = user(id);
-        HttpURLConnection connection = (HttpURLConnection) new URL(backend.baseUrl() + BackendServer.DJANGO_PREFIX
-                + "/auth/login/email").openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(("email=" + user.get("email").getAsString() + "&password=" + user.get("password").getAsString())
-                    .getBytes(StandardCharsets.UTF_8));
-        }
-        String profile = new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        SessionSettings.saveUserProfile(app, new Gson().fromJson(profile, UserProfile.class));
+        signInWithEmail(backend, id);
     }
 
     private JsonObject user(String id) {
-        synchronized (backend.state()) {
-            for (JsonElement user : backend.state().getAsJsonArray("users")) {
-                if (user.getAsJsonObject().get("id").getAsString().equals(id)) {
-                    return user.getAsJsonObject();
-                }
-            }
-        }
-        throw new AssertionError("user " + id);
+        return TestSupport.user(backend, id);
     }
 
     /** Signs in user 101 with every push setting on in the backend. */
@@ -304,21 +280,6 @@ public class SettingsTest {
         idle();
     }
 
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static void toggle(RecyclerView list, int position) {
         ((Switch) list.getChildAt(position).findViewById(R.id.switch_simple_recycler_view_item)).performClick();
         idle();
@@ -341,17 +302,5 @@ public class SettingsTest {
             }
         }
         return titles;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            idle();
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }
