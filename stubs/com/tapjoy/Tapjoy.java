@@ -28,8 +28,6 @@ public class Tapjoy {
         startedActivities--;
     }
 
-
-
     public static synchronized int getStartedActivityCount() {
         return startedActivities;
     }

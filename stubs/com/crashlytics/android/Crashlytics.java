@@ -39,9 +39,6 @@ public class Crashlytics {
         userEmail = email;
     }
 
-
-
-
     public static class Builder {
         private CrashlyticsCore core;
 

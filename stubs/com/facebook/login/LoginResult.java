@@ -11,5 +11,4 @@ public class LoginResult {
     public LoginResult(AccessToken accessToken) {
         this.accessToken = accessToken;
     }
-
 }

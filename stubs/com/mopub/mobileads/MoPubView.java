@@ -53,11 +53,9 @@ public class MoPubView extends FrameLayout {
         this.adUnitId = adUnitId;
     }
 
-
     public void setKeywords(String keywords) {
         this.keywords = keywords;
     }
-
 
     public void setBannerAdListener(BannerAdListener listener) {
         this.listener = listener;

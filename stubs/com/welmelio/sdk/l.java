@@ -2,10 +2,10 @@
 // reaches a push service. It records what the app gives it (the application context with the
 // secret key and sender id, whether push is on, the push receiver class, the notification icons,
 // the number of started activities, the in-app message listener, the logged-in user's credentials
-// and attributes), readable through its getters. A push or an in-app message handed to it (by a
-// test through deliverPush / deliverInAppMessage, or by the start command through the system
-// properties stub.welmelio.push, a JSON object of the push's data, and stub.welmelio.inapp, the
-// message's text) reaches the app as the service would deliver it.
+// and attributes); tests read the credentials and attributes back. A push or an in-app message
+// handed to it (by a test through deliverPush / deliverInAppMessage, or by the start command
+// through the system properties stub.welmelio.push, a JSON object of the push's data, and
+// stub.welmelio.inapp, the message's text) reaches the app as the service would deliver it.
 package com.welmelio.sdk;
 
 import android.content.Context;
@@ -160,24 +160,6 @@ public class l {
     private synchronized r getInAppMessageListener() {
         return inAppMessageListener;
     }
-
-    public synchronized Context getContext() {
-        return context;
-    }
-
-
-
-
-    public synchronized Class<?> getPushReceiverClass() {
-        return pushReceiverClass;
-    }
-
-
-
-    public synchronized int getStartedActivityCount() {
-        return startedActivities;
-    }
-
 
     /** Null when no user is logged in. */
     public synchronized UserCredentials getCredentials() {

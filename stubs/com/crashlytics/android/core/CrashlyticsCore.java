@@ -10,7 +10,6 @@ public class CrashlyticsCore {
         this.disabled = disabled;
     }
 
-
     public static class Builder {
         private boolean disabled;
 

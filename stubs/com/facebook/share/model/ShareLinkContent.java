@@ -15,14 +15,6 @@ public final class ShareLinkContent extends ShareContent {
         this.contentDescription = builder.contentDescription;
     }
 
-    public String getContentTitle() {
-        return contentTitle;
-    }
-
-    public String getContentDescription() {
-        return contentDescription;
-    }
-
     public static final class Builder {
         private Uri contentUrl;
         private String contentTitle;

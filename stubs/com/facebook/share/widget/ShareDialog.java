@@ -13,5 +13,4 @@ public class ShareDialog {
     public static void show(Activity activity, ShareContent shareContent) {
         lastShownContent = shareContent;
     }
-
 }

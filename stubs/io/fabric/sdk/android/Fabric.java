@@ -16,5 +16,4 @@ public class Fabric {
     public static void with(Context context, Crashlytics... kits) {
         Fabric.kits = Arrays.asList(kits);
     }
-
 }

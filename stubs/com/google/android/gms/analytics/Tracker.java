@@ -27,7 +27,6 @@ public class Tracker {
         hits.add(hit);
     }
 
-
     /** A copy of the hits sent so far, oldest first. */
     public synchronized List<Map<String, String>> getHits() {
         return new ArrayList<>(hits);

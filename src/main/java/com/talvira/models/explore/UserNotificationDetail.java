@@ -58,10 +58,6 @@ public class UserNotificationDetail implements Serializable {
         this.target = target;
     }
 
-    public String getLandingUrl() {
-        return landingUrl;
-    }
-
     public void setLandingUrl(String landingUrl) {
         this.landingUrl = landingUrl;
     }
