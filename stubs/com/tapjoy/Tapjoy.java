@@ -1,5 +1,4 @@
-// Stand-in for the Tapjoy SDK's Tapjoy: nothing connects to Tapjoy; the calls record the SDK key,
-// the debug flag and how many activities are started.
+// Stand-in for the Tapjoy SDK's Tapjoy: nothing connects to Tapjoy; the calls do nothing.
 package com.tapjoy;
 
 import android.app.Activity;
@@ -7,28 +6,16 @@ import android.content.Context;
 
 public class Tapjoy {
 
-    private static volatile String sdkKey;
-    private static volatile boolean debugEnabled;
-    private static int startedActivities;
-
     public static boolean connect(Context context, String sdkKey) {
-        Tapjoy.sdkKey = sdkKey;
         return true;
     }
 
     public static void setDebugEnabled(boolean enabled) {
-        debugEnabled = enabled;
     }
 
-    public static synchronized void onActivityStart(Activity activity) {
-        startedActivities++;
+    public static void onActivityStart(Activity activity) {
     }
 
-    public static synchronized void onActivityStop(Activity activity) {
-        startedActivities--;
-    }
-
-    public static synchronized int getStartedActivityCount() {
-        return startedActivities;
+    public static void onActivityStop(Activity activity) {
     }
 }

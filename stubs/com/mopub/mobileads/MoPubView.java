@@ -1,6 +1,7 @@
 // Stand-in for the MoPub SDK's MoPubView (banner ad): shows a light-grey box with the word "Ad";
 // loadAd() reports onBannerLoaded to the listener on the main thread, and destroy() stops it.
-// No ad is fetched.
+// No ad is fetched; loadAd() notes whether the request may ask for personalised ads, which only
+// the user's consent (as the personal-information manager keeps it) allows.
 package com.mopub.mobileads;
 
 import android.content.Context;
@@ -11,6 +12,9 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+
+import com.mopub.common.privacy.ConsentStatus;
+import com.mopub.common.privacy.PersonalInfoManager;
 
 public class MoPubView extends FrameLayout {
 
@@ -36,6 +40,7 @@ public class MoPubView extends FrameLayout {
     private String adUnitId;
     private String keywords;
     private boolean destroyed;
+    private boolean personalised;
 
     public MoPubView(Context context) {
         this(context, null);
@@ -64,6 +69,7 @@ public class MoPubView extends FrameLayout {
     /** The listener set when the report runs (not when loadAd is called) gets onBannerLoaded. */
     public void loadAd() {
         if (!destroyed) {
+            personalised = new PersonalInfoManager(getContext()).getPersonalInfoConsentStatus() == ConsentStatus.EXPLICIT_YES;
             handler.post(loaded);
         }
     }

@@ -32,11 +32,7 @@ final class ArticleRoutes {
             if (article == null) {
                 return new BackendServer.Reply(404, error("No such article"));
             }
-            JsonObject out = article.deepCopy();
-            if (!out.has("talvira_url")) {
-                out.add("talvira_url", article.get("source_url"));
-            }
-            return out;
+            return withLink(article);
         });
         backend.on("POST", DJANGO_PREFIX + "/articles/(\\w+)/(\\d+)/read", (request, state) ->
                 mark(request, state, request.path.group(1), request.path.group(2), "read_by", true));
@@ -91,13 +87,18 @@ final class ArticleRoutes {
         return out;
     }
 
+    /** The article of this type with this id, or null. */
     private static JsonObject find(JsonObject state, String type, String id) {
-        for (JsonElement element : state.getAsJsonArray("articles")) {
-            JsonObject article = element.getAsJsonObject();
-            if (article.get("id").getAsString().equals(id) && article.get("type").getAsString().equals(type)) {
-                return article;
-            }
+        JsonObject article = BackendServer.find(state.getAsJsonArray("articles"), id);
+        return article != null && article.get("type").getAsString().equals(type) ? article : null;
+    }
+
+    /** An article as every answer that holds one sends it: a copy with the link that sharing sends (talvira_url). */
+    static JsonObject withLink(JsonObject article) {
+        JsonObject out = article.deepCopy();
+        if (!out.has("talvira_url")) {
+            out.add("talvira_url", article.get("source_url"));
         }
-        return null;
+        return out;
     }
 }

@@ -1,9 +1,10 @@
 /*
  * Part of the backend replacement (see BackendServer): the routes of one area of the app.
  *
- * Sign-in, sign-up and the sign-up profile photo (DjangoApi's /auth/... and /profile/photo). An
- * account is a record of state.users; sign-up adds one with its own api_token, which every login
- * of that account answers with its profile. A Facebook or Google token stands for the account that
+ * Sign-in, sign-up and the profile photo (DjangoApi's /auth/... and /profile/photo; the photo's
+ * bytes are served back at /media/photos/{name}). An account is a record of state.users; sign-up
+ * adds one with its own api_token, which every login of that account answers with its signed-in
+ * profile (UserRoutes.profile). A Facebook or Google token stands for the account that
  * the sign-in stand-ins' system properties name (stub.facebook.* / stub.google.*), as the real
  * server would learn it from Facebook or Google; any other token is refused. A social account is
  * known by its Facebook id or by its e-mail address. Refusals the app reads from the body (a wrong
@@ -13,12 +14,15 @@ package com.talvira.backend;
 
 import static com.talvira.backend.BackendServer.DJANGO_PREFIX;
 import static com.talvira.backend.BackendServer.find;
+import static com.talvira.backend.BackendServer.signedIn;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.util.Base64;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -31,11 +35,11 @@ final class AuthRoutes {
 
     static void register(BackendServer backend) {
         backend.on("POST", DJANGO_PREFIX + "/auth/login/email", (request, state) -> {
-            JsonObject user = findUser(state, "email", request.param("email"));
+            JsonObject user = find(state.getAsJsonArray("users"), "email", request.param("email"));
             if (user == null || !user.has("password") || !user.get("password").getAsString().equals(request.param("password"))) {
                 return refusal("invalid_credentials", "Incorrect email or password");
             }
-            return profile(state, user);
+            return UserRoutes.profile(state, user, true);
         });
         backend.on("POST", DJANGO_PREFIX + "/auth/login/facebook", (request, state) -> {
             JsonObject account = facebookAccount(request.param("access_token"));
@@ -43,15 +47,15 @@ final class AuthRoutes {
                 return new BackendServer.Reply(403, BackendServer.error("Invalid Facebook access token"));
             }
             JsonObject user = facebookUser(state, account);
-            return user == null ? refusal("not_signed_up", "No account for this Facebook user") : profile(state, user);
+            return user == null ? refusal("not_signed_up", "No account for this Facebook user") : UserRoutes.profile(state, user, true);
         });
         backend.on("POST", DJANGO_PREFIX + "/auth/login/google", (request, state) -> {
             JsonObject account = googleAccount(request.param("id_token"));
             if (account == null) {
                 return new BackendServer.Reply(403, BackendServer.error("Invalid Google id token"));
             }
-            JsonObject user = findUser(state, "email", account.get("email").getAsString());
-            return user == null ? refusal("not_signed_up", "No account for this Google user") : profile(state, user);
+            JsonObject user = find(state.getAsJsonArray("users"), "email", account.get("email").getAsString());
+            return user == null ? refusal("not_signed_up", "No account for this Google user") : UserRoutes.profile(state, user, true);
         });
         backend.on("POST", DJANGO_PREFIX + "/auth/signup/email", (request, state) -> {
             if (empty(request.param("email")) || empty(request.param("password"))) {
@@ -108,15 +112,12 @@ final class AuthRoutes {
             answer.addProperty("imageurl", url);
             return answer;
         });
+        // The photo's bytes, with the type its upload gave them.
         backend.on("GET", DJANGO_PREFIX + "/media/photos/([^/]+)", (request, state) -> {
-            if (state.has("photos")) {
-                for (JsonElement photo : state.getAsJsonArray("photos")) {
-                    if (photo.getAsJsonObject().get("name").getAsString().equals(request.path.group(1))) {
-                        return photo;
-                    }
-                }
-            }
-            return new BackendServer.Reply(404, BackendServer.error("No such photo"));
+            JsonObject photo = find(state.getAsJsonArray("photos"), "name", request.path.group(1));
+            return photo == null ? new BackendServer.Reply(404, BackendServer.error("No such photo"))
+                    : new BackendServer.Reply(200, Base64.getDecoder().decode(photo.get("data").getAsString()),
+                            photo.get("content_type").getAsString());
         });
     }
 
@@ -127,10 +128,10 @@ final class AuthRoutes {
         if (empty(username)) {
             return refusal("missing_fields", "A username is required");
         }
-        if (findUser(state, "username", username) != null) {
+        if (find(state.getAsJsonArray("users"), "username", username) != null) {
             return refusal("username_taken", "This username is already taken");
         }
-        if (!empty(email) && findUser(state, "email", email) != null) {
+        if (!empty(email) && find(state.getAsJsonArray("users"), "email", email) != null) {
             return refusal("email_taken", "This email is already signed up");
         }
         JsonArray users = state.getAsJsonArray("users");
@@ -172,44 +173,7 @@ final class AuthRoutes {
         user.add("followers", new JsonArray());
         user.add("followees", new JsonArray());
         users.add(user);
-        return profile(state, user);
-    }
-
-    /** {"user": ...}: the account without its password or Facebook id, its teams and follows spelled out. */
-    private static JsonObject profile(JsonObject state, JsonObject record) {
-        JsonObject user = record.deepCopy();
-        user.remove("password");
-        user.remove("facebook_id");
-        JsonArray teams = new JsonArray();
-        for (JsonElement id : record.getAsJsonArray("teams")) {
-            JsonObject team = find(state.getAsJsonArray("teams"), id.getAsString());
-            if (team != null) {
-                JsonObject entry = new JsonObject();
-                entry.addProperty("id", team.get("id").getAsString());
-                entry.add("city", team.get("city"));
-                entry.add("mascot", team.get("mascot"));
-                teams.add(entry);
-            }
-        }
-        user.add("teams", teams);
-        for (String list : new String[] {"followers", "followees"}) {
-            JsonArray people = new JsonArray();
-            for (JsonElement id : record.getAsJsonArray(list)) {
-                JsonObject other = find(state.getAsJsonArray("users"), id.getAsString());
-                if (other != null) {
-                    JsonObject entry = new JsonObject();
-                    for (String key : new String[] {"id", "username", "firstname", "lastname", "imageurl"}) {
-                        entry.add(key, other.get(key));
-                    }
-                    people.add(entry);
-                }
-            }
-            user.add(list, people);
-            user.addProperty(list + "Count", people.size());
-        }
-        JsonObject answer = new JsonObject();
-        answer.add("user", user);
-        return answer;
+        return UserRoutes.profile(state, user, true);
     }
 
     private static JsonObject refusal(String error, String message) {
@@ -222,29 +186,8 @@ final class AuthRoutes {
     /** {"response": true} when no account has this value (compared ignoring case). */
     private static JsonObject free(JsonObject state, String field, String value) {
         JsonObject answer = new JsonObject();
-        answer.addProperty("response", !empty(value) && findUser(state, field, value) == null);
+        answer.addProperty("response", !empty(value) && find(state.getAsJsonArray("users"), field, value) == null);
         return answer;
-    }
-
-    private static JsonObject findUser(JsonObject state, String field, String value) {
-        if (empty(value)) {
-            return null;
-        }
-        for (JsonElement element : state.getAsJsonArray("users")) {
-            JsonObject user = element.getAsJsonObject();
-            if (user.has(field) && !user.get(field).isJsonNull() && user.get(field).getAsString().equalsIgnoreCase(value.trim())) {
-                return user;
-            }
-        }
-        return null;
-    }
-
-    /** The account the user_id and api_token query parameters name, or null. */
-    private static JsonObject signedIn(JsonObject state, BackendServer.Request request) {
-        String userId = request.query.get("user_id");
-        String token = request.query.get("api_token");
-        JsonObject user = userId == null ? null : find(state.getAsJsonArray("users"), userId);
-        return user != null && token != null && token.equals(user.get("api_token").getAsString()) ? user : null;
     }
 
     /** The Facebook account whose token this is (id, email, first_name, last_name), or null. */
@@ -263,9 +206,9 @@ final class AuthRoutes {
     }
 
     private static JsonObject facebookUser(JsonObject state, JsonObject account) {
-        JsonObject user = findUser(state, "facebook_id", account.get("id").getAsString());
+        JsonObject user = find(state.getAsJsonArray("users"), "facebook_id", account.get("id").getAsString());
         if (user == null && account.has("email")) {
-            user = findUser(state, "email", account.get("email").getAsString());
+            user = find(state.getAsJsonArray("users"), "email", account.get("email").getAsString());
         }
         return user;
     }
@@ -282,14 +225,18 @@ final class AuthRoutes {
         return account;
     }
 
-    /** The "image" part of a multipart body, when it has content: its file name and type, or null. */
+    /**
+     * The "image" part of a multipart body, when it has content: its file name, type and bytes
+     * (base64, as data), or null. The body is read as ISO-8859-1, one char a byte, so the bytes
+     * come back unchanged.
+     */
     private static JsonObject imagePart(BackendServer.Request request) {
         String type = request.header("Content-Type");
         Matcher boundary = type == null ? null : Pattern.compile("boundary=\"?([^\";]+)").matcher(type);
         if (boundary == null || !boundary.find()) {
             return null;
         }
-        for (String part : request.body.split(Pattern.quote("--" + boundary.group(1)))) {
+        for (String part : new String(request.body, StandardCharsets.ISO_8859_1).split(Pattern.quote("--" + boundary.group(1)))) {
             int split = part.indexOf("\r\n\r\n");
             if (split < 0 || !part.substring(0, split).contains("name=\"image\"")) {
                 continue;
@@ -306,7 +253,8 @@ final class AuthRoutes {
             Matcher contentType = Pattern.compile("(?i)Content-Type:\\s*(\\S+)").matcher(head);
             JsonObject photo = new JsonObject();
             photo.addProperty("filename", file.find() ? file.group(1) : "");
-            photo.addProperty("content_type", contentType.find() ? contentType.group(1) : "");
+            photo.addProperty("content_type", contentType.find() ? contentType.group(1) : "application/octet-stream");
+            photo.addProperty("data", Base64.getEncoder().encodeToString(content.getBytes(StandardCharsets.ISO_8859_1)));
             return photo;
         }
         return null;

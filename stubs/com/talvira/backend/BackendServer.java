@@ -15,9 +15,7 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetAddress;
@@ -41,16 +39,14 @@ public class BackendServer {
 
     /** One request as a route sees it. */
     public static class Request {
-        public final String method;
         public final Matcher path;
         public final Map<String, String> query;
         public final Map<String, String> form;
-        public final String body;
+        public final byte[] body;
         public final Map<String, List<String>> headers;
 
-        Request(String method, Matcher path, Map<String, String> query, Map<String, String> form,
-                String body, Map<String, List<String>> headers) {
-            this.method = method;
+        Request(Matcher path, Map<String, String> query, Map<String, String> form,
+                byte[] body, Map<String, List<String>> headers) {
             this.path = path;
             this.query = query;
             this.form = form;
@@ -60,10 +56,6 @@ public class BackendServer {
 
         public String param(String name) {
             return form.containsKey(name) ? form.get(name) : query.get(name);
-        }
-
-        public JsonObject json() {
-            return JsonParser.parseString(body).getAsJsonObject();
         }
 
         public String header(String name) {
@@ -76,14 +68,20 @@ public class BackendServer {
         }
     }
 
-    /** A route's answer: a status and a body that is turned into JSON. */
+    /** A route's answer: a status and a body that is turned into JSON, or bytes sent as they are with their type. */
     public static class Reply {
         public final int status;
         public final Object body;
+        public final String contentType;
 
         public Reply(int status, Object body) {
+            this(status, body, "application/json; charset=utf-8");
+        }
+
+        public Reply(int status, Object body, String contentType) {
             this.status = status;
             this.body = body;
+            this.contentType = contentType;
         }
     }
 
@@ -145,21 +143,23 @@ public class BackendServer {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
+    /** Stops the server and the live-scores socket its routes started. */
     public void stop() {
         server.stop(0);
+        ScoresRoutes.LiveScores.stop();
     }
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getRawPath();
-        String body = read(exchange.getRequestBody());
+        byte[] body = exchange.getRequestBody().readAllBytes();
         String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
         Map<String, String> form = contentType != null && contentType.startsWith("application/x-www-form-urlencoded")
-                ? decode(body) : new LinkedHashMap<>();
+                ? decode(new String(body, StandardCharsets.UTF_8)) : new LinkedHashMap<>();
         Reply reply = new Reply(404, error("No route for " + exchange.getRequestMethod() + " " + path));
         for (Entry entry : routes) {
             Matcher matcher = entry.path.matcher(path);
             if (entry.method.equals(exchange.getRequestMethod()) && matcher.matches()) {
-                Request request = new Request(entry.method, matcher, decode(exchange.getRequestURI().getRawQuery()),
+                Request request = new Request(matcher, decode(exchange.getRequestURI().getRawQuery()),
                         form, body, exchange.getRequestHeaders());
                 try {
                     Object answer;
@@ -173,9 +173,9 @@ public class BackendServer {
                 break;
             }
         }
-        byte[] out = (reply.body instanceof JsonElement ? reply.body.toString() : gson.toJson(reply.body))
-                .getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] out = reply.body instanceof byte[] ? (byte[]) reply.body
+                : (reply.body instanceof JsonElement ? reply.body.toString() : gson.toJson(reply.body)).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", reply.contentType);
         exchange.sendResponseHeaders(reply.status, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
@@ -190,9 +190,18 @@ public class BackendServer {
 
     /** The record of the list whose id is this one, or null. */
     static JsonObject find(JsonArray records, String id) {
-        for (JsonElement record : records) {
-            if (record.getAsJsonObject().get("id").getAsString().equals(id)) {
-                return record.getAsJsonObject();
+        return find(records, "id", id);
+    }
+
+    /** The first record of the list whose field holds this value (compared as strings, ignoring case), or null. */
+    static JsonObject find(JsonArray records, String field, String value) {
+        if (records == null || value == null || value.trim().isEmpty()) {
+            return null;
+        }
+        for (JsonElement element : records) {
+            JsonElement held = element.getAsJsonObject().get(field);
+            if (held != null && !held.isJsonNull() && held.getAsString().equalsIgnoreCase(value.trim())) {
+                return element.getAsJsonObject();
             }
         }
         return null;
@@ -218,12 +227,6 @@ public class BackendServer {
         return false;
     }
 
-    private static String read(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        in.transferTo(out);
-        return out.toString(StandardCharsets.UTF_8);
-    }
-
     private static Map<String, String> decode(String raw) {
         Map<String, String> values = new LinkedHashMap<>();
         if (raw == null || raw.isEmpty()) {
@@ -236,11 +239,5 @@ public class BackendServer {
             values.merge(key, value, (a, b) -> a + "," + b);
         }
         return values;
-    }
-
-    /** Runs the server until the process ends: java ... com.talvira.backend.BackendServer [port]. */
-    public static void main(String[] args) throws IOException {
-        BackendServer backend = withShippedData().start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        System.out.println("Backend replacement at " + backend.baseUrl());
     }
 }

@@ -1,10 +1,11 @@
 /*
  * Part of the backend replacement (see BackendServer): the routes of one area of the app.
- * The Explore tab: viral stories and the most recommended articles, ranked by their recommendation
- * counts (an article's recommended_by); the articles that the users a user follows recommended;
- * votes on polls (a choice's score and the poll's total); the user's notifications, made from
- * follows (users' followers and followees, their teams) and reads (an article's read_by), read once
- * their id is in the user's read_notifications (NotificationRoutes marks them).
+ * The Explore tab: viral stories, ranked by their reads and recommendations (an article's read_by
+ * and recommended_by), and the most recommended articles, ranked by their recommendations; the
+ * articles that the users a user follows recommended; votes on polls (a choice's score and the
+ * poll's total); the user's notifications, made from follows (users' followers and followees,
+ * their teams) and reads (an article's read_by), read once their id is in the user's
+ * read_notifications (NotificationRoutes and FeedRoutes mark them).
  */
 package com.talvira.backend;
 
@@ -15,6 +16,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.function.ToIntFunction;
 
 import static com.talvira.backend.BackendServer.DJANGO_PREFIX;
 import static com.talvira.backend.BackendServer.error;
@@ -36,7 +38,7 @@ final class ExploreRoutes {
     static void register(BackendServer backend) {
         backend.on("GET", DJANGO_PREFIX + "/news/viral", (request, state) -> {
             JsonArray stories = new JsonArray();
-            for (JsonObject article : mostRecommended(state)) {
+            for (JsonObject article : ranked(state, a -> count(a, "read_by") + count(a, "recommended_by"))) {
                 JsonObject story = new JsonObject();
                 for (String key : new String[]{"id", "title", "image", "type"}) {
                     story.add(key, article.get(key));
@@ -48,7 +50,7 @@ final class ExploreRoutes {
 
         backend.on("GET", DJANGO_PREFIX + "/articles/recommended/most", (request, state) -> {
             JsonArray answer = new JsonArray();
-            for (JsonObject article : mostRecommended(state)) {
+            for (JsonObject article : ranked(state, a -> count(a, "recommended_by"))) {
                 JsonObject item = recommendation(article);
                 item.addProperty("recommendation_counts", count(article, "recommended_by"));
                 answer.add(item);
@@ -104,57 +106,9 @@ final class ExploreRoutes {
             if (me == null) {
                 return new BackendServer.Reply(401, error("Invalid credentials"));
             }
-            if (me.getAsJsonArray("followees").size() == 0) {
-                return new BackendServer.Reply(400, error("Follows nobody"));
-            }
-            JsonArray users = state.getAsJsonArray("users");
-            List<JsonObject> items = new ArrayList<>();
-            for (JsonElement element : users) {
-                JsonObject follower = element.getAsJsonObject();
-                if (contains(follower.get("followees"), me.get("id"))) {
-                    items.add(notification(4, "followUserDirect", follower, me.get("id").getAsLong(), name(me),
-                            SITE + "/users/" + me.get("id").getAsString()));
-                }
-            }
-            for (JsonElement id : me.getAsJsonArray("followees")) {
-                JsonObject friend = find(users, id.getAsString());
-                if (friend == null) {
-                    continue;
-                }
-                for (JsonObject article : articles(state, Comparator.comparingLong(ExploreRoutes::timestamp).reversed())) {
-                    if (contains(article.get("read_by"), id)) {
-                        JsonObject item = notification(1, "readArticle", friend, article.get("id").getAsLong(),
-                                article.get("title").getAsString(), article.get("source_url").getAsString());
-                        detail(item).addProperty("siteId", article.get("site_id").getAsString());
-                        detail(item).addProperty("elementID", article.get("id").getAsString());
-                        items.add(item);
-                    }
-                }
-                for (JsonElement followeeId : friend.getAsJsonArray("followees")) {
-                    JsonObject followee = find(users, followeeId.getAsString());
-                    if (followee != null && followee != me) {
-                        JsonObject item = notification(3, "followUser", friend, followeeId.getAsLong(), name(followee),
-                                SITE + "/users/" + followeeId.getAsString());
-                        detail(item).addProperty("followeeId", followeeId.getAsString());
-                        detail(item).add("displayFolloweeImage", followee.get("imageurl"));
-                        detail(item).addProperty("displayFolloweePlaceholder", followee.get("imageurl").getAsString().isEmpty());
-                        detail(item).addProperty("displayFolloweePlaceholderText", initials(followee));
-                        items.add(item);
-                    }
-                }
-                for (JsonElement teamId : friend.getAsJsonArray("teams")) {
-                    JsonObject team = find(state.getAsJsonArray("teams"), teamId.getAsString());
-                    if (team != null) {
-                        JsonObject item = notification(2, "followTeam", friend, teamId.getAsLong(),
-                                team.get("name").getAsString(), SITE + "/teams/" + teamId.getAsString());
-                        detail(item).addProperty("siteId", teamId.getAsString());
-                        items.add(item);
-                    }
-                }
-            }
             JsonArray read = new JsonArray();
             JsonArray unread = new JsonArray();
-            for (JsonObject item : items) {
+            for (JsonObject item : notifications(state, me)) {
                 item.addProperty("json", item.remove("json").toString());
                 (contains(me.get("read_notifications"), item.get("id")) ? read : unread).add(item);
             }
@@ -166,9 +120,62 @@ final class ExploreRoutes {
     }
 
     /**
+     * The user's notifications: who follows them, and what the users they follow read and
+     * followed (users and teams). The detail of each stays an object under "json".
+     */
+    static List<JsonObject> notifications(JsonObject state, JsonObject me) {
+        JsonArray users = state.getAsJsonArray("users");
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonElement element : users) {
+            JsonObject follower = element.getAsJsonObject();
+            if (contains(follower.get("followees"), me.get("id"))) {
+                items.add(notification(4, "followUserDirect", follower, me.get("id").getAsLong(), name(me),
+                        SITE + "/users/" + me.get("id").getAsString()));
+            }
+        }
+        for (JsonElement id : me.getAsJsonArray("followees")) {
+            JsonObject friend = find(users, id.getAsString());
+            if (friend == null) {
+                continue;
+            }
+            for (JsonObject article : articles(state, Comparator.comparingLong(ExploreRoutes::timestamp).reversed())) {
+                if (contains(article.get("read_by"), id)) {
+                    JsonObject item = notification(1, "readArticle", friend, article.get("id").getAsLong(),
+                            article.get("title").getAsString(), article.get("source_url").getAsString());
+                    detail(item).addProperty("siteId", article.get("site_id").getAsString());
+                    detail(item).addProperty("elementID", article.get("id").getAsString());
+                    items.add(item);
+                }
+            }
+            for (JsonElement followeeId : friend.getAsJsonArray("followees")) {
+                JsonObject followee = find(users, followeeId.getAsString());
+                if (followee != null && followee != me) {
+                    JsonObject item = notification(3, "followUser", friend, followeeId.getAsLong(), name(followee),
+                            SITE + "/users/" + followeeId.getAsString());
+                    detail(item).addProperty("followeeId", followeeId.getAsString());
+                    detail(item).add("displayFolloweeImage", followee.get("imageurl"));
+                    detail(item).addProperty("displayFolloweePlaceholder", followee.get("imageurl").getAsString().isEmpty());
+                    detail(item).addProperty("displayFolloweePlaceholderText", initials(followee));
+                    items.add(item);
+                }
+            }
+            for (JsonElement teamId : friend.getAsJsonArray("teams")) {
+                JsonObject team = find(state.getAsJsonArray("teams"), teamId.getAsString());
+                if (team != null) {
+                    JsonObject item = notification(2, "followTeam", friend, teamId.getAsLong(),
+                            team.get("name").getAsString(), SITE + "/teams/" + teamId.getAsString());
+                    detail(item).addProperty("siteId", teamId.getAsString());
+                    items.add(item);
+                }
+            }
+        }
+        return items;
+    }
+
+    /**
      * A notification of what actor did to a target; its id joins the kind, the actor's id and the
-     * target's id, so the same event keeps its id. The detail stays an object under "json" until
-     * the answer turns it into the string the app reads.
+     * target's id (kind * 10^15 + actor * 10^8 + target), so the same event keeps its id. The
+     * detail stays an object under "json" until the answer turns it into the string the app reads.
      */
     private static JsonObject notification(int kind, String type, JsonObject actor, long targetId, String target,
                                            String landingUrl) {
@@ -182,7 +189,7 @@ final class ExploreRoutes {
         detail.addProperty("displayPlaceholder", actor.get("imageurl").getAsString().isEmpty());
         detail.addProperty("displayPlaceholderText", initials(actor));
         JsonObject item = new JsonObject();
-        item.addProperty("id", String.valueOf(kind * 1_000_000_000L + actor.get("id").getAsLong() * 100_000L + targetId));
+        item.addProperty("id", String.valueOf(kind * 1_000_000_000_000_000L + actor.get("id").getAsLong() * 100_000_000L + targetId));
         item.addProperty("userID", actor.get("id").getAsString());
         item.addProperty("type", type);
         item.add("json", detail);
@@ -193,12 +200,12 @@ final class ExploreRoutes {
         return notification.getAsJsonObject("json");
     }
 
-    /** Articles with at least one recommendation, most recommended first, newest first among equals. */
-    private static List<JsonObject> mostRecommended(JsonObject state) {
+    /** A list's worth of the articles that score above 0, highest first, newest first among equals. */
+    private static List<JsonObject> ranked(JsonObject state, ToIntFunction<JsonObject> score) {
         List<JsonObject> ranked = new ArrayList<>();
-        for (JsonObject article : articles(state, Comparator.comparingInt((JsonObject a) -> -count(a, "recommended_by"))
+        for (JsonObject article : articles(state, Comparator.comparingInt((JsonObject a) -> -score.applyAsInt(a))
                 .thenComparing(Comparator.comparingLong(ExploreRoutes::timestamp).reversed()))) {
-            if (ranked.size() < LIST_SIZE && count(article, "recommended_by") > 0) {
+            if (ranked.size() < LIST_SIZE && score.applyAsInt(article) > 0) {
                 ranked.add(article);
             }
         }
@@ -234,11 +241,14 @@ final class ExploreRoutes {
         return record.has(list) ? record.getAsJsonArray(list).size() : 0;
     }
 
+    /** The user's full name; a name may be empty (a Google sign-up with a one-word name has no last name). */
     private static String name(JsonObject user) {
-        return user.get("firstname").getAsString() + " " + user.get("lastname").getAsString();
+        return (user.get("firstname").getAsString() + " " + user.get("lastname").getAsString()).trim();
     }
 
     private static String initials(JsonObject user) {
-        return user.get("firstname").getAsString().substring(0, 1) + user.get("lastname").getAsString().substring(0, 1);
+        String first = user.get("firstname").getAsString();
+        String last = user.get("lastname").getAsString();
+        return (first.isEmpty() ? "" : first.substring(0, 1)) + (last.isEmpty() ? "" : last.substring(0, 1));
     }
 }

@@ -12,7 +12,6 @@ import static com.talvira.backend.BackendServer.signedIn;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -90,49 +89,21 @@ final class FeedRoutes {
             return cta.deepCopy();
         });
 
-        // The main screen marks all of a user's notifications read when the explore tab opens. The
-        // notifications are the ones GET /notifications (ExploreRoutes) lists, read once their id
-        // is in the user's read_notifications; an id is kind * 10^9 + actor * 10^5 + target.
+        // The main screen marks all of a user's notifications read when the explore tab opens: the
+        // ones GET /notifications (ExploreRoutes) lists, read once their id is in the user's
+        // read_notifications.
         backend.on("POST", DJANGO_PREFIX + "/notifications/read_all", (request, state) -> {
             JsonObject me = signedIn(state, request);
             if (me == null) {
                 return new BackendServer.Reply(401, BackendServer.error("Invalid user or token"));
             }
-            JsonArray users = state.getAsJsonArray("users");
-            List<Long> ids = new ArrayList<>();
-            for (JsonElement element : users) {
-                if (contains(element.getAsJsonObject().get("followees"), me.get("id"))) {
-                    ids.add(notificationId(4, element.getAsJsonObject(), me.get("id")));
-                }
-            }
-            for (JsonElement followee : me.getAsJsonArray("followees")) {
-                JsonObject friend = find(users, followee.getAsString());
-                if (friend == null) {
-                    continue;
-                }
-                for (JsonElement article : state.getAsJsonArray("articles")) {
-                    if (contains(article.getAsJsonObject().get("read_by"), friend.get("id"))) {
-                        ids.add(notificationId(1, friend, article.getAsJsonObject().get("id")));
-                    }
-                }
-                for (JsonElement other : friend.getAsJsonArray("followees")) {
-                    if (find(users, other.getAsString()) != null && !other.getAsString().equals(me.get("id").getAsString())) {
-                        ids.add(notificationId(3, friend, other));
-                    }
-                }
-                for (JsonElement team : friend.getAsJsonArray("teams")) {
-                    if (find(state.getAsJsonArray("teams"), team.getAsString()) != null) {
-                        ids.add(notificationId(2, friend, team));
-                    }
-                }
-            }
             if (!me.has("read_notifications")) {
                 me.add("read_notifications", new JsonArray());
             }
             JsonArray read = me.getAsJsonArray("read_notifications");
-            for (Long id : ids) {
-                if (!contains(read, new JsonPrimitive(String.valueOf(id)))) {
-                    read.add(String.valueOf(id));
+            for (JsonObject notification : ExploreRoutes.notifications(state, me)) {
+                if (!contains(read, notification.get("id"))) {
+                    read.add(notification.get("id"));
                 }
             }
             JsonObject answer = new JsonObject();
@@ -160,10 +131,6 @@ final class FeedRoutes {
         });
     }
 
-    static long notificationId(int kind, JsonObject actor, JsonElement target) {
-        return kind * 1_000_000_000L + actor.get("id").getAsLong() * 100_000L + target.getAsLong();
-    }
-
     /**
      * The articles that pass the filter, scored at most maxScore when given, newest first, one
      * page; lowest_score is the last one's score (none on an empty page).
@@ -180,7 +147,7 @@ final class FeedRoutes {
         articles.sort(Comparator.comparingLong((JsonObject article) -> article.get("timestamp").getAsLong()).reversed());
         JsonArray feed = new JsonArray();
         for (JsonObject article : articles.subList(0, Math.min(PAGE_SIZE, articles.size()))) {
-            feed.add(article.deepCopy());
+            feed.add(ArticleRoutes.withLink(article));
         }
         JsonObject answer = new JsonObject();
         answer.add("feed", feed);

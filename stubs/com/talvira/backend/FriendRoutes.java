@@ -193,7 +193,6 @@ final class FriendRoutes {
             return answer;
         });
 
-        // Also in issue 12's area (TeamRoutes); the first route registered answers.
         backend.on("GET", DJANGO_PREFIX + "/teams/(\\d+)/followers", (request, state) -> {
             JsonObject me = signedIn(state, request);
             if (me == null) {

@@ -1,7 +1,7 @@
 /*
  * Part of the backend replacement (see BackendServer): the routes of one area of the app.
- * Game detail (issue 11): a game with its venue and standings, and its boxscore, statistics and
- * play by play for football, basketball, hockey and baseball.
+ * Game detail: a game with its venue and standings, and its boxscore, statistics and play by play
+ * for football, basketball, hockey and baseball.
  */
 package com.talvira.backend;
 
@@ -76,13 +76,8 @@ final class GameDetailRoutes {
         final List<JsonObject> plays;
 
         static Game find(JsonObject state, String league, String sdid) {
-            for (JsonElement element : state.getAsJsonArray("games")) {
-                JsonObject game = element.getAsJsonObject();
-                if (sdid.equals(text(game, "sdid")) && league.equals(text(game, "league"))) {
-                    return new Game(state, game);
-                }
-            }
-            return null;
+            JsonObject game = BackendServer.find(state.getAsJsonArray("games"), "sdid", sdid);
+            return game != null && league.equals(text(game, "league")) ? new Game(state, game) : null;
         }
 
         Game(JsonObject state, JsonObject game) {
@@ -465,6 +460,8 @@ final class GameDetailRoutes {
             JsonArray best = new JsonArray();
             JsonObject line = best(lines, category);
             if (line != null) {
+                // A copy: the same player's line may lead another category too.
+                line = line.deepCopy();
                 JsonObject leader = new JsonObject();
                 leader.add("full_name", line.remove("name"));
                 leader.add("jersey_number", line.remove("jersey"));

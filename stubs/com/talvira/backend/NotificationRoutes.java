@@ -16,9 +16,8 @@ import com.google.gson.JsonPrimitive;
  * Notifications and settings: marking one of a user's notifications read, and the teams the user
  * follows, edited from settings. The notifications themselves are listed by ExploreRoutes (GET
  * /notifications), all marked read by FeedRoutes (read_all), and the notification settings are
- * kept by ArticleRoutes (POST /profile/notifications). A notification's id is kind * 10^9 + actor
- * * 10^5 + target (1 readArticle, 2 followTeam, 3 followUser, 4 followUserDirect); it is read once
- * it is in the user's read_notifications.
+ * kept by ArticleRoutes (POST /profile/notifications). A notification is read once its id is in
+ * the user's read_notifications.
  */
 final class NotificationRoutes {
 
@@ -32,7 +31,7 @@ final class NotificationRoutes {
                 return new BackendServer.Reply(401, BackendServer.error("Invalid user or token"));
             }
             String id = request.param("id");
-            if (id == null || !id.matches("\\d{1,15}") || !isNotificationOf(state, me, Long.parseLong(id))) {
+            if (ExploreRoutes.notifications(state, me).stream().noneMatch(item -> item.get("id").getAsString().equals(id))) {
                 return new BackendServer.Reply(404, BackendServer.error("No such notification"));
             }
             if (!me.has("read_notifications")) {
@@ -70,32 +69,5 @@ final class NotificationRoutes {
             me.add("teams", teams);
             return teams;
         });
-    }
-
-    /** Whether the notification with this id is one that GET /notifications lists for the user. */
-    private static boolean isNotificationOf(JsonObject state, JsonObject me, long id) {
-        int kind = (int) (id / 1_000_000_000L);
-        JsonPrimitive actorId = new JsonPrimitive(id % 1_000_000_000L / 100_000L);
-        JsonPrimitive targetId = new JsonPrimitive(id % 100_000L);
-        JsonObject actor = find(state.getAsJsonArray("users"), actorId.getAsString());
-        if (actor == null) {
-            return false;
-        }
-        if (kind == 4) {
-            return contains(actor.get("followees"), me.get("id")) && targetId.getAsString().equals(me.get("id").getAsString());
-        }
-        if (!contains(me.get("followees"), actorId)) {
-            return false;
-        }
-        if (kind == 1) {
-            JsonObject article = find(state.getAsJsonArray("articles"), targetId.getAsString());
-            return article != null && contains(article.get("read_by"), actorId);
-        } else if (kind == 2) {
-            return contains(actor.get("teams"), targetId) && find(state.getAsJsonArray("teams"), targetId.getAsString()) != null;
-        } else if (kind == 3) {
-            return contains(actor.get("followees"), targetId) && !targetId.getAsString().equals(me.get("id").getAsString())
-                    && find(state.getAsJsonArray("users"), targetId.getAsString()) != null;
-        }
-        return false;
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Part of the backend replacement (see BackendServer): the routes of one area of the app.
- * Scores tab (issue 10): games by league and day, an endpoint that scores points in a live game,
+ * Scores tab: games by league and day, an endpoint that scores points in a live game,
  * and the live-scores socket (socket.io) that pushes "newscore" to the lists showing that game.
  * Each sport's boxscore, which the list fetches for its games, is served by GameDetailRoutes.
  */
@@ -66,8 +66,8 @@ final class ScoresRoutes {
         // Not called by the app: scores points for a side of a live game (form or query: team =
         // home|away, points, default 1) and pushes the new score to the live-scores socket.
         backend.on("POST", SCORES_PREFIX + "/" + LEAGUE + "/game/([^/]+)/score", (request, state) -> {
-            JsonObject game = findGame(state, request.path.group(1), request.path.group(2));
-            if (game == null) {
+            JsonObject game = BackendServer.find(state.getAsJsonArray("games"), "sdid", request.path.group(2));
+            if (game == null || !request.path.group(1).equals(string(game, "league"))) {
                 return new BackendServer.Reply(404, BackendServer.error("No such game"));
             }
             String team = request.param("team");
@@ -82,16 +82,6 @@ final class ScoresRoutes {
         });
 
         LiveScores.restart();
-    }
-
-    private static JsonObject findGame(JsonObject state, String league, String sdid) {
-        for (JsonElement element : state.getAsJsonArray("games")) {
-            JsonObject game = element.getAsJsonObject();
-            if (sdid.equals(string(game, "sdid")) && league.equals(string(game, "league"))) {
-                return game;
-            }
-        }
-        return null;
     }
 
     private static String string(JsonObject object, String name) {
@@ -128,7 +118,8 @@ final class ScoresRoutes {
      * socket.io-client 1.0 speaks, over HTTP long-polling with no upgrade) on its own loopback
      * port, which the system property talvira.live_scores names. A client joins the rooms of its
      * handshake query teams=slug|slug and gets "newscore" events for those games. One runs at a
-     * time: each backend's routes start a new one in place of the last.
+     * time: each backend's routes start a new one in place of the last, and stopping the backend
+     * stops it.
      */
     static final class LiveScores {
 
@@ -160,16 +151,21 @@ final class ScoresRoutes {
         }
 
         static synchronized void restart() {
-            if (current != null) {
-                current.server.stop(0);
-                current.threads.shutdownNow();
-            }
+            stop();
             try {
                 current = new LiveScores();
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
             System.setProperty("talvira.live_scores", "http://127.0.0.1:" + current.server.getAddress().getPort());
+        }
+
+        static synchronized void stop() {
+            if (current != null) {
+                current.server.stop(0);
+                current.threads.shutdownNow();
+                current = null;
+            }
         }
 
         /** Sends the event "newscore" to every client in the game's room. */

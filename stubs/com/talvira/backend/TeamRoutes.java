@@ -4,6 +4,7 @@
 package com.talvira.backend;
 
 import static com.talvira.backend.BackendServer.DJANGO_PREFIX;
+import static com.talvira.backend.BackendServer.find;
 import static com.talvira.backend.BackendServer.signedIn;
 
 import com.google.gson.JsonArray;
@@ -35,7 +36,7 @@ final class TeamRoutes {
             int pageId = Integer.parseInt(request.path.group(1));
             int league = pageId - FIRST_LEAGUE_PAGE;
             if (pageId != TOP_HEADLINES_PAGE && !(league >= 0 && league < LEAGUE_PAGES.size())
-                    && team(state, pageId) == null) {
+                    && find(state.getAsJsonArray("teams"), String.valueOf(pageId)) == null) {
                 return new BackendServer.Reply(404, BackendServer.error("No team " + pageId));
             }
             List<JsonObject> articles = new ArrayList<>();
@@ -51,7 +52,7 @@ final class TeamRoutes {
             }
             articles.sort(Comparator.comparingLong((JsonObject a) -> a.get("timestamp").getAsLong()).reversed());
             JsonArray feed = new JsonArray();
-            articles.forEach(feed::add);
+            articles.forEach(article -> feed.add(ArticleRoutes.withLink(article)));
             JsonObject answer = new JsonObject();
             answer.add("feed", feed);
             return answer;
@@ -67,7 +68,7 @@ final class TeamRoutes {
             return new BackendServer.Reply(401, BackendServer.error("Not signed in"));
         }
         int teamId = Integer.parseInt(request.path.group(1));
-        if (team(state, teamId) == null) {
+        if (find(state.getAsJsonArray("teams"), String.valueOf(teamId)) == null) {
             return new BackendServer.Reply(404, BackendServer.error("No team " + teamId));
         }
         JsonArray teams = user.getAsJsonArray("teams");
@@ -78,14 +79,5 @@ final class TeamRoutes {
             teams.remove(id);
         }
         return teams;
-    }
-
-    private static JsonObject team(JsonObject state, int teamId) {
-        for (JsonElement element : state.getAsJsonArray("teams")) {
-            if (element.getAsJsonObject().get("id").getAsInt() == teamId) {
-                return element.getAsJsonObject();
-            }
-        }
-        return null;
     }
 }

@@ -42,9 +42,7 @@ final class UserRoutes {
                     return new BackendServer.Reply(401, error("Invalid credentials"));
                 }
             }
-            JsonObject answer = new JsonObject();
-            answer.add("user", profile(state, user, me == user));
-            return answer;
+            return profile(state, user, me == user);
         });
 
         backend.on("GET", DJANGO_PREFIX + "/users/(\\d+)/activity", (request, state) -> {
@@ -96,26 +94,15 @@ final class UserRoutes {
                     || isEmpty(request.param("lastname"))) {
                 return new BackendServer.Reply(400, error("Names and username are required"));
             }
-            JsonObject owner = findByUsername(state, username);
+            JsonObject owner = find(state.getAsJsonArray("users"), "username", username);
             if (owner != null && owner != me) {
                 return new BackendServer.Reply(400, error("Username already taken"));
             }
             me.addProperty("firstname", request.param("firstname"));
             me.addProperty("lastname", request.param("lastname"));
             me.addProperty("username", username);
-            JsonObject answer = new JsonObject();
-            answer.add("user", profile(state, me, true));
-            return answer;
+            return profile(state, me, true);
         });
-    }
-
-    private static JsonObject findByUsername(JsonObject state, String username) {
-        for (JsonElement user : state.getAsJsonArray("users")) {
-            if (user.getAsJsonObject().get("username").getAsString().equalsIgnoreCase(username)) {
-                return user.getAsJsonObject();
-            }
-        }
-        return null;
     }
 
     private static boolean isEmpty(String value) {
@@ -136,7 +123,10 @@ final class UserRoutes {
         }
     }
 
-    /** A user as the app's User reads it; the signed-in form adds email, api_token and settings. */
+    /**
+     * {"user": ...}: a user as the app's User reads it; the signed-in form (also every sign-in's and
+     * sign-up's answer) adds email, api_token and settings.
+     */
     static JsonObject profile(JsonObject state, JsonObject user, boolean signedIn) {
         JsonObject out = brief(user);
         if (signedIn) {
@@ -169,7 +159,9 @@ final class UserRoutes {
             out.add(relation, users);
             out.addProperty(relation + "Count", users.size());
         }
-        return out;
+        JsonObject answer = new JsonObject();
+        answer.add("user", out);
+        return answer;
     }
 
     private static JsonObject brief(JsonObject user) {

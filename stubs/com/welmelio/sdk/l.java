@@ -1,8 +1,9 @@
 // Stand-in for the Welmelio push / in-app SDK's main singleton (shortened name "l"): nothing
-// reaches a push service. It records what the app gives it (the application context with the
-// secret key and sender id, whether push is on, the push receiver class, the notification icons,
-// the number of started activities, the in-app message listener, the logged-in user's credentials
-// and attributes); tests read the credentials and attributes back. A push or an in-app message
+// reaches a push service. It keeps what it needs of what the app gives it (the application context,
+// whether push is on, the push receiver class, the number of started activities, the in-app message
+// listener, the logged-in user's credentials and attributes); tests read the credentials and
+// attributes back. The listener is released when an activity is destroyed while none of the app's
+// activities is started, so in-app messages reach an open home only. A push or an in-app message
 // handed to it (by a test through deliverPush / deliverInAppMessage, or by the start command
 // through the system properties stub.welmelio.push, a JSON object of the push's data, and
 // stub.welmelio.inapp, the message's text) reaches the app as the service would deliver it.
@@ -24,12 +25,8 @@ public class l {
     private static final l INSTANCE = new l();
 
     private Context context;
-    private String secretKey;
-    private String senderId;
     private boolean pushEnabled;
     private Class<?> pushReceiverClass;
-    private int largeIconResId;
-    private int smallIconResId;
     private int startedActivities;
     private r inAppMessageListener;
     private UserCredentials credentials;
@@ -43,11 +40,11 @@ public class l {
         return INSTANCE;
     }
 
-    /** Set-up from the Application: secret key and push sender id. */
+    /** Set-up from the Application (secret key and push sender id), as in a new process: no activity or listener yet. */
     public synchronized void a(Context context, String secretKey, String senderId) {
         this.context = context.getApplicationContext();
-        this.secretKey = secretKey;
-        this.senderId = senderId;
+        startedActivities = 0;
+        inAppMessageListener = null;
     }
 
     /** Turns push on. */
@@ -75,13 +72,11 @@ public class l {
     }
 
     /** The notification's large icon. */
-    public synchronized void a(int largeIconResId) {
-        this.largeIconResId = largeIconResId;
+    public void a(int largeIconResId) {
     }
 
     /** The notification's small icon. */
-    public synchronized void b(int smallIconResId) {
-        this.smallIconResId = smallIconResId;
+    public void b(int smallIconResId) {
     }
 
     /** An activity started. */
@@ -102,9 +97,11 @@ public class l {
         }
     }
 
-    /** Removes the in-app message listener. */
+    /** An activity was destroyed: with none of the app's activities started, the in-app message listener is released. */
     public synchronized void g() {
-        this.inAppMessageListener = null;
+        if (startedActivities <= 0) {
+            inAppMessageListener = null;
+        }
     }
 
     /** A new, empty set of user credentials to log in with. */

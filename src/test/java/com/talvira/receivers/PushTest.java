@@ -16,6 +16,7 @@ import com.talvira.android.R;
 import com.talvira.backend.BackendServer;
 import com.talvira.parsing.InstallationId;
 import com.talvira.preferences.SessionSettings;
+import com.talvira.ui.activities.NotificationsActivity;
 import com.talvira.ui.activities.home.ArticleViewActivity;
 import com.talvira.ui.activities.home.MainActivity;
 import com.talvira.ui.activities.onboarding.LogInWithEmailActivity;
@@ -92,7 +93,7 @@ public class PushTest {
     }
 
     @Test public void aPushShowsANotificationAndTappingItOpensTheArticle() throws Exception {
-        Notification shown = push("Celtics pull away late to beat the Knicks", "fanhub://news/7005");
+        Notification shown = push("Celtics pull away late to beat the Knicks", "fanhub://news/2000005");
         assertEquals(app.getString(R.string.push_notification_content_title_text), shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("Celtics pull away late to beat the Knicks", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals("Celtics pull away late to beat the Knicks", shown.extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString());
@@ -103,7 +104,7 @@ public class PushTest {
         assertEquals(ArticleViewActivity.class.getName(), opened.getComponent().getClassName());
         ActivityController<ArticleViewActivity> article = Robolectric.buildActivity(ArticleViewActivity.class, opened).setup();
         WebView web = article.get().findViewById(R.id.web_view_article);
-        waitFor(() -> stored(7005, "source_url").equals(shadowOf(web).getLastLoadedUrl()));
+        waitFor(() -> stored(2000005, "source_url").equals(shadowOf(web).getLastLoadedUrl()));
         article.pause().stop().destroy();
     }
 
@@ -113,7 +114,7 @@ public class PushTest {
         assertEquals(SplashScreenActivity.class.getName(), tap(push("Read the preview", "https://www.fanhub.example/nba/a/lakers-host-nuggets-2000008"))
                 .getComponent().getClassName());
 
-        assertNull(push("", "fanhub://news/7001"));
+        assertNull(push("", "fanhub://news/2000001"));
         assertNull(push(null, null));
     }
 
@@ -152,6 +153,12 @@ public class PushTest {
     @Test public void anInAppMessageShowsTheHomesDialogWhileTheHomeIsOpen() {
         SessionSettings.setSkippedLogin(app, true);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.pause();
+        ActivityController<NotificationsActivity> other = Robolectric.buildActivity(NotificationsActivity.class).setup();
+        main.stop();
+        other.pause();
+        main.restart().resume();
+        other.stop().destroy();
         assertTrue(l.i().deliverInAppMessage("Vote in this week's polls", new Bundle()));
         idle(100);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

@@ -5,7 +5,9 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -88,7 +90,7 @@ public class DeepLinkTest {
                 {"fanhub://explore", MainActivity.class.getName()},
                 {"talvira://scores/nba", MainActivity.class.getName()},
                 {"talvira://game/mlb/game/8010", ScoresDetailActivity.class.getName()},
-                {"fanhub://news/7003", ArticleViewActivity.class.getName()},
+                {"fanhub://news/2000003", ArticleViewActivity.class.getName()},
                 {"talvira://blogs/8008135/article/8101", ArticleViewActivity.class.getName()},
                 {"talvira://users/102", UserProfileActivity.class.getName()},
                 {"fanhub://teams/2003/", TeamPageActivity.class.getName()},
@@ -104,28 +106,36 @@ public class DeepLinkTest {
         assertEquals(0, tab(main));
     }
 
-    @Test public void aWebArticleLinkOpensTheArticleInTheApp() throws Exception {
-        JsonObject article = null;
+    private JsonObject article(int id) {
         for (JsonElement stored : backend.state().getAsJsonArray("articles")) {
-            if (stored.getAsJsonObject().get("id").getAsInt() == 7005) {
-                article = stored.getAsJsonObject().deepCopy();
+            if (stored.getAsJsonObject().get("id").getAsInt() == id) {
+                return stored.getAsJsonObject();
             }
         }
-        article.addProperty("id", 2000005);
-        backend.state().getAsJsonArray("articles").add(article);
+        throw new AssertionError("article " + id);
+    }
 
-        Intent link = fromOutside("https://www.fanhub.example/nba/a/celtics-beat-knicks-2000005");
-        assertEquals("fanhub://news/2000005", link.getDataString());
+    @Test public void webArticleLinksOpenTheShippedNewsAndBlogArticlesInTheApp() throws Exception {
+        Intent link = fromOutside("https://www.fanhub.example/mlb/a/yankees-top-red-sox-2000013");
+        assertEquals("fanhub://news/2000013", link.getDataString());
         ArticleViewActivity screen = open(ArticleViewActivity.class, link.setClassName(app, screenFor(link)));
         WebView web = screen.findViewById(R.id.web_view_article);
-        String source = article.get("source_url").getAsString();
+        String source = article(2000013).get("source_url").getAsString();
         waitFor(() -> source.equals(shadowOf(web).getLastLoadedUrl()));
+
+        Intent blog = fromOutside(article(9001).get("source_url").getAsString());
+        assertEquals("fanhub://blogs/8008135/article/9001", blog.getDataString());
+        ArticleViewActivity blogScreen = open(ArticleViewActivity.class, blog.setClassName(app, screenFor(blog)));
+        String title = article(9001).get("title").getAsString();
+        waitFor(() -> blogScreen.findViewById(R.id.text_view_headline_article_view) != null
+                && title.contentEquals(((TextView) blogScreen.findViewById(R.id.text_view_headline_article_view)).getText()));
+        assertEquals(View.VISIBLE, blogScreen.findViewById(R.id.mopub_ad_view_banner_oc_320_50).getVisibility());
     }
 
     @Test public void webLinksBecomeTeamOrBlogLinksAndOthersOpenInACustomTab() {
         assertEquals("fanhub://teams/2003", fromOutside("http://www.fanhub.example/new-york-knicks/").getDataString());
-        assertEquals("fanhub://blogs/8008135/article/7001",
-                fromOutside("https://www.fanhub.example/nfl/a/source/packers-hold-off-bears-7001").getDataString());
+        assertEquals("fanhub://blogs/8008135/article/9001",
+                fromOutside("https://www.fanhub.example/nfl/a/source/cowboys-rebuild-pass-rush-9001").getDataString());
 
         // No browser that can show it: the user is told.
         assertNull(fromOutside("https://www.fanhub.example/nowhere-fc"));

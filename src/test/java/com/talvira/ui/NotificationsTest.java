@@ -37,6 +37,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static com.talvira.TestSupport.destroy;
@@ -67,7 +68,7 @@ public class NotificationsTest {
     }
 
     @Test public void followsAndReadsAreGroupedAndOpeningOneMarksItReadAndOpensItsTarget() throws Exception {
-        post("/articles/news/7002/read", "102", "");
+        post("/articles/news/2000002/read", "102", "");
         signIn("101");
         NotificationsActivity activity = open();
         List<String> titles = titles();
@@ -79,13 +80,13 @@ public class NotificationsTest {
         zone(titles.indexOf(READ)).performClick();
         Intent article = shadowOf(activity).getNextStartedActivity();
         assertEquals(ArticleViewActivity.class.getName(), article.getComponent().getClassName());
-        assertEquals("7002", article.getStringExtra("article_id"));
-        waitFor(() -> read("101").contains("1010207002"));
+        assertEquals("2000002", article.getStringExtra("article_id"));
+        waitFor(() -> read("101").contains("1000010202000002"));
 
         int people = titles.indexOf("Priya Tamsett followed 2 people");
         zone(people).performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
-        waitFor(() -> read("101").contains("3010500102") && read("101").contains("3010500103"));
+        waitFor(() -> read("101").contains("3000010500000102") && read("101").contains("3000010500000103"));
         RecyclerView children = row(people).findViewById(R.id.recycler_notification_child);
         assertEquals(View.VISIBLE, children.getVisibility());
         children.getChildAt(1).performClick();
@@ -94,7 +95,7 @@ public class NotificationsTest {
         assertEquals("105", shadowOf(activity).getNextStartedActivity().getStringExtra("userId"));
 
         synchronized (backend.state()) {
-            user("101").getAsJsonArray("read_notifications").add("2010505001");
+            user("101").getAsJsonArray("read_notifications").add("2000010500005001");
         }
         screen.pause().stop().destroy();
         open();
@@ -127,8 +128,19 @@ public class NotificationsTest {
         waitFor(() -> read("101").split(",").length == 5);
     }
 
+    @Test public void aUserWhoFollowsNobodySeesWhoFollowedThemThoughTheirLastNameIsEmpty() throws Exception {
+        synchronized (backend.state()) {
+            user("102").addProperty("lastname", "");
+        }
+        post("/users/106/follow", "102", "");
+        signIn("106");
+        open();
+        assertEquals(Arrays.asList("Teo followed you"), titles());
+    }
+
     @Test public void aFailedLoadHidesTheProgressAndShowsNoRows() throws Exception {
         signIn("106");
+        user("106").addProperty("api_token", "revoked");
         open();
         assertEquals(View.GONE, screen.get().findViewById(R.id.progress_bar_notifications).getVisibility());
         assertEquals(0, list().getAdapter().getItemCount());

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
@@ -216,6 +217,18 @@ public class TeamPageTest {
 
         waitUntil(() -> !sessionHasTeam("1023"));
         assertFalse(follows(mara, 1023));
+    }
+
+    @Test public void aReadArticleOnATeamPageIsSharedWithItsLink() throws Exception {
+        SessionSettings.markArticleRead(RuntimeEnvironment.getApplication(), 2000006);
+        TeamPageActivity knicks = open(TeamPageActivity.class, teamPage("2003"));
+        articles(knicks, "Knicks drop second straight on the road");
+        ((RecyclerView) knicks.findViewById(R.id.recycler_view_team_page)).getChildAt(0).findViewById(R.id.image_view_share).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        DialogFragment picker = (DialogFragment) knicks.getSupportFragmentManager().findFragmentByTag("ShareDialogFragment");
+        shadowOf((AlertDialog) picker.getDialog()).clickOnItem(4);
+        Intent send = shadowOf(knicks).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("https://www.fanhub.example/news/nba/knicks-drop-second-straight"));
     }
 
     @Test public void aDeepLinkOpensItsTeamAndAnUnknownTeamShowsTheError() throws Exception {

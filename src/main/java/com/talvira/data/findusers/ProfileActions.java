@@ -17,8 +17,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 /**
- * Captures userId and apiToken once, like the other controllers. Here the bus call happens after
- * they are set.
+ * Reads the signed-in user's id and token where each call is made, like the other controllers.
  */
 public class ProfileActions {
 
@@ -30,15 +29,11 @@ public class ProfileActions {
     @Inject
     Context context;
 
-    private final String userId;
-    private final String apiToken;
     private String sessionId;
 
     public ProfileActions(AppComponent component) {
         component.inject(this);
 
-        userId = SessionSettings.getUserId(context);
-        apiToken = SessionSettings.getApiToken(context);
         bus.register(this);
     }
 
@@ -47,19 +42,19 @@ public class ProfileActions {
      */
     public void loadTeamFollowers(String teamId) {
         TeamFollowersTask task =
-                new TeamFollowersTask(2, sessionId, userId, apiToken, teamId);
+                new TeamFollowersTask(2, sessionId, SessionSettings.getUserId(context), SessionSettings.getApiToken(context), teamId);
 
         jobManager.addJobInBackground(task);
     }
 
 
     public void followUser(String id) {
-        FollowUserJob job = new FollowUserJob(userId, apiToken, id);
+        FollowUserJob job = new FollowUserJob(SessionSettings.getUserId(context), SessionSettings.getApiToken(context), id);
         jobManager.addJobInBackground(job);
     }
 
     public void unfollowUser(String id) {
-        UnfollowUserJob job = new UnfollowUserJob(userId, apiToken, id);
+        UnfollowUserJob job = new UnfollowUserJob(SessionSettings.getUserId(context), SessionSettings.getApiToken(context), id);
         jobManager.addJobInBackground(job);
     }
 
@@ -68,7 +63,7 @@ public class ProfileActions {
      */
     public void followUsers(List<String> userIds) {
         SessionSettings.followUsers(context, userIds);
-        FollowUsersTask task = new FollowUsersTask(userId, apiToken, userIds);
+        FollowUsersTask task = new FollowUsersTask(SessionSettings.getUserId(context), SessionSettings.getApiToken(context), userIds);
         jobManager.addJobInBackground(task);
     }
 

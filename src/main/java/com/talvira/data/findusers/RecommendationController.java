@@ -21,8 +21,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 /**
- * Finds and follows users for one screen. userId and apiToken are read once here, so a later
- * sign-in or token change is not seen by this instance.
+ * Finds and follows users for one screen, for the user signed in when each call is made.
  */
 public class RecommendationController {
 
@@ -33,20 +32,14 @@ public class RecommendationController {
     @Inject
     JobManager jobManager;
     
-    private final String userId;
-    private final String apiToken;
     private String sessionId;
 
     /**
-     * inject must run first, because bus and context stay null until it returns and both are used
-     * right after.
+     * inject must run first, because bus stays null until it returns and is used right after.
      */
     public RecommendationController(AppComponent component) {
         component.inject(this);
         bus.register(this);
-
-        userId = SessionSettings.getUserId(context);
-        apiToken = SessionSettings.getApiToken(context);
     }
 
     /**
@@ -57,7 +50,7 @@ public class RecommendationController {
         requireSessionId();
         
         RecommendedUsersTask task =
-                new RecommendedUsersTask(2, sessionId, userId, apiToken, articleId, teamId);
+                new RecommendedUsersTask(2, sessionId, SessionSettings.getUserId(context), SessionSettings.getApiToken(context), articleId, teamId);
 
         jobManager.addJobInBackground(task);
     }
@@ -65,14 +58,14 @@ public class RecommendationController {
     public void loadFacebookFriends(String accessToken) {
         requireSessionId();
         
-        FacebookFriendsToFollowTask task = new FacebookFriendsToFollowTask(2, sessionId, userId, apiToken, accessToken);
+        FacebookFriendsToFollowTask task = new FacebookFriendsToFollowTask(2, sessionId, SessionSettings.getUserId(context), SessionSettings.getApiToken(context), accessToken);
         jobManager.addJobInBackground(task);
     }
 
     public void loadContacts(String contacts) {
         requireSessionId();
         
-        ContactsToFollowTask task = new ContactsToFollowTask(2, sessionId, userId, apiToken, contacts);
+        ContactsToFollowTask task = new ContactsToFollowTask(2, sessionId, SessionSettings.getUserId(context), SessionSettings.getApiToken(context), contacts);
         jobManager.addJobInBackground(task);
     }
 
@@ -80,12 +73,12 @@ public class RecommendationController {
      * Unlike the load methods, following and unfollowing do not require a session id.
      */
     public void followUser(String id) {
-        FollowUserJob job = new FollowUserJob(userId, apiToken, id);
+        FollowUserJob job = new FollowUserJob(SessionSettings.getUserId(context), SessionSettings.getApiToken(context), id);
         jobManager.addJobInBackground(job);
     }
 
     public void unfollowUser(String id) {
-        UnfollowUserJob job = new UnfollowUserJob(userId, apiToken, id);
+        UnfollowUserJob job = new UnfollowUserJob(SessionSettings.getUserId(context), SessionSettings.getApiToken(context), id);
         jobManager.addJobInBackground(job);
     }
 
@@ -106,7 +99,7 @@ public class RecommendationController {
      */
     public void followUsers(List<String> userIds) {
         SessionSettings.followUsers(context, userIds);
-        FollowUsersTask task = new FollowUsersTask(userId, apiToken, userIds);
+        FollowUsersTask task = new FollowUsersTask(SessionSettings.getUserId(context), SessionSettings.getApiToken(context), userIds);
         jobManager.addJobInBackground(task);
     }
 

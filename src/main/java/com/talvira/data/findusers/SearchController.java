@@ -19,8 +19,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 /**
- * Finds, searches and follows users. userId and apiToken are captured once at construction and
- * never refreshed.
+ * Finds, searches and follows users, for the user signed in when each call is made.
  */
 public class SearchController {
 
@@ -31,21 +30,15 @@ public class SearchController {
     @Inject
     Context context;
 
-    private final String userId;
-    private final String apiToken;
     private String sessionId;
 
     
     /**
-     * Injection must finish before the bus call and the SessionSettings reads, since bus and
-     * context are null until then.
+     * Injection must finish before the bus call, since bus is null until then.
      */
     public SearchController(AppComponent component) {
         component.inject(this);
         bus.register(this);
-
-        userId = SessionSettings.getUserId(context);
-        apiToken = SessionSettings.getApiToken(context);
     }
 
     /**
@@ -56,7 +49,7 @@ public class SearchController {
         requireSessionId();
         
         RecommendedUsersTask task =
-                new RecommendedUsersTask(2, sessionId, userId, apiToken, articleId, teamId);
+                new RecommendedUsersTask(2, sessionId, SessionSettings.getUserId(context), SessionSettings.getApiToken(context), articleId, teamId);
 
         jobManager.addJobInBackground(task);
     }
@@ -64,14 +57,14 @@ public class SearchController {
     public void loadFacebookFriends(String accessToken) {
         requireSessionId();
         
-        FacebookFriendsToFollowTask task = new FacebookFriendsToFollowTask(2, sessionId, userId, apiToken, accessToken);
+        FacebookFriendsToFollowTask task = new FacebookFriendsToFollowTask(2, sessionId, SessionSettings.getUserId(context), SessionSettings.getApiToken(context), accessToken);
         jobManager.addJobInBackground(task);
     }
 
     public void loadContacts(String contacts) {
         requireSessionId();
         
-        ContactsToFollowTask task = new ContactsToFollowTask(2, sessionId, userId, apiToken, contacts);
+        ContactsToFollowTask task = new ContactsToFollowTask(2, sessionId, SessionSettings.getUserId(context), SessionSettings.getApiToken(context), contacts);
         jobManager.addJobInBackground(task);
     }
 
@@ -79,12 +72,12 @@ public class SearchController {
      * Follow and unfollow work without a session id.
      */
     public void followUser(String id) {
-        FollowUserJob job = new FollowUserJob(userId, apiToken, id);
+        FollowUserJob job = new FollowUserJob(SessionSettings.getUserId(context), SessionSettings.getApiToken(context), id);
         jobManager.addJobInBackground(job);
     }
 
     public void unfollowUser(String id) {
-        UnfollowUserJob job = new UnfollowUserJob(userId, apiToken, id);
+        UnfollowUserJob job = new UnfollowUserJob(SessionSettings.getUserId(context), SessionSettings.getApiToken(context), id);
         jobManager.addJobInBackground(job);
     }
 
@@ -103,7 +96,7 @@ public class SearchController {
      */
     public void followUsers(List<String> userIds) {
         SessionSettings.followUsers(context, userIds);
-        FollowUsersTask task = new FollowUsersTask(userId, apiToken, userIds);
+        FollowUsersTask task = new FollowUsersTask(SessionSettings.getUserId(context), SessionSettings.getApiToken(context), userIds);
         jobManager.addJobInBackground(task);
     }
 

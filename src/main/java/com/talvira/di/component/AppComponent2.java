@@ -276,7 +276,7 @@ public final class AppComponent2 implements ActivityInjector {
                 };
 
         // testBusProvider and djangoApiProvider are reused here rather than rebuilt. Only the
-        // TeamController factory is new at this point.
+        // TeamEventPoster factory is new at this point.
         this.teamPageActivityMembersInjector =
                 TeamPageActivityMembersInjector.create(
                         testBusProvider, djangoApiProvider, teamControllerProvider);
@@ -368,7 +368,7 @@ public final class AppComponent2 implements ActivityInjector {
         this.scoresFragmentMembersInjector =
                 ScoresFragmentMembersInjector.create(testBusProvider, scoresControllerProvider);
 
-        // Reuses the UserController provider assigned for SplashScreenActivity. A second factory
+        // Reuses the UserEventPoster provider assigned for SplashScreenActivity. A second factory
         // for the same getter is not needed.
         this.userTeamsFragmentMembersInjector =
                 UserTeamsFragmentMembersInjector.create(userControllerProvider);

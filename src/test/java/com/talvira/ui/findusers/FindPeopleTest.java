@@ -210,6 +210,21 @@ public class FindPeopleTest {
         assertEquals(Intent.ACTION_SEND, ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
     }
 
+    @Test public void aSecondUserSignedInTheSameRunGetsTheirOwnRecommendationsAndFollows() throws Exception {
+        signIn("101");
+        FindUsersActivity first = openFindPeople();
+        waitFor(() -> first.findViewById(R.id.layout_recommended_people_for_you).getVisibility() == View.VISIBLE);
+        first.finish();
+
+        signIn("106");
+        FindUsersActivity find = openFindPeople();
+        View sameTeams = find.findViewById(R.id.layout_people_that_follow_three_plus_same_teams);
+        waitFor(() -> sameTeams.getVisibility() == View.VISIBLE);
+        assertEquals(List.of("Mara Quillen: Also follows the Chicago Bears, Chicago Bulls, and Chicago Cubs"), rows(find, sameTeams));
+        followButton(find, sameTeams, 0).performClick();
+        waitFor(() -> follows("106", "101"));
+    }
+
     @Test public void aGuestIsAskedToLogInInsteadOfFindingPeople() {
         SessionSettings.setSkippedLogin(app, true);
         MainActivity main = open(MainActivity.class, new Intent(app, MainActivity.class));

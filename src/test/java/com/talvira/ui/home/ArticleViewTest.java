@@ -1,5 +1,6 @@
 package com.talvira.ui.home;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.gms.analytics.Tracker;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -26,6 +28,8 @@ import com.talvira.bus.events.simple.LoadingEvent;
 import com.talvira.models.newsfeed.DjangoArticleData;
 import com.talvira.preferences.SessionSettings;
 import com.talvira.ui.activities.home.ArticleViewActivity;
+import com.talvira.util.Analytics;
+import com.talvira.ui.activities.home.MainActivity;
 import com.talvira.ui.activities.onboarding.SignUpActivity;
 
 import org.junit.After;
@@ -36,7 +40,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -153,46 +162,46 @@ public class ArticleViewTest {
 
     @Test public void aSignedInUserReadsAnArticleKnownOnlyByItsIdInBothTabs() throws Exception {
         signIn();
-        ArticleViewActivity activity = open(byId("7003", "news"));
+        ArticleViewActivity activity = open(byId("2000003", "news"));
         waitFor(() -> tabs(activity).getTabCount() == 2);
         WebView web = activity.findViewById(R.id.web_view_article);
-        assertEquals(stored(7003).get("source_url").getAsString(), shadowOf(web).getLastLoadedUrl());
+        assertEquals(stored(2000003).get("source_url").getAsString(), shadowOf(web).getLastLoadedUrl());
 
         tabs(activity).getTabAt(1).select();
         idle(100);
-        assertEquals(stored(7003).get("title").getAsString(), text(activity, R.id.text_view_headline_article_view));
+        assertEquals(stored(2000003).get("title").getAsString(), text(activity, R.id.text_view_headline_article_view));
         WebView body = activity.findViewById(R.id.web_view_article_app_view);
-        assertTrue(shadowOf(body).getLastLoadDataWithBaseURL().data.contains(stored(7003).get("body").getAsString()));
+        assertTrue(shadowOf(body).getLastLoadDataWithBaseURL().data.contains(stored(2000003).get("body").getAsString()));
     }
 
     @Test public void openingAnArticleFromTheFeedMarksItReadHereAndInTheBackend() throws Exception {
         signIn();
-        ArticleViewActivity activity = open(fromFeed(7002));
-        assertTrue(SessionSettings.isArticleRead(app, 7002));
-        waitFor(() -> storedIn(7002, "read_by", 101));
+        ArticleViewActivity activity = open(fromFeed(2000002));
+        assertTrue(SessionSettings.isArticleRead(app, 2000002));
+        waitFor(() -> storedIn(2000002, "read_by", 101));
         assertEquals(View.GONE, activity.findViewById(R.id.progress_bar_article_view).getVisibility());
     }
 
     @Test public void recommendingRaisesTheCountInTheBackendAndUndoingLowersIt() throws Exception {
         signIn();
-        ArticleViewActivity activity = open(fromFeed(7001));
+        ArticleViewActivity activity = open(fromFeed(2000001));
         activity.findViewById(R.id.fab_article_view).performClick();
-        waitFor(() -> stored(7001).getAsJsonArray("recommended_by").size() == 2);
-        assertTrue(SessionSettings.isRecommendedArticle(app, "7001"));
+        waitFor(() -> stored(2000001).getAsJsonArray("recommended_by").size() == 2);
+        assertTrue(SessionSettings.isRecommendedArticle(app, "2000001"));
         assertNotNull(onScreen(activity, R.string.article_recommend_first_time_msg_user_logged_in_with_0_friends));
 
         activity.findViewById(R.id.fab_article_view).performClick();
-        waitFor(() -> stored(7001).getAsJsonArray("recommended_by").size() == 1);
-        assertFalse(SessionSettings.isRecommendedArticle(app, "7001"));
+        waitFor(() -> stored(2000001).getAsJsonArray("recommended_by").size() == 1);
+        assertFalse(SessionSettings.isRecommendedArticle(app, "2000001"));
     }
 
     @Test public void aGuestsRecommendIsRefusedAndAsksToSignUp() throws Exception {
         SessionSettings.setSkippedLogin(app, true);
-        ArticleViewActivity activity = open(fromFeed(7001));
+        ArticleViewActivity activity = open(fromFeed(2000001));
         activity.findViewById(R.id.fab_article_view).performClick();
         waitFor(() -> !recommendResults.isEmpty());
         assertFalse(recommendResults.get(0).getSuccess());
-        assertEquals(1, stored(7001).getAsJsonArray("recommended_by").size());
+        assertEquals(1, stored(2000001).getAsJsonArray("recommended_by").size());
 
         withText(activity.getWindow().getDecorView(), activity.getString(R.string.sign_in)).performClick();
         assertEquals(SignUpActivity.class.getName(),
@@ -201,7 +210,7 @@ public class ArticleViewTest {
 
     @Test public void theFirstTimeDialogSavesTheChosenViewForTheNextArticles() throws Exception {
         signIn();
-        ArticleViewActivity activity = open(fromFeed(7001));
+        ArticleViewActivity activity = open(fromFeed(2000001));
         idle(1000);
         chooseInTheDialog(DialogInterface.BUTTON_POSITIVE);
         idle(100);
@@ -210,7 +219,7 @@ public class ArticleViewTest {
         waitFor(() -> "3".equals(savedAppView()));
 
         controller.pause().stop().destroy();
-        ArticleViewActivity next = open(fromFeed(7002));
+        ArticleViewActivity next = open(fromFeed(2000002));
         idle(1000);
         assertEquals(1, ((ViewPager) next.findViewById(R.id.view_pager_article_view)).getCurrentItem());
         assertNull(ShadowDialog.getLatestDialog());
@@ -218,7 +227,7 @@ public class ArticleViewTest {
 
     @Test public void switchingToTheAppViewAsksAgainUntilTheSecondAnswer() throws Exception {
         signIn();
-        ArticleViewActivity activity = open(fromFeed(7001));
+        ArticleViewActivity activity = open(fromFeed(2000001));
         idle(1000);
         chooseInTheDialog(DialogInterface.BUTTON_NEGATIVE);
         waitFor(() -> "1".equals(savedAppView()));
@@ -235,7 +244,7 @@ public class ArticleViewTest {
     }
 
     @Test public void sharingOffersThePlatformsAndOpensTheChooser() throws Exception {
-        ArticleViewActivity activity = open(byId("7004", "news"));
+        ArticleViewActivity activity = open(byId("2000004", "news"));
         waitFor(() -> tabs(activity).getTabCount() == 2);
         shadowOf(activity).clickMenuItem(R.id.menu_item_share_article);
         idle(100);
@@ -244,11 +253,11 @@ public class ArticleViewTest {
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(stored(7004).get("source_url").getAsString()));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(stored(2000004).get("source_url").getAsString()));
     }
 
     @Test public void linksInTheAppViewOpenInTheAppOrOutsideIt() throws Exception {
-        ArticleViewActivity activity = open(fromFeed(7005));
+        ArticleViewActivity activity = open(fromFeed(2000005));
         tabs(activity).getTabAt(1).select();
         idle(100);
         WebView body = activity.findViewById(R.id.web_view_article_app_view);
@@ -263,26 +272,44 @@ public class ArticleViewTest {
     }
 
     @Test public void backGoesBackInTheWebHistoryBeforeClosing() throws Exception {
-        ArticleViewActivity activity = open(fromFeed(7006));
+        ArticleViewActivity activity = open(fromFeed(2000006));
         WebView web = activity.findViewById(R.id.web_view_article);
         shadowOf(web).pushEntryToHistory(shadowOf(web).getLastLoadedUrl());
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://www.fanhub.example/nfl");
         shadowOf(web).pushEntryToHistory(shadowOf(web).getLastLoadedUrl());
         activity.onBackPressed();
         assertFalse(activity.isFinishing());
-        assertEquals(stored(7006).get("source_url").getAsString(), web.getUrl());
+        assertEquals(stored(2000006).get("source_url").getAsString(), web.getUrl());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
     }
 
+    /** The system's answer for an article opened from another app's link: Up must rebuild the app's task. */
+    @Implements(Activity.class)
+    public static class OpenedFromAnotherApp extends ShadowActivity {
+        @Implementation protected boolean shouldUpRecreateTask(Intent targetIntent) {
+            return true;
+        }
+    }
+
+    @Config(shadows = OpenedFromAnotherApp.class)
+    @Test public void upFromAnArticleOpenedByALinkRebuildsTheHomeOnce() throws Exception {
+        ArticleViewActivity activity = open(new Intent(Intent.ACTION_VIEW, Uri.parse("talvira://news/2000001")));
+        shadowOf(activity).clickMenuItem(android.R.id.home);
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertTrue(ReflectionHelpers.<Tracker>getStaticField(Analytics.class, "tracker").getHits().stream()
+                .anyMatch(hit -> "Article View".equals(hit.get("&ec")) && "Back".equals(hit.get("&ea"))));
+    }
+
     @Test public void anArticleTheBackendDoesNotHoldOffersARetry() throws Exception {
-        ArticleViewActivity activity = open(byId("7001", "blog"));
+        ArticleViewActivity activity = open(byId("2000001", "blog"));
         waitFor(() -> onScreen(activity, R.string.error_loading_article_data) != null);
         assertEquals(0, tabs(activity).getTabCount());
     }
 
     @Test public void aBlogLinkOpensOnTheAppViewWithItsBanners() throws Exception {
-        JsonObject blog = stored(7001).deepCopy();
+        JsonObject blog = stored(2000001).deepCopy();
         blog.addProperty("id", 8101);
         blog.addProperty("type", "blog");
         backend.state().getAsJsonArray("articles").add(blog);

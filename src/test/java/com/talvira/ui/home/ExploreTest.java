@@ -77,6 +77,9 @@ public class ExploreTest {
         assertEquals(3, items(R.id.layout_stories_top, R.id.recycler_view_no_scrolling_stories));
         assertFalse(find(R.id.layout_stories_top).findViewById(R.id.linear_layout_see_more).isShown());
         assertEquals("Bucks and Bulls renew Central rivalry tonight", texts(R.id.layout_stories_viral).get(1));
+        // Viral stories count reads too: one read once and recommended once isn't among the most recommended.
+        assertTrue(texts(R.id.layout_stories_viral).contains("Blackhawks open five-game road trip in Nashville"));
+        assertFalse(texts(R.id.layout_most_recommend_articles).contains("Blackhawks open five-game road trip in Nashville"));
         assertTrue(texts(R.id.layout_most_recommend_articles).contains("2"));
         assertFalse(shown(R.id.layout_friends_recommend_articles));
         assertTrue(texts(R.id.layout_polls).contains("Who wins the NFC North this season?"));
@@ -85,7 +88,7 @@ public class ExploreTest {
         assertEquals(SignUpActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         synchronized (backend.state()) {
-            article(7009).add("recommended_by", new Gson().toJsonTree(new int[]{101, 102, 103}));
+            article(2000009).add("recommended_by", new Gson().toJsonTree(new int[]{101, 102, 103}));
         }
         main.recreate();
         idle();
@@ -104,10 +107,10 @@ public class ExploreTest {
         waitFor(() -> shown(R.id.layout_stories_viral) && shown(R.id.layout_most_recommend_articles));
         RecyclerView stories = find(R.id.layout_stories_viral).findViewById(R.id.recycler_view_no_scrolling_stories);
         stories.getChildAt(1).performClick();
-        assertOpensArticle(shadowOf(activity).getNextStartedActivity(), "7016");
+        assertOpensArticle(shadowOf(activity).getNextStartedActivity(), "2000016");
         RecyclerView recommended = find(R.id.layout_most_recommend_articles).findViewById(R.id.recycler_view);
         recommended.getChildAt(0).performClick();
-        assertOpensArticle(shadowOf(activity).getNextStartedActivity(), "7007");
+        assertOpensArticle(shadowOf(activity).getNextStartedActivity(), "2000007");
     }
 
     @Test public void aGuestVotesSharesTheVoteAndGoesToTheNextPollAndTheVoteIsRemembered() throws Exception {
@@ -115,6 +118,7 @@ public class ExploreTest {
         waitFor(() -> shown(R.id.layout_polls));
         RecyclerView choices = find(R.id.recycler_view_poll_options);
         choices.getChildAt(1).performClick();
+        idle();
         find(R.id.text_view_poll_submit).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(texts(R.id.layout_polls).contains("40%"));
@@ -179,10 +183,11 @@ public class ExploreTest {
         waitFor(() -> choice(1, 11) == 42);
     }
 
-    @Test public void notificationsAnsweredWithBadRequestShowThePlaceholderAndOtherFailuresHideThem() throws Exception {
+    @Test public void noNotificationsShowThePlaceholderAndFailuresHideThem() throws Exception {
         signIn(104);
         synchronized (backend.state()) {
             user(104).getAsJsonArray("followees").remove(0);
+            user(103).getAsJsonArray("followees").remove(1);
         }
         MainActivity activity = open();
         waitFor(() -> texts(R.id.layout_notifications).contains("No notifications yet"));

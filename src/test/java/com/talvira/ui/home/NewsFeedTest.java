@@ -1,9 +1,11 @@
 package com.talvira.ui.home;
 
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -48,7 +50,6 @@ import static com.talvira.TestSupport.idle;
 import static com.talvira.TestSupport.saveProfile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -214,7 +215,7 @@ public class NewsFeedTest {
         assertEquals(all.get(5), rows().get(rows.indexOf(all.get(4)) + 1));
 
         feed().scrollBy(0, 100000);
-        waitFor(() -> articles().size() == 16);
+        waitFor(() -> articles().size() == all.size());
         feed().scrollBy(0, 100000);
         waitFor(() -> !rows().get(rows().size() - 1).equals("MORE"));
         assertEquals(all, articles());
@@ -226,8 +227,8 @@ public class NewsFeedTest {
         waitFor(() -> articles().size() == 4);
         assertEquals(newest(1021, 2003), articles());
 
-        JsonObject fresh = record(backend.state().getAsJsonArray("articles"), 7006).deepCopy();
-        fresh.addProperty("id", 7100);
+        JsonObject fresh = record(backend.state().getAsJsonArray("articles"), 2000006).deepCopy();
+        fresh.addProperty("id", 2000100);
         fresh.addProperty("title", "Knicks sign a guard");
         fresh.addProperty("timestamp", 1797500000L);
         backend.state().getAsJsonArray("articles").add(fresh);
@@ -250,16 +251,17 @@ public class NewsFeedTest {
 
     @Test public void aRowOpensItsArticleItsTeamAndSharesOnceRead() throws Exception {
         signIn(backend, 101, 1021, 2003);
-        SessionSettings.markArticleRead(app, 7006);
+        SessionSettings.markArticleRead(app, 2000006);
         main = openHome();
-        waitFor(() -> articles().size() == 4);
+        // The live hub's row comes first once its games arrive; the rows are looked up after it.
+        waitFor(() -> articles().size() == 4 && rows().get(0).equals("LIVE"));
         NewsFeedRecyclerViewAdapter.ArticleViewHolder read =
-                (NewsFeedRecyclerViewAdapter.ArticleViewHolder) shown(title(backend, 7006));
+                (NewsFeedRecyclerViewAdapter.ArticleViewHolder) shown(title(backend, 2000006));
 
         read.itemView.performClick();
         Intent article = shadowOf(main.get()).getNextStartedActivity();
         assertEquals(ArticleViewActivity.class.getName(), article.getComponent().getClassName());
-        assertEquals(7006, ((DjangoArticleData) article.getSerializableExtra("article_data")).getId());
+        assertEquals(2000006, ((DjangoArticleData) article.getSerializableExtra("article_data")).getId());
 
         read.teamNameTextView.performClick();
         Intent team = shadowOf(main.get()).getNextStartedActivity();
@@ -269,9 +271,13 @@ public class NewsFeedTest {
         assertEquals(View.VISIBLE, read.shareButton.getVisibility());
         read.shareButton.performClick();
         idle(100);
-        assertNotNull(main.get().getSupportFragmentManager().findFragmentByTag("ShareDialogFragment"));
+        DialogFragment picker = (DialogFragment) main.get().getSupportFragmentManager().findFragmentByTag("ShareDialogFragment");
+        shadowOf((AlertDialog) picker.getDialog()).clickOnItem(4);
+        Intent send = shadowOf(main.get()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith(
+                record(backend.state().getAsJsonArray("articles"), 2000006).get("source_url").getAsString()));
         assertEquals(View.INVISIBLE, ((NewsFeedRecyclerViewAdapter.ArticleViewHolder)
-                shown(title(backend, 7005))).shareButton.getVisibility());
+                shown(title(backend, 2000005))).shareButton.getVisibility());
     }
 
     @Test public void theLiveHubShowsTheirTeamsGamesAndACardOpensTheGame() throws Exception {

@@ -41,6 +41,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
+import java.net.URLConnection;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import static com.talvira.TestSupport.waitUntil;
@@ -59,6 +61,7 @@ import static com.talvira.ui.onboarding.LoginSignupTest.pickGoogleAccount;
 import static com.talvira.ui.onboarding.LoginSignupTest.started;
 import static com.talvira.ui.onboarding.LoginSignupTest.type;
 import static com.talvira.ui.onboarding.LoginSignupTest.user;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -146,8 +149,10 @@ public class SignUpTest {
         assertTrue(june.getAsJsonArray("teams").contains(new JsonPrimitive(1021)) && june.getAsJsonArray("teams").contains(new JsonPrimitive(5001)));
         String imageUrl = june.get("imageurl").getAsString();
         assertEquals(imageUrl, SessionSettings.getProfileImageUrl(league));
-        try (InputStream served = new URL(imageUrl).openStream()) {
-            assertTrue(served.read() > 0);
+        URLConnection served = new URL(imageUrl).openConnection();
+        assertEquals("image/*", served.getContentType());
+        try (InputStream in = served.getInputStream()) {
+            assertArrayEquals(Files.readAllBytes(new File(userInfo(league).getImagePath()).toPath()), in.readAllBytes());
         }
 
         SessionSettings.logout(league);

@@ -24,6 +24,7 @@ import com.talvira.TestSupport;
 import com.talvira.android.R;
 import com.talvira.backend.BackendServer;
 import com.talvira.preferences.SessionSettings;
+import com.talvira.storage.MemoryCache;
 import com.talvira.ui.activities.home.ArticleViewActivity;
 import com.talvira.ui.activities.home.MainActivity;
 import com.talvira.ui.activities.teampages.TeamPageActivity;
@@ -112,6 +113,15 @@ public class UserProfileTest {
                 UserProfileActivity.class).putExtra("userId", userId)).setup();
     }
 
+    private static RecyclerView teamsList(UserProfileActivity profile) {
+        for (Fragment fragment : profile.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof UserTeamsFragment) {
+                return fragment.getView().findViewById(android.R.id.list);
+            }
+        }
+        return null;
+    }
+
     @Test public void followingAUserFromTheirProfileRaisesTheirFollowerCount() throws Exception {
         signIn("104");
         ActivityController<UserProfileActivity> controller = openProfile("105");
@@ -129,6 +139,22 @@ public class UserProfileTest {
         controller.pause().resume();
         waitFor(() -> text(profile, R.id.followers_count).equals("2 FOLLOWERS"));
         controller.pause().stop().destroy();
+    }
+
+    @Test public void anotherUserWithoutTeamsShowsNoTeams() throws Exception {
+        user("102").add("teams", new JsonArray());
+        signIn("104");
+        UserProfileActivity profile = openProfile("102").get();
+        waitFor(() -> text(profile, R.id.user_name).equals("@teo_brandvik"));
+        assertEquals(0, teamsList(profile).getAdapter().getItemCount());
+    }
+
+    @Test public void aGuestSeesAProfileNotFollowed() throws Exception {
+        MemoryCache.getInstance().clear();
+        SessionSettings.setSkippedLogin(app, true);
+        UserProfileActivity asGuest = openProfile("102").get();
+        waitFor(() -> text(asGuest, R.id.user_name).equals("@teo_brandvik"));
+        assertEquals(View.VISIBLE, asGuest.findViewById(R.id.menu_item_user_follow).getVisibility());
     }
 
     @Test public void theDrawerHeaderOpensTheOwnProfileFromTheSessionAtOnce() throws Exception {
@@ -184,7 +210,7 @@ public class UserProfileTest {
         signIn("104");
         JsonArray readers = new JsonArray();
         readers.add(105);
-        article("7001").add("read_by", readers);
+        article("2000001").add("read_by", readers);
         UserProfileActivity profile = openProfile("105").get();
         RecyclerView list = profile.findViewById(R.id.user_activity_list);
         waitFor(() -> list.getAdapter().getItemCount() == 8);
@@ -207,7 +233,7 @@ public class UserProfileTest {
         read.performClick();
         Intent article = shadowOf(profile).getNextStartedActivity();
         assertEquals(ArticleViewActivity.class.getName(), article.getComponent().getClassName());
-        assertEquals("7001", article.getStringExtra("article_id"));
+        assertEquals("2000001", article.getStringExtra("article_id"));
 
         readers.remove(0);
         for (Fragment fragment : profile.getSupportFragmentManager().getFragments()) {
@@ -221,13 +247,7 @@ public class UserProfileTest {
     @Test public void theTeamsTabOpensATeamAndItsIconUnfollowsIt() throws Exception {
         signIn("104");
         UserProfileActivity profile = openProfile("104").get();
-        RecyclerView list = null;
-        for (Fragment fragment : profile.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof UserTeamsFragment) {
-                list = fragment.getView().findViewById(android.R.id.list);
-            }
-        }
-        RecyclerView teams = list;
+        RecyclerView teams = teamsList(profile);
         waitFor(() -> teams.getAdapter().getItemCount() == 4);
         teams.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));

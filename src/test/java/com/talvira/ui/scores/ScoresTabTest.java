@@ -208,6 +208,9 @@ public class ScoresTabTest {
         MainActivity activity = openScores("nba");
         pickDate(2026, 12, 16);
         assertTrue(shown(), shown().contains("Milwaukee") && shown().contains("Los Angeles"));
+        // One player leads points and rebounds: both rows name him.
+        await(() -> shown().contains("#34 Giannis"), 5000);
+        assertTrue(shown(), shown().contains("#34 Giannis Antetokounmpo, MIL|29|11|5|#34 Giannis Antetokounmpo, MIL|29|11|5|"));
 
         Spinner divisions = activity.findViewById(R.id.spinner_divisions);
         assertEquals(3, divisions.getCount());

@@ -133,8 +133,8 @@ public class SettingsTest {
         assertFalse(SessionSettings.getTeamNames(app).contains("Chicago Bears"));
 
         ActivityController<MainActivity> main = open(new Intent(app, MainActivity.class), MainActivity.class);
-        waitFor(() -> feed(main.get()).contains(title("7004")));
-        assertFalse(feed(main.get()).contains(title("7002")));
+        waitFor(() -> feed(main.get()).contains(title("2000004")));
+        assertFalse(feed(main.get()).contains(title("2000002")));
     }
 
     @Test public void theRowsOpenTheProfileEditorAndTheTermsAndPrivacyPages() throws Exception {

@@ -514,9 +514,9 @@ public class ArticleViewActivity extends NavDrawerActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
 
-        // There is no return here, so super.onOptionsItemSelected also runs after navigating up.
-        if (id == R.id.home) {
+        if (id == android.R.id.home) {
             navigateUp();
+            return true;
         } else if (id == R.id.menu_item_share_article) {
             shareArticle();
             return true;

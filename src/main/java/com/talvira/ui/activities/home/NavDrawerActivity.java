@@ -48,6 +48,7 @@ import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -690,8 +691,13 @@ public class NavDrawerActivity extends BaseActivity {
 
         myTeams = new ArrayList<>(userProfile.getUser().getTeams());
         // Sorted like the names below, so that a name's index in myTeamNames is its team's index.
-        Collections.sort(myTeams, (a, b) -> String.CASE_INSENSITIVE_ORDER.compare(
-                TeamUtils.joinNames(a.getCity(), a.getMascot()), TeamUtils.joinNames(b.getCity(), b.getMascot())));
+        Collections.sort(myTeams, new Comparator<Team>() {
+            @Override
+            public int compare(Team a, Team b) {
+                return String.CASE_INSENSITIVE_ORDER.compare(
+                        TeamUtils.joinNames(a.getCity(), a.getMascot()), TeamUtils.joinNames(b.getCity(), b.getMascot()));
+            }
+        });
         for (Team team : userProfile.getUser().getTeams()) {
             // Names are joined from city and mascot. IDs are trimmed of surrounding whitespace
             // before being stored.

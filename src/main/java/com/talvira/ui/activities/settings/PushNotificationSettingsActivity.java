@@ -68,7 +68,7 @@ public class PushNotificationSettingsActivity extends NavDrawerActivity {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
 
-        // Runs after setAdapter so that updateItems works against the attached adapter.
+        // Runs after setAdapter so that updateAdapterItems works against the attached adapter.
         loadTeams();
     }
 

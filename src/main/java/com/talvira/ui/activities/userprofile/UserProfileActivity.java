@@ -393,7 +393,8 @@ public class UserProfileActivity extends NavDrawerActivity {
         settingsButton.setVisibility(View.GONE);
 
         // The follow state comes from the stored profile, not from the server response.
-        boolean isFollowing = SessionSettings.getUserProfile(getApplicationContext()).isFollowingUserId(this.userId);
+        boolean isFollowing = SessionSettings.getUserProfile(getApplicationContext()) != null
+                && SessionSettings.getUserProfile(getApplicationContext()).isFollowingUserId(this.userId);
         if (isFollowing) {
             Log.d(className, "The current user is already following this user");
             unfollowButton.setVisibility(View.VISIBLE);
@@ -449,8 +450,8 @@ public class UserProfileActivity extends NavDrawerActivity {
     }
 
     /**
-     * When the server sends null or empty teams, the teams stored in the session settings are
-     * shown instead.
+     * When the server sends null or empty teams for the session user, the teams stored in the
+     * session settings are shown instead.
      */
     private class UserInfoCallback implements Callback {
         @Override
@@ -462,7 +463,7 @@ public class UserProfileActivity extends NavDrawerActivity {
             String className = this.getClass().getSimpleName();
             Log.i(className, String.format("User info loading finished."));
             User user = userInfo.user;
-            if (user.teams != null && user.teams.size() != 0) {
+            if (user.teams != null && user.teams.size() != 0 || !loadTeams()) {
                 showUser(user);
                 return;
             }

@@ -144,7 +144,7 @@ public class ScoresFragment extends BaseFragment {
      */
     public List<DisplayType> displayTypes = new ArrayList<>();
     /**
-     * True from each fetchScores call until onGamesLoaded; refreshGames returns early while it is
+     * True from each fetchGamesByLeague call until onGamesLoaded; refreshGames returns early while it is
      * set.
      */
     private boolean loading = false;

@@ -185,8 +185,8 @@ public class UserTeamsFragment extends BaseFragment {
         // Only display followed icons on your own profile
         private boolean isOwnProfile() {
             // Compares the signed-in user's id with the profile's userId. Returns false when
-            // userId is null.
-            return currentUserId.equals(userId);
+            // either is null (a guest has no id).
+            return currentUserId != null && currentUserId.equals(userId);
         }
 
         public void bindItem(final TeamViewHolder holder, int position) {

@@ -265,7 +265,7 @@ public class PollsLayout extends BaseLinearLayout {
         List<PollChoice> pollChoices = poll.getChoiceList();
 
         // Choices are rebuilt only when cleared above or already empty. Each one gets a
-        // back-reference to its poll.
+        // back-reference to its poll. The rows are redrawn either way, to show a vote's results.
         if(choices.size() == 0) {
             if(pollChoices != null) {
 
@@ -273,10 +273,9 @@ public class PollsLayout extends BaseLinearLayout {
                     c.setPoll(poll);
                     choices.add(c);
                 }
-
-                optionsAdapter.notifyDataSetChanged();
             }
         }
+        optionsAdapter.notifyDataSetChanged();
 
 
 
