@@ -41,7 +41,7 @@ public class LoginManager {
                 return;
             }
             AccessToken.setCurrentAccessToken(accessToken);
-            target.onSuccess(new LoginResult(accessToken));
+            target.onSuccess(new LoginResult());
         });
     }
 

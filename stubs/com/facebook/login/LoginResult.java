@@ -1,14 +1,6 @@
 // Stand-in for the Facebook Android SDK's LoginResult: what a successful login hands to its
-// callback.
+// callback (the app reads the token from AccessToken.getCurrentAccessToken()).
 package com.facebook.login;
 
-import com.facebook.AccessToken;
-
 public class LoginResult {
-
-    private final AccessToken accessToken;
-
-    public LoginResult(AccessToken accessToken) {
-        this.accessToken = accessToken;
-    }
 }

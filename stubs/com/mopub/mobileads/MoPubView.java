@@ -37,8 +37,6 @@ public class MoPubView extends FrameLayout {
             listener.onBannerLoaded(this);
         }
     };
-    private String adUnitId;
-    private String keywords;
     private boolean destroyed;
     private boolean personalised;
 
@@ -55,11 +53,9 @@ public class MoPubView extends FrameLayout {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setKeywords(String keywords) {
-        this.keywords = keywords;
     }
 
     public void setBannerAdListener(BannerAdListener listener) {

@@ -227,7 +227,7 @@ public class BackendServer {
         return false;
     }
 
-    private static Map<String, String> decode(String raw) {
+    static Map<String, String> decode(String raw) {
         Map<String, String> values = new LinkedHashMap<>();
         if (raw == null || raw.isEmpty()) {
             return values;

@@ -242,7 +242,7 @@ final class ExploreRoutes {
     }
 
     /** The user's full name; a name may be empty (a Google sign-up with a one-word name has no last name). */
-    private static String name(JsonObject user) {
+    static String name(JsonObject user) {
         return (user.get("firstname").getAsString() + " " + user.get("lastname").getAsString()).trim();
     }
 

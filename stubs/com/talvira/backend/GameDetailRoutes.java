@@ -899,7 +899,7 @@ final class GameDetailRoutes {
         return figures;
     }
 
-    private static String text(JsonObject object, String name) {
+    static String text(JsonObject object, String name) {
         return object.has(name) && !object.get(name).isJsonNull() ? object.get(name).getAsString() : null;
     }
 

@@ -7,6 +7,7 @@
 package com.talvira.backend;
 
 import static com.talvira.backend.BackendServer.SCORES_PREFIX;
+import static com.talvira.backend.GameDetailRoutes.text;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -18,7 +19,6 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -67,11 +67,11 @@ final class ScoresRoutes {
         // home|away, points, default 1) and pushes the new score to the live-scores socket.
         backend.on("POST", SCORES_PREFIX + "/" + LEAGUE + "/game/([^/]+)/score", (request, state) -> {
             JsonObject game = BackendServer.find(state.getAsJsonArray("games"), "sdid", request.path.group(2));
-            if (game == null || !request.path.group(1).equals(string(game, "league"))) {
+            if (game == null || !request.path.group(1).equals(text(game, "league"))) {
                 return new BackendServer.Reply(404, BackendServer.error("No such game"));
             }
             String team = request.param("team");
-            if (!"inprogress".equals(string(game, "status")) || !("home".equals(team) || "away".equals(team))) {
+            if (!"inprogress".equals(text(game, "status")) || !("home".equals(team) || "away".equals(team))) {
                 return new BackendServer.Reply(400, BackendServer.error("Points go to the home or away side of a live game"));
             }
             String points = request.param("points");
@@ -84,29 +84,25 @@ final class ScoresRoutes {
         LiveScores.restart();
     }
 
-    private static String string(JsonObject object, String name) {
-        return object.has(name) && !object.get(name).isJsonNull() ? object.get(name).getAsString() : null;
-    }
-
     private static int points(JsonObject game, String name) {
-        String value = string(game, name);
+        String value = text(game, name);
         return value == null || value.isEmpty() ? 0 : Integer.parseInt(value);
     }
 
     /** The room a game's updates go to: the app's GameUtils.joinTeamKeys slug, league-home. */
     private static String slug(JsonObject game) {
-        return (string(game, "league") + "-" + string(game, "home_team")).toLowerCase();
+        return (text(game, "league") + "-" + text(game, "home_team")).toLowerCase();
     }
 
     /** The "newscore" payload, with the fields the app's ScoreSocketDataModel reads. */
     private static JsonObject newScore(JsonObject game) {
         JsonObject score = new JsonObject();
-        score.addProperty("home_team", string(game, "home_team"));
-        score.addProperty("sdid", string(game, "sdid"));
-        score.addProperty("quarter", string(game, "quarter"));
-        score.addProperty("clock", string(game, "clock"));
-        score.addProperty("status", string(game, "status"));
-        String possession = string(game, "possession");
+        score.addProperty("home_team", text(game, "home_team"));
+        score.addProperty("sdid", text(game, "sdid"));
+        score.addProperty("quarter", text(game, "quarter"));
+        score.addProperty("clock", text(game, "clock"));
+        score.addProperty("status", text(game, "status"));
+        String possession = text(game, "possession");
         score.addProperty("possession", possession == null ? "" : possession);
         score.addProperty("away_points", points(game, "away_points"));
         score.addProperty("home_points", points(game, "home_points"));
@@ -181,14 +177,7 @@ final class ScoresRoutes {
         }
 
         private void handle(HttpExchange exchange) throws IOException {
-            Map<String, String> query = new ConcurrentHashMap<>();
-            String raw = exchange.getRequestURI().getRawQuery();
-            for (String pair : raw == null ? new String[0] : raw.split("&")) {
-                int eq = pair.indexOf('=');
-                if (eq > 0) {
-                    query.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-                }
-            }
+            Map<String, String> query = BackendServer.decode(exchange.getRequestURI().getRawQuery());
             String sid = query.get("sid");
             if (sid == null) {
                 // Handshake: the session (no upgrade to websocket), then socket.io's connect.

@@ -196,8 +196,7 @@ final class UserRoutes {
         for (JsonElement id : user.getAsJsonArray("followees")) {
             JsonObject other = find(state.getAsJsonArray("users"), id.getAsString());
             if (other != null) {
-                items.add(item(id.getAsString(), other.get("firstname").getAsString() + " "
-                        + other.get("lastname").getAsString(), "user", "followed"));
+                items.add(item(id.getAsString(), ExploreRoutes.name(other), "user", "followed"));
             }
         }
         return items;

@@ -85,8 +85,4 @@ public class GifDrawable extends BitmapDrawable {
         stop();
         loop = 0;
     }
-
-    public boolean isRunning() {
-        return running;
-    }
 }

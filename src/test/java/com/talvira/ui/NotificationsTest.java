@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** In-app notifications (JOBS.md I1, I2) against the backend replacement. */
+/** In-app notifications against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest {
 

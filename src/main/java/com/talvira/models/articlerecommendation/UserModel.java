@@ -3,6 +3,8 @@ package com.talvira.models.articlerecommendation;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.talvira.util.TeamUtils;
+
 import java.util.ArrayList;
 
 /**
@@ -61,11 +63,7 @@ public class UserModel implements Parcelable {
      * First and last name joined with a space; a missing part is left out.
      */
     public String getFullName() {
-        String fullName = firstname != null ? firstname : "";
-        if (lastname != null) {
-            fullName = fullName + " " + lastname;
-        }
-        return fullName.trim();
+        return TeamUtils.joinNames(firstname, lastname);
     }
 
     @Override

@@ -18,7 +18,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class BaseFragment extends Fragment implements TaskRegistry {
     protected androidx.fragment.app.FragmentActivity activity;
     /**
-     * Copy-on-write, so listeners may register or unregister while f() or C() iterates.
+     * Copy-on-write, so listeners may register or unregister while onStart() or onStop() iterates.
      */
     private final CopyOnWriteArrayList<CancellableTaskListener> listeners = new CopyOnWriteArrayList<CancellableTaskListener>();
     private static final int STATE_DESTROYED = 0;

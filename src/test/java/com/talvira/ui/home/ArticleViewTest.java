@@ -7,7 +7,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -141,23 +140,8 @@ public class ArticleViewTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static View onScreen(ArticleViewActivity activity, int stringId) {
-        return withText(activity.getWindow().getDecorView(), activity.getString(stringId));
+        return TestSupport.find(activity.getWindow().getDecorView(), activity.getString(stringId));
     }
 
     @Test public void aSignedInUserReadsAnArticleKnownOnlyByItsIdInBothTabs() throws Exception {
@@ -203,7 +187,7 @@ public class ArticleViewTest {
         assertFalse(recommendResults.get(0).getSuccess());
         assertEquals(1, stored(2000001).getAsJsonArray("recommended_by").size());
 
-        withText(activity.getWindow().getDecorView(), activity.getString(R.string.sign_in)).performClick();
+        TestSupport.click(activity.getWindow().getDecorView(), activity.getString(R.string.sign_in));
         assertEquals(SignUpActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }

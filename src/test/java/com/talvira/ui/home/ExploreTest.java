@@ -51,7 +51,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The Explore tab (JOBS.md C1 to C6), from MainActivity against the backend replacement. */
+/** The Explore tab, from MainActivity against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class ExploreTest {
 

@@ -204,7 +204,7 @@ public class ScoresTabTest {
         assertEquals("All", ((Spinner) activity.findViewById(R.id.spinner_divisions)).getSelectedItem().toString());
     }
 
-    @Test public void aConferenceFilterHidesTheOtherGamesAndAGuestHasNoMyTeams() {
+    @Test public void aConferenceFilterHidesTheOtherGames() {
         MainActivity activity = openScores("nba");
         pickDate(2026, 12, 16);
         assertTrue(shown(), shown().contains("Milwaukee") && shown().contains("Los Angeles"));

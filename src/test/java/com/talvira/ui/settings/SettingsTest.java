@@ -54,7 +54,6 @@ import java.util.List;
 import java.util.Set;
 
 import static com.talvira.TestSupport.destroyAll;
-import static com.talvira.TestSupport.find;
 import static com.talvira.TestSupport.idle;
 import static com.talvira.TestSupport.signInWithEmail;
 import static com.talvira.TestSupport.waitFor;
@@ -65,7 +64,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Settings (JOBS.md J1 to J6) against the backend replacement. */
+/** Settings against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h800dp")
 public class SettingsTest {
@@ -249,11 +248,11 @@ public class SettingsTest {
         return settings;
     }
 
-    private <T extends Activity> ActivityController<T> openFromSettings(String row, Class<T> type) {
+    private <T extends Activity> ActivityController<T> openFromSettings(String row, Class<T> type) throws InterruptedException {
         return open(started(settings(true), row), type);
     }
 
-    private static Intent started(Activity activity, String row) {
+    private static Intent started(Activity activity, String row) throws InterruptedException {
         click(activity, row);
         return shadowOf(activity).getNextStartedActivity();
     }
@@ -267,17 +266,8 @@ public class SettingsTest {
     }
 
     /** Clicks the shown row with this text (the text itself or its nearest clickable parent). */
-    private static void click(Activity activity, String text) {
-        TextView view = find(activity.getWindow().getDecorView(), text);
-        if (view == null) {
-            throw new AssertionError("no row " + text);
-        }
-        View clickable = view;
-        while (!clickable.hasOnClickListeners()) {
-            clickable = (View) clickable.getParent();
-        }
-        clickable.performClick();
-        idle();
+    private static void click(Activity activity, String text) throws InterruptedException {
+        TestSupport.click(activity.getWindow().getDecorView(), text);
     }
 
     private static void toggle(RecyclerView list, int position) {

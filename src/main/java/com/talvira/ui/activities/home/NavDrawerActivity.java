@@ -694,8 +694,7 @@ public class NavDrawerActivity extends BaseActivity {
         Collections.sort(myTeams, new Comparator<Team>() {
             @Override
             public int compare(Team a, Team b) {
-                return String.CASE_INSENSITIVE_ORDER.compare(
-                        TeamUtils.joinNames(a.getCity(), a.getMascot()), TeamUtils.joinNames(b.getCity(), b.getMascot()));
+                return String.CASE_INSENSITIVE_ORDER.compare(a.getTeamName(), b.getTeamName());
             }
         });
         for (Team team : userProfile.getUser().getTeams()) {

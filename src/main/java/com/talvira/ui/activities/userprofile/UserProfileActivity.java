@@ -393,8 +393,8 @@ public class UserProfileActivity extends NavDrawerActivity {
         settingsButton.setVisibility(View.GONE);
 
         // The follow state comes from the stored profile, not from the server response.
-        boolean isFollowing = SessionSettings.getUserProfile(getApplicationContext()) != null
-                && SessionSettings.getUserProfile(getApplicationContext()).isFollowingUserId(this.userId);
+        UserProfile viewer = SessionSettings.getUserProfile(getApplicationContext());
+        boolean isFollowing = viewer != null && viewer.isFollowingUserId(this.userId);
         if (isFollowing) {
             Log.d(className, "The current user is already following this user");
             unfollowButton.setVisibility(View.VISIBLE);

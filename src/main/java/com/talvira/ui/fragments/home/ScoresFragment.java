@@ -134,7 +134,7 @@ public class ScoresFragment extends BaseFragment {
     protected LinearLayoutManager layoutManager;
 
     /**
-     * Item decoration built from gamesAdapter; a() is called before each full rebuild and again
+     * Item decoration built from gamesAdapter; invalidateHeaders() is called before each full rebuild and again
      * before scrolling to today's games.
      */
     private com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration stickyHeaderDecoration;
@@ -441,8 +441,10 @@ public class ScoresFragment extends BaseFragment {
         int yearParam  = selectedDate.get(Calendar.YEAR);
         int monthParam = selectedDate.get(Calendar.MONTH)+1;
         int dayParam   = selectedDate.get(Calendar.DAY_OF_MONTH);
+        String reqLeague = league;
+        if (reqLeague.toLowerCase().contains("teams")) reqLeague = "all";
         loading = true;
-        scoresApi.fetchGamesByLeague(league.toLowerCase().contains("teams") ? "all" : league, yearParam, monthParam, dayParam, false);
+        scoresApi.fetchGamesByLeague(reqLeague, yearParam, monthParam, dayParam, false);
     }
 
     /**

@@ -123,7 +123,7 @@ public class OnboardingGetStartedFragment extends OnboardingFragment {
 
     private void restartLogoAnimation() {
 
-        // The view is null once g() has unbound, and then the restart is skipped.
+        // The view is null once onDestroyView() has unbound, and then the restart is skipped.
         if (mCsLogoImageView != null) {
 
             // Reset and start logo animation

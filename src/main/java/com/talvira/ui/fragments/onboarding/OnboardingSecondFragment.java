@@ -112,7 +112,7 @@ public class OnboardingSecondFragment extends OnboardingFragment {
 
     /**
      * Callers may use this at any time. It returns without effect while views are unbound, both
-     * before onCreateView and after g().
+     * before onCreateView and after onDestroyView().
      */
     public void setLogoVisible(boolean visible) {
 

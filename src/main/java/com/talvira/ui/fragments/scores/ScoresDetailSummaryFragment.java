@@ -177,7 +177,7 @@ public class ScoresDetailSummaryFragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // bus stays null until this injection runs, and e() dereferences it.
+        // bus stays null until this injection runs, and onStart() dereferences it.
         getAppComponent().inject(this);
         if (!AppUtils.canUpdateView(getActivity(), rootView)) {
             return;
@@ -511,7 +511,7 @@ public class ScoresDetailSummaryFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        // Subscribers run only between this registration and the unregister in f(). Events posted
+        // Subscribers run only between this registration and the unregister in onStop(). Events posted
         // outside that window do not reach this fragment.
         bus.register(this);
     }

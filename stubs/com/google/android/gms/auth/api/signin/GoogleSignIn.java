@@ -1,7 +1,7 @@
 // Stand-in for Google Play services' GoogleSignIn: the result of the sign-in activity is the
 // account named by the system properties stub.google.id_token, stub.google.email and
-// stub.google.display_name, or, when none of them is set, a failure (ApiException, status 12501:
-// sign-in cancelled). The last account signed in is the one getLastSignedInAccount gives.
+// stub.google.display_name, or, when the user backed out (no result data) or none of them is set,
+// a failure (ApiException, status 12501: sign-in cancelled). The last account signed in is the one getLastSignedInAccount gives.
 package com.google.android.gms.auth.api.signin;
 
 import android.app.Activity;
@@ -31,7 +31,7 @@ public final class GoogleSignIn {
         String idToken = System.getProperty("stub.google.id_token");
         String email = System.getProperty("stub.google.email");
         String displayName = System.getProperty("stub.google.display_name");
-        if (idToken == null && email == null && displayName == null) {
+        if (data == null || idToken == null && email == null && displayName == null) {
             return new SignInTask(null, new ApiException(12501));
         }
         GoogleSignInAccount account = new GoogleSignInAccount(idToken, email, displayName);
