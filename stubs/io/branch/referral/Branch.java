@@ -1,6 +1,8 @@
 // Stand-in for the Branch SDK's Branch: a session hands back, on the main thread, the parameters
 // of the link that opened the activity: the query parameters of its Uri (e.g. "$deeplink_path"),
-// or none when there is no link. No link is ever looked up on a server.
+// or none when there is no link. No link is ever looked up on a server. The identity and the events
+// of an attribution service (setIdentity, logout, userCompletedAction) are taken and dropped: nothing
+// is sent or kept.
 package io.branch.referral;
 
 import android.app.Activity;
@@ -51,6 +53,15 @@ public class Branch {
             callback.onInitFinished(params, null);
         });
         return true;
+    }
+
+    public void setIdentity(String userId) {
+    }
+
+    public void logout() {
+    }
+
+    public void userCompletedAction(String action) {
     }
 
     /** The parameters of the last session; empty before the first one. */

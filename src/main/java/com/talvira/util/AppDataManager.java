@@ -6,12 +6,13 @@ import android.content.Context;
 import androidx.fragment.app.FragmentActivity;
 
 import com.talvira.models.newsfeed.DjangoArticleData;
+import com.talvira.preferences.SessionSettings;
 
 import io.branch.referral.Branch;
 
 /**
- * App data handed to the Branch session: the identity of the logged-in user and the app events
- * (e.g. "Sign Up"), which the Branch stand-in does not keep; and article sharing.
+ * App data handed to the Branch session: the identity of the logged-in user (set at start and
+ * log-in, ended at log-out) and the app events (e.g. "Sign Up"); and article sharing.
  */
 public final class AppDataManager {
 
@@ -19,15 +20,22 @@ public final class AppDataManager {
     }
 
     public static void initialize(Context context) {
+        // A guest has no identity.
+        if (SessionSettings.isUserLoggedIn(context)) {
+            onLogin(context);
+        }
     }
 
     public static void onLogin(Context context) {
+        Branch.getInstance().setIdentity(SessionSettings.getUserId(context));
     }
 
     public static void onLogout(Activity activity) {
+        Branch.getInstance().logout();
     }
 
     public static void recordEvent(Context context, String event) {
+        Branch.getInstance().userCompletedAction(event);
     }
 
     /**

@@ -293,11 +293,8 @@ public class ArticleViewTest {
     }
 
     @Test public void aBlogLinkOpensOnTheAppViewWithItsBanners() throws Exception {
-        JsonObject blog = stored(2000001).deepCopy();
-        blog.addProperty("id", 8101);
-        blog.addProperty("type", "blog");
-        backend.state().getAsJsonArray("articles").add(blog);
-        ArticleViewActivity activity = open(new Intent(Intent.ACTION_VIEW, Uri.parse("talvira://blogs/8008135/article/8101/")));
+        JsonObject blog = stored(9001);
+        ArticleViewActivity activity = open(new Intent(Intent.ACTION_VIEW, Uri.parse("talvira://blogs/8008135/article/9001/")));
         waitFor(() -> tabs(activity).getTabCount() == 2);
         idle(1000);
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.view_pager_article_view)).getCurrentItem());
