@@ -105,8 +105,8 @@ public class RecommendationController {
 
     /**
      * The first sync only stores the list and follows nobody. Later syncs act only when the list
-     * size changes. For example, old [a,b] and new [a,c] have equal sizes, so nothing is followed
-     * or stored.
+     * contents change. For example, old [a,b] and new [a,c] have equal sizes, yet c is followed
+     * and the new list is stored.
      */
     public void syncFacebookFriends(List<UserModel> facebookFriends) {
         List<String> newFbFriends = AppUtils.getUserIds(facebookFriends);
@@ -115,7 +115,7 @@ public class RecommendationController {
         if (oldFacebookFriends == null) {
             SessionSettings.setFacebookFriends(context, newFbFriends);
         } else {
-            if (newFbFriends.size() != oldFacebookFriends.size()) {
+            if (newFbFriends.size() != oldFacebookFriends.size() || !newFbFriends.containsAll(oldFacebookFriends)) {
                 // Calculate new friends
                 List<String> friendsToFollow = AppUtils.getNewUsers(oldFacebookFriends, newFbFriends);
                 followUsers(friendsToFollow);

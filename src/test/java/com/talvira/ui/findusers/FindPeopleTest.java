@@ -320,6 +320,19 @@ public class FindPeopleTest {
         waitFor(() -> follows("101", "104"));
     }
 
+    @Test public void aFacebookFriendInPlaceOfAFormerOneIsFollowed() throws Exception {
+        System.setProperty("stub.facebook.id", "10101");
+        System.setProperty("stub.facebook.token", "fb-token-mara");
+        System.setProperty("stub.facebook.friends", "10106");
+        signIn("101");
+        SessionSettings.setFacebookFriends(app, List.of("104"));
+        FindUsersActivity find = openFindPeople();
+        waitFor(() -> find.findViewById(R.id.layout_recommended_people_for_you).getVisibility() == View.VISIBLE);
+
+        find.findViewById(R.id.card_layout_connect_fb).performClick();
+        waitFor(() -> follows("101", "106"));
+    }
+
     @Test public void searchShowsTeamsAndUsersOrNothingOpensThemAndSeesMore() throws Exception {
         signIn("101");
         FindUsersActivity find = openFindPeople();
