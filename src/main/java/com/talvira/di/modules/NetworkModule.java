@@ -102,7 +102,8 @@ public class NetworkModule {
                 .setEndpoint(endpoint)
                 .setLogLevel(RestAdapter.LogLevel.NONE)
                 .setLog(new AndroidLog(ScoresAPI.TAG))
-                .setConverter(new GsonConverter(gson));
+                .setConverter(new GsonConverter(gson))
+                .setClient(new OkClient(http_client));
 
         return builder.build();
     }
