@@ -62,13 +62,14 @@ public class RecommendArticleJob extends ApiJob {
 
     @Override
     public void onRun() {
-        // Every exception from the call is caught and posted as LoadingEvent(false), so none
-        // leaves onRun().
+        // Every exception from the call leaves onRun() so the queue can retry or cancel the job;
+        // onCancel() posts LoadingEvent(false).
         try {
             djangoApi.recommendArticle(userId, accessToken, articleId, token);
             eventBus.post(new LoadingEvent(true));
         } catch (Exception e) {
-            eventBus.post(new LoadingEvent(false));
+            if (e instanceof RuntimeException) throw (RuntimeException) e;
+            throw new RuntimeException(e);
         }
     }
 

@@ -64,8 +64,7 @@ public class UnrecommendArticleJob extends ApiJob {
 
     @Override
     public void onRun() {
-        // An exception here leaves onRun() before any event is posted. RecommendArticleJob catches it
-        // instead.
+        // An exception here leaves onRun() before any event is posted, as in RecommendArticleJob.
         djangoApi.unrecommendArticle(userId, accessToken, articleId, token);
         eventBus.post(new ErrorEvent(true));
     }

@@ -192,6 +192,14 @@ public class ArticleViewTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test public void aRefusedRecommendIsNotKeptAsRecommended() throws Exception {
+        SessionSettings.setSkippedLogin(app, true);
+        ArticleViewActivity activity = open(fromFeed(2000001));
+        activity.findViewById(R.id.fab_article_view).performClick();
+        waitFor(() -> !recommendResults.isEmpty());
+        assertFalse(SessionSettings.isRecommendedArticle(app, "2000001"));
+    }
+
     @Test public void theFirstTimeDialogSavesTheChosenViewForTheNextArticles() throws Exception {
         signIn();
         ArticleViewActivity activity = open(fromFeed(2000001));
