@@ -61,7 +61,7 @@ public class UpdateNotificationSettingsJob extends ApiJob {
     @Override
     public void onRun() {
         djangoApi.editUserNotificationsSettings(pushEnabled, emailEnabled, digestEnabled, marketingEnabled, accessToken, userId);
-        // Success and onCancel() both post RetryEvent(true), so this event alone does not tell listeners
+        // Success posts RetryEvent(true); onCancel() posts RetryEvent(false), so listeners can tell
         // which happened.
         eventBus.post(new RetryEvent(true));
     }
@@ -76,7 +76,7 @@ public class UpdateNotificationSettingsJob extends ApiJob {
 
     @Override
     protected void onCancel() {
-        eventBus.post(new RetryEvent(true));
+        eventBus.post(new RetryEvent(false));
     }
 
     @Override
