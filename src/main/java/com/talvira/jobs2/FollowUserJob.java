@@ -69,7 +69,7 @@ public class FollowUserJob extends ApiJob {
         UserProfile userProfile = SessionSettings.getUserProfile(getApplicationContext());
         userProfile.removeFollowedUser(targetUserId);
         SessionSettings.updateUserProfile(getApplicationContext(), userProfile);
-        eventBus.post(new FlagRequest(true));
+        eventBus.post(new FlagRequest(false));
     }
 
     /**
