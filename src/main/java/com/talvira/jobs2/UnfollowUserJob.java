@@ -70,7 +70,7 @@ public class UnfollowUserJob extends ApiJob {
         UserProfile userProfile = SessionSettings.getUserProfile(getApplicationContext());
         userProfile.addFollowedUser(targetUserId);
         SessionSettings.updateUserProfile(getApplicationContext(), userProfile);
-        eventBus.post(new FlagRequest(true));
+        eventBus.post(new FlagRequest(false));
     }
 
     /**
