@@ -34,7 +34,8 @@ public class AppCTAModel implements Parcelable {
 
     /**
      * Reads follow writeToParcel exactly: id, then five strings, then position, then seven
-     * strings. Adding or moving a field means changing both methods in the same position.
+     * strings, then the nullable button border flag. Adding or moving a field means changing
+     * both methods in the same position.
      */
     protected AppCTAModel(Parcel in) {
         id = in.readInt();
@@ -53,6 +54,7 @@ public class AppCTAModel implements Parcelable {
         sub_text_color = in.readString();
         button_text_color = in.readString();
         button_border_color = in.readString();
+        button_border = (Boolean) in.readValue(Boolean.class.getClassLoader());
     }
 
     public static final Creator<AppCTAModel> CREATOR = new Creator<AppCTAModel>() {
@@ -214,5 +216,6 @@ public class AppCTAModel implements Parcelable {
         dest.writeString(sub_text_color);
         dest.writeString(button_text_color);
         dest.writeString(button_border_color);
+        dest.writeValue(button_border);
     }
 }
