@@ -44,14 +44,14 @@ public class ScoreSocketDataModel {
 			return;
 		}
 
-		// Fields are read in order; the first missing one stops the rest.
+		// Fields are read in order; the first missing one, other than possession, stops the rest.
 		try {
 			home_team = jObject.getString("home_team");
 			sdid = jObject.getString("sdid");
 			quarter = jObject.getString("quarter");
 			clock = jObject.getString("clock");
 			status = jObject.getString("status");
-			possession = jObject.getString("possession");
+			possession = jObject.optString("possession", null);
 			away_points = jObject.getInt("away_points");
 			home_points = jObject.getInt("home_points");
 		} catch (JSONException e) {
