@@ -365,6 +365,8 @@ public class ScoresGame implements Parcelable {
      * returned instead.
      */
     public String getBroadcast() {
+        if (broadcast == null)
+            return "";
         try {
             JSONObject jsonObject = new JSONObject(broadcast);
             String network = jsonObject.getString("network");
@@ -398,6 +400,11 @@ public class ScoresGame implements Parcelable {
 
         return false;
 
+    }
+
+    @Override
+    public int hashCode() {
+        return sdid != null ? sdid.hashCode() : 0;
     }
 
     public void setBroadcast(String broadcast) {
@@ -479,7 +486,7 @@ public class ScoresGame implements Parcelable {
     }
 
     /* Started once there is a last event. Football games also count as started
-       unless both quarter and clock are missing or read "4" and "15:00".
+       unless both quarter and clock are missing or read "1" and "15:00".
      */
     private boolean hasStarted()
     {
@@ -488,10 +495,10 @@ public class ScoresGame implements Parcelable {
 
         // nfl / ncaafb only
         if(isNFL() | isNCAAFB()) {
-            // The inner if has no braces, so false is returned only when quarter is null or "4"
-            // and clock is null or "15:00". For example, quarter "4" with clock "12:31" counts as
-            // started, and so does quarter "1" with clock null.
-            if( quarter == null || quarter.equals("4"))
+            // The inner if has no braces, so false is returned only when quarter is null or "1"
+            // and clock is null or "15:00". For example, quarter "1" with clock "12:31" counts as
+            // started, and so does quarter "2" with clock null.
+            if( quarter == null || quarter.equals("1"))
                 if( clock == null || clock.equals("15:00"))
                     return false;
             return true;
@@ -1027,11 +1034,14 @@ public class ScoresGame implements Parcelable {
 
         BoxscoreMLB mlb = getBoxscoreMLB();
 
-        // A missing team or probable pitcher is caught as a NullPointerException. If only the away
-        // lookup fails, the home name is kept and away stays "TBD".
+        // A missing team or probable pitcher is caught as a NullPointerException. Each lookup is
+        // caught separately, so only the side that fails stays "TBD".
         if (mlb != null) {
             try {
                 homePitcher = mlb.getGame().getHome().getProbable_pitcher().getLast_name();
+            } catch (NullPointerException e) {
+            }
+            try {
                 awayPitcher = mlb.getGame().getAway().getProbable_pitcher().getLast_name();
 
             } catch (NullPointerException e) {
@@ -1098,6 +1108,7 @@ public class ScoresGame implements Parcelable {
                 }
             }
 
+            if (homePassingLeaders != null)
             for (BoxscoreFootballLeader leader : homePassingLeaders) {
                 if (homeLeader != null) {
                     // Yards must parse as integers, or NumberFormatException is thrown.
@@ -1113,6 +1124,7 @@ public class ScoresGame implements Parcelable {
 
             // The away leader replaces the home leader only with strictly more yards, so a tie
             // stays with the home team.
+            if (awayPassingLeaders != null)
             for (BoxscoreFootballLeader leader : awayPassingLeaders) {
                 if (homeLeader == null) {
                     homeLeader = leader;
@@ -1351,6 +1363,9 @@ public class ScoresGame implements Parcelable {
                 }
 
                 List<BoxscoreNHLLeader> leaders = new ArrayList<BoxscoreNHLLeader>();
+                if (sb == null) {
+                    continue;
+                }
                 if (from == NHL_POINTS_LEADERS) {
                     leaders = sb.getPoints();
                 } else if (from == NHL_GOALS_LEADERS) {
