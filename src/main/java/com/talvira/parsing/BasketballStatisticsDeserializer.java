@@ -93,14 +93,18 @@ public class BasketballStatisticsDeserializer implements JsonDeserializer {
             		if (arg2.isStarter()){
             			player2Score = player2Score * 1000;
             		}
+            	}catch (NumberFormatException e){
+            		player2Score = 0;
+            	}
+            	try{
             		player1Score= Integer.parseInt(arg1.getPts()) + 1;
             		if (arg1.isStarter()){
             			player1Score = player1Score * 1000;
             		}
             		
             	}catch (NumberFormatException e){
-            		// Non-numeric points on either player return 1 without comparing.
-            		return 1;
+            		// Missing or non-numeric points score 0, ranking the player after all others.
+            		player1Score = 0;
             	}
             	// Positive when arg2 scores higher, so higher scores sort first.
             	return player2Score - player1Score;
