@@ -36,11 +36,14 @@ public class FootballStatisticsDeserializer implements JsonDeserializer {
 		footballTeamStatistics.setScore("0");
 
 		JsonObject statistics = null;
-		// If points or statistics is missing, statistics stays null and every later section falls
+		// If statistics is missing, statistics stays null and every later section falls
 		// to its catch.
 		try {
 			footballTeamStatistics.setScore(json.getAsJsonObject().get("points").getAsString());
-			
+		} catch (Exception e) {
+
+		}
+		try {
 			statistics = json.getAsJsonObject().get("statistics").getAsJsonObject();
 		} catch (Exception e) {
 
@@ -59,13 +62,10 @@ public class FootballStatisticsDeserializer implements JsonDeserializer {
 		// E.g:27/39, 300 Yds, 3 TD
 		footballTeamStatistics.setPassing("0");
 		footballTeamStatistics.setTurnovers("0");
-		// Total offense is set first and needs rushing yards, so missing rushing also leaves
-		// passing and turnovers at "0".
+		// Total offense has its own try below, since it also needs rushing yards.
 		try {
 			JsonObject passing = statistics.get("passing").getAsJsonObject().get("team").getAsJsonObject();
 			
-			// Total offense is the total yards (sum of passing and rushing)...
-			footballTeamStatistics.setTotalOffense("" + (passing.get("yds").getAsInt() + statistics.get("rushing").getAsJsonObject().get("team").getAsJsonObject().get("yds").getAsInt()));
 			// cmp 27, att 39, yds 300, td 3 give "27/39, 300 Yds, 3 TD"; turnovers add int and
 			// fumbles lost, e.g. 2 + 1 = "3".
 			footballTeamStatistics.setPassing(passing.get("cmp").getAsString() + "/"+ passing.get("att").getAsString() + ", " 
@@ -79,6 +79,12 @@ public class FootballStatisticsDeserializer implements JsonDeserializer {
 				
 		} catch (Exception e) {
 			Log.e("FootballTeamStatistics", "setPassing/Turnover problem");			
+		}
+		try {
+			// Total offense is the total yards (sum of passing and rushing)...
+			footballTeamStatistics.setTotalOffense("" + (statistics.get("passing").getAsJsonObject().get("team").getAsJsonObject().get("yds").getAsInt() + statistics.get("rushing").getAsJsonObject().get("team").getAsJsonObject().get("yds").getAsInt()));
+		} catch (Exception e) {
+			Log.e("FootballTeamStatistics", "setTotalOffense problem");
 		}
 
 		
@@ -137,19 +143,22 @@ public class FootballStatisticsDeserializer implements JsonDeserializer {
         		try{
             		// Compare the players primary criteria for sorting are yards
 					player2Yards= Integer.parseInt(arg2.getYds());
+        		}catch (NumberFormatException e){
+            		// Non-numeric yards count as 0.
+            	}
+        		try{
 					player1Yards= Integer.parseInt(arg1.getYds());
         		}catch (NumberFormatException e){
-            		// Non-numeric yards on either player return 1 without comparing.
-            		return 1;
+            		// Non-numeric yards count as 0.
             	}
             	return player2Yards - player1Yards;
             }
         	
 		}
 		
-		// This check and the passing and rushing loops sit outside any try, so missing statistics
-		// or one bad player entry there reaches the caller.
-		boolean flag = statistics.has("passing");
+		// Missing statistics skips the passing and rushing players; a bad player entry there is
+		// logged and skipped.
+		boolean flag = statistics != null && statistics.has("passing");
 		// Passing Players - sorted by yards
 		if (flag){
 			JsonArray playerPassing = statistics.get("passing").getAsJsonObject().get("players").getAsJsonArray();
@@ -157,6 +166,7 @@ public class FootballStatisticsDeserializer implements JsonDeserializer {
 			int size = playerPassing.size();
 
 			for (int f = 0; f < size; f++) {
+				try{
 				JsonElement element = playerPassing.get(f);
 				JsonObject player = element.getAsJsonObject();
 				Player bp = new Player();
@@ -167,33 +177,40 @@ public class FootballStatisticsDeserializer implements JsonDeserializer {
 				bp.setYds(player.get("yds").getAsString());
 				bp.setTd(player.get("td").getAsString());
                 footballTeamStatistics.getPassingPlayer().add(bp);
+				}catch (Exception e){
+					Log.i("FootballTeamStatistics", "Passing player has some weird data");
+				}
 			}
 			Collections.sort(footballTeamStatistics.getPassingPlayer(), new YardsComparator());
 
 		}
 		
 		// Rushing Players - sorted by yards
-		if (statistics.has("rushing")){
+		if (statistics != null && statistics.has("rushing")){
 			JsonArray playerRushing = statistics.get("rushing").getAsJsonObject().get("players").getAsJsonArray();
 
 			int size = playerRushing.size();
 
 			for (int f = 0; f < size; f++) {
+				try{
 				JsonElement element = playerRushing.get(f);
 				JsonObject player = element.getAsJsonObject();
 				Player bp = new Player();
 				bp.setName(player.get("name").getAsString());
 				bp.setAtt(player.get("att").getAsString());
 				bp.setYds(player.get("yds").getAsString());
-				// One decimal rounded toward positive infinity: 4.21 gives "4.3", 4.0 gives "4",
-				// -1.25 gives "-1.2".
+				// One decimal rounded half up: 4.21 gives "4.2", 4.0 gives "4",
+				// -1.25 gives "-1.3".
 				DecimalFormat format = new DecimalFormat("#.#");
-				format.setRoundingMode(RoundingMode.CEILING);
+				format.setRoundingMode(RoundingMode.HALF_UP);
 				bp.setAvg(format.format(player.get("avg").getAsDouble()));
 				bp.setLonge(player.get("lg").getAsString());
 				bp.setTd(player.get("td").getAsString());
 				bp.setFumb(player.get("fum").getAsString());
 				footballTeamStatistics.getRushingPlayer().add(bp);
+				}catch (Exception e){
+					Log.i("FootballTeamStatistics", "Rushing player has some weird data");
+				}
 			}
 			Collections.sort(footballTeamStatistics.getRushingPlayer(), new YardsComparator());
 		}
@@ -213,7 +230,7 @@ public class FootballStatisticsDeserializer implements JsonDeserializer {
 					bp.setName(player.get("name").getAsString());
 					bp.setYds(player.get("yds").getAsString());
 					DecimalFormat format = new DecimalFormat("#.#");
-					format.setRoundingMode(RoundingMode.CEILING);
+					format.setRoundingMode(RoundingMode.HALF_UP);
 					bp.setAvg(format.format(player.get("avg").getAsDouble()));
 					bp.setLonge(player.get("lg").getAsString());
 					bp.setTd(player.get("td").getAsString());
@@ -266,15 +283,19 @@ public class FootballStatisticsDeserializer implements JsonDeserializer {
 	    		try{
 	        		// Compare the players primary criteria for sorting are tackles
 					player2Tackles= Integer.parseInt(arg2.getTackle());
+	    		}catch (NumberFormatException e){
+	        		// Non-numeric tackles count as 0.
+	        	}
+	    		try{
 					player1Tackles= Integer.parseInt(arg1.getTackle());
 	    		}catch (NumberFormatException e){
-	        		return 1;
+	        		// Non-numeric tackles count as 0.
 	        	}
 	        	return player2Tackles - player1Tackles;
 	        }
 	    	
 			}
-			// Defense is ordered by descending tackles, and non-numeric tackles return 1.
+			// Defense is ordered by descending tackles, and non-numeric tackles count as 0.
 			Collections.sort(footballTeamStatistics.getDefensePlayer(), new TacklesComparator());
 
 		}catch (Exception e) {
@@ -369,7 +390,7 @@ public class FootballStatisticsDeserializer implements JsonDeserializer {
 					bp.setAtt(player.get("punts").getAsString());
 					bp.setYds(player.get("yds").getAsString());
 					DecimalFormat format = new DecimalFormat("#.#");
-					format.setRoundingMode(RoundingMode.CEILING);
+					format.setRoundingMode(RoundingMode.HALF_UP);
 					bp.setAvg(format.format(player.get("avg").getAsDouble()));
 					bp.setLonge(player.get("lg").getAsString());
 					footballTeamStatistics.getPuntingPlayer().add(bp);
@@ -397,7 +418,7 @@ public class FootballStatisticsDeserializer implements JsonDeserializer {
 					bp.setReturns(player.get("returns").getAsString());
 					bp.setYds(player.get("yds").getAsString());
 					DecimalFormat format = new DecimalFormat("#.#");
-					format.setRoundingMode(RoundingMode.CEILING);
+					format.setRoundingMode(RoundingMode.HALF_UP);
 					bp.setAvg(format.format(player.get("avg").getAsDouble()));
 					bp.setLonge(player.get("lg").getAsString());
 					bp.setTd(player.get("td").getAsString());
@@ -426,7 +447,7 @@ public class FootballStatisticsDeserializer implements JsonDeserializer {
 					bp.setReturns(player.get("returns").getAsString());
 					bp.setYds(player.get("yds").getAsString());
 					DecimalFormat format = new DecimalFormat("#.#");
-					format.setRoundingMode(RoundingMode.CEILING);
+					format.setRoundingMode(RoundingMode.HALF_UP);
 					bp.setAvg(format.format(player.get("avg").getAsDouble()));
 					bp.setLonge(player.get("lg").getAsString());
 					bp.setTd(player.get("td").getAsString());

@@ -62,10 +62,10 @@ public class NHLTeamStatisticsDeserializer implements JsonDeserializer {
                         player.setGoalAgainst(stat_list.get("goals_against").getAsString());
                         player.setShotAgainst(stat_list.get("shots_against").getAsString());
                         player.setSaves(stat_list.get("saves").getAsString());
-                        // Save percentage is scaled by 100 and rounded up to a whole number, so
-                        // 0.923 becomes "93%".
+                        // Save percentage is scaled by 100 and rounded half up to a whole number, so
+                        // 0.923 becomes "92%".
                         DecimalFormat df = new DecimalFormat("#");
-                        df.setRoundingMode(RoundingMode.CEILING);
+                        df.setRoundingMode(RoundingMode.HALF_UP);
                         player.setSaves_pct(df.format(stat_list.get("saves_pct").getAsFloat()*100) + "%");
                         statistics.getGoalies().add(player);
                     } else {
