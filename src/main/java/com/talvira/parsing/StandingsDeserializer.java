@@ -31,7 +31,7 @@ public class StandingsDeserializer implements JsonDeserializer {
             standings.setLosses(rawStandings.get("losses").getAsInt());
             // "ties" is read as a number, with a numeric string as the fallback. A value that
             // parses as neither leaves ties unset.
-            try {
+            if (rawStandings.has("ties")) try {
                 try { standings.setTies(rawStandings.get("ties").getAsInt()); }
                 catch(ClassCastException e) { standings.setTies(Integer.parseInt(rawStandings.get("ties").getAsString())); }
             }

@@ -237,6 +237,13 @@ public class GameDetailTest {
         assertTrue(plays(pbp).get(1), plays(pbp).get(1).matches("4th Q\\|\\d+:\\d\\d\\|(Boston Celtics|New York Knicks)\\|.* makes .*"));
     }
 
+    @Test public void aGameWhoseStandingsHaveNoTiesOpensWithItsRecords() throws Exception {
+        backend.state().getAsJsonObject("game_details").getAsJsonObject("8004").getAsJsonObject("game")
+                .getAsJsonObject("home_standings").remove("ties");
+        ScoresDetailActivity activity = open("nba", "8004");
+        assertEquals("(19-7)", ((TextView) activity.findViewById(R.id.home_team_standings)).getText().toString());
+    }
+
     @Test public void aFinalHockeyGameShowsItsGoalsSkatersGoaliesAndPeriods() throws Exception {
         ScoresDetailActivity activity = open("nhl", "8007");
         assertEquals("2|FINAL|4", header(activity));
