@@ -671,6 +671,8 @@ public final class SessionSettings {
         Set<String> closedAppCta = PrefsHelper.getStringSet(context, "talviRaSettings", "closed_app_cta ");
         if (closedAppCta == null) {
             closedAppCta = new HashSet<>();
+        } else {
+            closedAppCta = new HashSet<>(closedAppCta);
         }
 
         closedAppCta.add(timestamp);
@@ -796,7 +798,7 @@ public final class SessionSettings {
     public static boolean hasTeam(Context context, Team team) {
         if (context != null) {
             UserProfile profile = getUserProfile(context);
-            if (profile != null) {
+            if (profile != null && profile.getUser().getTeams() != null) {
                return indexOfTeam(profile.getUser().getTeams(), team.getId()) != -1;
             }
         }
