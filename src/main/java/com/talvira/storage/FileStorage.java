@@ -30,6 +30,12 @@ public class FileStorage {
             return true;
         } catch (Exception e) {
             e.printStackTrace();
+            if (fileOutputStream != null) {
+                try {
+                    fileOutputStream.close();
+                } catch (Exception ignored) {
+                }
+            }
             return false;
         }
     }
@@ -83,6 +89,12 @@ public class FileStorage {
                 string = new String(buffer);
             } catch (Exception e) {
                 e.printStackTrace();
+                if (inputStream != null) {
+                    try {
+                        inputStream.close();
+                    } catch (Exception ignored) {
+                    }
+                }
                 return null;
             }
         }
