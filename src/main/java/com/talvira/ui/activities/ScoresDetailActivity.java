@@ -362,6 +362,7 @@ public class ScoresDetailActivity extends NavDrawerActivity {
             if (retrofitError != null && retrofitError.getMessage() != null) {
                Log.e("ScoresDetailActivity", retrofitError.getMessage());
             }
+            setRefreshing(false);
          }
       });
    }
@@ -739,20 +740,20 @@ public class ScoresDetailActivity extends NavDrawerActivity {
                   String clock = "";
                   String status = "inprogress";
                   String possession = null;
-                  // Keys are read in this order. The first missing key throws, and every later
-                  // field keeps its default: quarter "", clock "", status "inprogress", points 0.
-                  // A message without "possession" therefore still writes both scores as "0".
+                  // Keys are read in this order. "possession" is optional and stays null when
+                  // absent. Any other missing key throws, and the message is then ignored.
                   try {
                      home_team = data.getString("home_team");
                      sdid = data.getString("sdid");
                      quarter = data.getString("quarter");
                      clock = data.getString("clock");
                      status = data.getString("status");
-                     possession = data.getString("possession");
+                     possession = data.optString("possession", null);
                      away_points = data.getInt("away_points");
                      home_points = data.getInt("home_points");
                      Log.w("WEBSOCKET", home_team);
                   } catch (JSONException e) {
+                     return;
                   }
 
                   // Only messages for the game shown here are applied. A message with no sdid
