@@ -106,12 +106,14 @@ public class AbstractSocialActivity extends NavDrawerActivity {
             @Override
             public void onError(FacebookException error) {
                 // On a FacebookAuthorizationException with a current token, logOut() is called on the login manager and the
-                // flow restarts through loadAllTeams. Every other error shows the
-                // email-and-friends dialog.
+                // flow restarts through loadAllTeams. Without a current token a login-failed toast is shown.
+                // Every other error shows the email-and-friends dialog.
                 if (error instanceof FacebookAuthorizationException) {
                     if (AccessToken.getCurrentAccessToken() != null) {
                         com.facebook.login.LoginManager.getInstance().logOut();
                         loadAllTeams();
+                    } else {
+                        AppUtils.showLongToast(AbstractSocialActivity.this, "Sorry you could not be logged in.");
                     }
                 } else {
                     String string = getString(R.string.email) + " " + getString(R.string.and) + " " + getString(R.string.friends_list);
