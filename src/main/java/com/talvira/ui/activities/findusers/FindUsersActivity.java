@@ -153,7 +153,7 @@ public class FindUsersActivity extends AbstractSocialActivity {
     private void updateHeader() {
         // Recommendations live in a retained fragment so a rotation reuses the loaded lists
         // instead of refetching. A missing fragment means a fresh start, so load; an existing one
-        // already holds data, so just draw it.
+        // is drawn, and loaded again if its first load never finished.
         retainedFragment = (RetainedFragment) getSupportFragmentManager().findFragmentByTag("FindUsersActivityRetainedFragment");
         if (retainedFragment == null) {
             retainedFragment = new RetainedFragment();
@@ -165,6 +165,9 @@ public class FindUsersActivity extends AbstractSocialActivity {
             loadRecommendations();
         } else {
             renderRecommendations();
+            if (!retainedFragment.recommendationsLoaded) {
+                loadRecommendations();
+            }
         }
     }
 
@@ -683,6 +686,7 @@ public class FindUsersActivity extends AbstractSocialActivity {
             recommendations.facebookFriends = retainedFragment.recommendations.facebookFriends;
         }
         retainedFragment.recommendations = recommendations;
+        retainedFragment.recommendationsLoaded = true;
 
         // The lists are drawn first, and then the Facebook friends are synced.
         renderRecommendations();
@@ -732,6 +736,7 @@ public class FindUsersActivity extends AbstractSocialActivity {
         if (pendingFacebookConnect && !retainedFragment.recommendations.facebookFriends.isEmpty()) {
             openPeopleList(0, retainedFragment.recommendations.facebookFriends);
         }
+        pendingFacebookConnect = false;
 
         syncFacebookFriends();
     }
@@ -758,6 +763,7 @@ public class FindUsersActivity extends AbstractSocialActivity {
         if (pendingContactsConnect && !retainedFragment.recommendations.contactFriends.isEmpty()) {
             openPeopleList(1, retainedFragment.recommendations.contactFriends);
         }
+        pendingContactsConnect = false;
     }
 
     private void onSearchResultsLoaded(boolean isSuccess, SearchUsersAndTeamsResponseModel searchResults) {
@@ -804,6 +810,8 @@ public class FindUsersActivity extends AbstractSocialActivity {
          * or update.
          */
         public FriendsToFollowModel recommendations;
+
+        public boolean recommendationsLoaded = false;
 
         public RetainedFragment() {
             recommendations = new FriendsToFollowModel();
