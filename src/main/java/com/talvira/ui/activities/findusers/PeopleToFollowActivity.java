@@ -114,8 +114,9 @@ public class PeopleToFollowActivity extends NavDrawerActivity {
     }
 
     /**
-     * The intent is read and loading started only when no fragment with this tag exists yet. On
-     * recreation the existing fragment's state is reused and the intent is not read again.
+     * The intent is read only when no fragment with this tag exists yet. On recreation the
+     * existing fragment's state is reused, the intent is not read again, and an unfinished team
+     * followers load is started again.
      */
     private void openFindPeople() {
         retainedFragment = (RetainedFragment) getSupportFragmentManager().findFragmentByTag("PeopleToFollowRetainedFragment");
@@ -133,6 +134,8 @@ public class PeopleToFollowActivity extends NavDrawerActivity {
                 loadAllTeams();
                 loadMyTeams();
             }
+        } else if (retainedFragment.friendsType == 5 && retainedFragment.friends.isEmpty()) {
+            clearAllTeams();
         }
     }
 
