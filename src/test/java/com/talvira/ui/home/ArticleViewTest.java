@@ -294,6 +294,12 @@ public class ArticleViewTest {
                 .anyMatch(hit -> "Article View".equals(hit.get("&ec")) && "Back".equals(hit.get("&ea"))));
     }
 
+    @Test public void aLinkWhoseLastPartIsNoArticleIdClosesTheScreen() throws Exception {
+        ArticleViewActivity activity = open(new Intent(Intent.ACTION_VIEW, Uri.parse("fanhub://news/latest")));
+        assertTrue(activity.isFinishing());
+        assertEquals(0, tabs(activity).getTabCount());
+    }
+
     @Test public void anArticleTheBackendDoesNotHoldOffersARetry() throws Exception {
         ArticleViewActivity activity = open(byId("2000001", "blog"));
         waitFor(() -> onScreen(activity, R.string.error_loading_article_data) != null);

@@ -315,8 +315,14 @@ public class ArticleViewActivity extends NavDrawerActivity {
 
             Log.d(TAG, "data: " + data);
             int index = data.lastIndexOf("/") + 1;
-            // The last path segment must be numeric, or parseInt throws NumberFormatException.
-            articleId = Integer.parseInt(data.substring(index));
+            // The last path segment must be numeric; otherwise the link is rejected.
+            try {
+                articleId = Integer.parseInt(data.substring(index));
+            } catch (NumberFormatException e) {
+                AppUtils.showToast(getApplicationContext(), "Invalid article link");
+                finish();
+                return;
+            }
 
             // "blogs" anywhere in the link marks it as a blog.
             if (data.contains("blogs")) {
@@ -690,7 +696,7 @@ public class ArticleViewActivity extends NavDrawerActivity {
          * Check if the activity is still in backstack: simplifies a lot of checking if the activity
          * was destroyed
          */
-        if (!AppUtils.isFinishingOrDestroyed(this)) {
+        if (!AppUtils.isFinishingOrDestroyed(this) && !hasArticleData()) {
             onArticleLoaded(articleEvent.getSuccess(), articleEvent.getArticle());
         }
     }
