@@ -262,8 +262,8 @@ public class NavDrawerActivity extends BaseActivity {
         if (!SessionSettings.isUserLoggedIn(getApplicationContext())) {
             return;
         }
-        // Clearing comes before the task starts because onMyTeamsLoaded appends with addAll.
-        // Without it, a second load would duplicate every name.
+        // Clearing comes before the task starts so that stale names are not shown while it
+        // runs.
         clearMyTeams();
         new WeakCallbackTask<Void, List<String>>(this) {
             @Override
@@ -659,7 +659,7 @@ public class NavDrawerActivity extends BaseActivity {
     }
 
     private void clearMyTeams() {
-        // selectedTeamIds is cleared here because fetchMyTeamNames only appends to it.
+        // selectedTeamIds is cleared here so no stale selection remains while the fetch runs.
         selectedTeamIds.clear();
         myTeamNames.clear();
         // Returns -1 when the menu has no My Teams group, as when built while logged out. Only the
@@ -697,12 +697,14 @@ public class NavDrawerActivity extends BaseActivity {
                 return String.CASE_INSENSITIVE_ORDER.compare(a.getTeamName(), b.getTeamName());
             }
         });
+        ArrayList<String> teamIds = new ArrayList<>();
         for (Team team : userProfile.getUser().getTeams()) {
             // Names are joined from city and mascot. IDs are trimmed of surrounding whitespace
             // before being stored.
             teamNames.add(TeamUtils.joinNames(team.getCity(), team.getMascot()));
-            selectedTeamIds.add(team.getId().trim());
+            teamIds.add(team.getId().trim());
         }
+        selectedTeamIds = teamIds;
         // Sorting ignores case, so "alabama" comes before "Boston".
         Collections.sort(teamNames, String.CASE_INSENSITIVE_ORDER);
         AppUtils.cacheTeams(myTeams);
@@ -711,6 +713,7 @@ public class NavDrawerActivity extends BaseActivity {
     }
 
     private void onMyTeamsLoaded(List<String> teamNames) {
+        myTeamNames.clear();
         myTeamNames.addAll(teamNames);
         int i = findParentIndex(getString(R.string.nav_drawer_item_my_teams));
         if (i != -1) {
