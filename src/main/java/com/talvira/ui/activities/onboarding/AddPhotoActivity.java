@@ -92,10 +92,14 @@ public class AddPhotoActivity extends BaseActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         Log.i("Profile", "Saving: selectedImagePath" + selectedImagePath + " " + photoUri);
-        // Only a non-empty gallery or crop path is saved. A camera path that was never cropped is
-        // not kept.
+        // Only a non-empty gallery or crop path is saved as the image. The camera file is kept
+        // apart so that a result arriving after recreation still finds it.
         if (selectedImagePath != null && !selectedImagePath.isEmpty()) {
             outState.putString("state_profile_image_path", selectedImagePath);
+        }
+        if (cameraImageUri != null) {
+            outState.putString("state_camera_image_uri", cameraImageUri.toString());
+            outState.putString("state_camera_image_path", cameraImagePath);
         }
         super.onSaveInstanceState(outState);
     }
@@ -103,11 +107,18 @@ public class AddPhotoActivity extends BaseActivity {
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        // Reads null when nothing was saved, and that null is then written into userInfo.
+        // Reads null when nothing was saved, and then the path from the intent is kept.
         selectedImagePath = savedInstanceState.getString("state_profile_image_path", null);
-        userInfo.setImagePath(selectedImagePath);
-        UserModel user = buildUserModel(selectedImagePath);
-        profileImageView.setUser(user);
+        cameraImagePath = savedInstanceState.getString("state_camera_image_path", null);
+        String cameraUriStr = savedInstanceState.getString("state_camera_image_uri", null);
+        if (cameraUriStr != null) {
+            cameraImageUri = Uri.parse(cameraUriStr);
+        }
+        if (selectedImagePath != null) {
+            userInfo.setImagePath(selectedImagePath);
+            UserModel user = buildUserModel(selectedImagePath);
+            profileImageView.setUser(user);
+        }
     }
 
     private void setupToolbar() {
