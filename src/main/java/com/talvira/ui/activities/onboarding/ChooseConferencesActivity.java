@@ -249,6 +249,7 @@ public class ChooseConferencesActivity extends NavDrawerActivity {
         if (loadTask != null && !loadTask.isCancelled()) {
             loadTask.cancel(true);
         }
+        AppUtils.dismissProgressDialog(progressDialog);
     }
 
 
