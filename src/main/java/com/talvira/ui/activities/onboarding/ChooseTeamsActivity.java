@@ -76,9 +76,10 @@ public class ChooseTeamsActivity extends NavDrawerActivity {
         setupToolbar(openedFromNavDrawer);
         updateHeader();
 
-        // Restored ids are added to those already read from the intent rather than replacing them;
+        // Restored ids replace those already read from the intent;
         // unselectedTeams is replaced wholesale.
         if (savedInstanceState != null) {
+            selectedTeamIds.clear();
             selectedTeamIds.addAll(savedInstanceState.getStringArrayList("selected_team_ids"));
             unselectedTeams = (ArrayList<Team>) savedInstanceState.getSerializable("unselected_teams");
         }
@@ -455,6 +456,8 @@ public class ChooseTeamsActivity extends NavDrawerActivity {
         if (loadTeamsTask != null && !loadTeamsTask.isCancelled()) {
             loadTeamsTask.cancel(true);
         }
+
+        AppUtils.dismissProgressDialog(progressDialog);
     }
 
     /**
