@@ -380,6 +380,14 @@ public class CreateProfileActivity extends BaseActivity {
                         // On failure the dialog is dismissed and the user stays on this screen.
                         Logger.logInfo(TAG, "username valid response failure");
                         AppUtils.dismissProgressDialog(progressDialog);
+                        AppUtils.showSnackbarWithRetry(mUsernameTextInputLayout,
+                                "Could not check username availability. Please try again.",
+                                new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View v) {
+                                        checkUsernameAvailability();
+                                    }
+                                });
                     }
         });
     }
