@@ -144,8 +144,8 @@ public class LogInWithEmailActivity extends BaseActivity implements TextWatcher 
                 AppUtils.dismissProgressDialog(progressDialog);
 
                 // A missing profile, an error field or a missing user is reported as a wrong
-                // email/password combination. failure() reports every RetrofitError the same way,
-                // network errors included.
+                // email/password combination. failure() reports network and server errors
+                // separately from other RetrofitErrors.
                 if (userProfile != null && userProfile.error == null && userProfile.getUser() != null) {
                     AppUtils.showToast(LogInWithEmailActivity.this, "Login successful");
                     SessionSettings.saveUserProfile(getApplicationContext(), userProfile);
@@ -158,7 +158,12 @@ public class LogInWithEmailActivity extends BaseActivity implements TextWatcher 
             @Override
             public void failure(RetrofitError error) {
                 AppUtils.dismissProgressDialog(progressDialog);
-                AppUtils.showSnackbar(mLoginButton, getString(R.string.incorrect_email_password_combination));
+                if (error.getKind() == RetrofitError.Kind.NETWORK
+                        || (error.getResponse() != null && error.getResponse().getStatus() >= 500)) {
+                    AppUtils.showSnackbar(mLoginButton, "Could not log in right now. Please check your connection and try again.");
+                } else {
+                    AppUtils.showSnackbar(mLoginButton, getString(R.string.incorrect_email_password_combination));
+                }
             }
         });
     }
