@@ -277,9 +277,15 @@ public class LoginInfoActivity extends BaseActivity {
 
             @Override
             public void failure(RetrofitError error) {
-                // Failure only removes the dialog. No message is shown, and Next can be pressed
-                // again.
+                // Failure removes the dialog and shows a message with a retry action. Next can
+                // also be pressed again.
                 AppUtils.dismissProgressDialog(progressDialog);
+                AppUtils.showSnackbarWithRetry(mEmailTextInputLayout, "Could not validate email. Please try again.", new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        checkEmailAvailability();
+                    }
+                });
             }
         });
     }
