@@ -203,9 +203,10 @@ public class OnboardingActivity extends BaseActivity {
      * @param position
      */
     private void updateIndicatorVisibility(int position) {
-        // With five pages, reaching index 4 while the indicator is visible animates it out.
-        // Leaving the last page while it is invisible animates it back in.
-        if (isLastPage(position) && circlePagerIndicator.getVisibility() == View.VISIBLE) {
+        // With five pages, reaching index 4 while the indicator is visible or still entering
+        // animates it out. Leaving the last page while it is invisible animates it back in.
+        if (isLastPage(position) && (circlePagerIndicator.getVisibility() == View.VISIBLE
+                || (circlePagerIndicator.getAnimation() == enterAnimation && !enterAnimation.hasEnded()))) {
             showIndicatorExit();
         } else if (circlePagerIndicator.getVisibility() == View.INVISIBLE) {
             showIndicatorEnter();
