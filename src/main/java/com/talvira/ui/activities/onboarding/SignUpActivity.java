@@ -200,9 +200,11 @@ public class SignUpActivity extends AbstractSocialActivity {
 
             @Override
             public void failure(RetrofitError error) {
-                // A network failure only closes the dialog; no message is shown and the user stays
-                // on this screen.
+                // A network failure closes the dialog, logs the error and shows a message; the user
+                // stays on this screen.
                 AppUtils.dismissProgressDialog(progressDialog);
+                Crashlytics.logException(error);
+                AppUtils.showToast(getApplicationContext(), "Could not validate email. Please try again.");
             }
         });
     }
