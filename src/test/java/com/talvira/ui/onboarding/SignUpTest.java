@@ -260,4 +260,17 @@ public class SignUpTest {
         assertEquals("ada.north@example.com", userInfo(photo).email);
         assertEquals(BasicUserSeriablizableModel.DataInputMethod.SIGN_UP_WITH_EMAIL, userInfo(photo).dataInputMethod);
     }
+
+    @Test public void oneFormSignUpSendsTheEmailTrimmed() throws Exception {
+        SignUpWithEmailActivity form = open(SignUpWithEmailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SignUpWithEmailActivity.class));
+        type(form, R.id.editText_email, "ada.north@example.com ");
+        type(form, R.id.editText_password, "north-star");
+        type(form, R.id.editText_firstname, "Ada");
+        type(form, R.id.editText_lastname, "North");
+        type(form, R.id.editText_username, "ada_north");
+        click(form, R.id.button_next);
+        AddPhotoActivity photo = next(form, AddPhotoActivity.class);
+        assertEquals("ada.north@example.com", userInfo(photo).email);
+    }
 }

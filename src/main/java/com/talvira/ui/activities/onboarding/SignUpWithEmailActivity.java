@@ -149,8 +149,8 @@ public class SignUpWithEmailActivity extends BaseActivity implements TextWatcher
     }
 
     private void readInputs() {
-        // Values are stored as typed, untrimmed, although validation checked trimmed copies.
-        enteredEmail = emailEditText.getText().toString();
+        // The email is stored trimmed, as validated; the other values are stored as typed.
+        enteredEmail = emailEditText.getText().toString().trim();
         enteredPassword = passwordEditText.getText().toString();
         enteredUsername = usernameEditText.getText().toString();
         enteredFirstName = firstNameEditText.getText().toString();
@@ -161,7 +161,7 @@ public class SignUpWithEmailActivity extends BaseActivity implements TextWatcher
 
     /**
      * Reached only after the email check succeeds. A true response continues to the photo step; a
-     * failure only logs and closes the dialog, with no message.
+     * failure logs, closes the dialog and shows a message.
      */
     private void checkUsernameAvailability() {
         String message = getString(R.string.checking_user_name_availability_msg);
@@ -183,6 +183,7 @@ public class SignUpWithEmailActivity extends BaseActivity implements TextWatcher
             public void failure(RetrofitError error) {
                 Logger.logInfo("SignUpWithEmailActivity", "username valid response failure");
                 AppUtils.dismissProgressDialog(progressDialog);
+                AppUtils.showToast(SignUpWithEmailActivity.this, "Could not check username availability. Please try again.");
             }
         });
     }
@@ -208,7 +209,9 @@ public class SignUpWithEmailActivity extends BaseActivity implements TextWatcher
 
             @Override
             public void failure(RetrofitError error) {
+                Logger.logInfo("SignUpWithEmailActivity", "email valid response failure");
                 AppUtils.dismissProgressDialog(progressDialog);
+                AppUtils.showToast(SignUpWithEmailActivity.this, "Unable to validate email, please try again");
             }
         });
     }
@@ -275,11 +278,13 @@ public class SignUpWithEmailActivity extends BaseActivity implements TextWatcher
         String newUsername = this.usernameEditText.getText().toString().trim();
         String newFirstName = this.firstNameEditText.getText().toString().trim();
         String newLastName = this.lastNameEditText.getText().toString().trim();
-        if (!validateUsername()) {
+        String rawUsername = this.usernameEditText.getText().toString();
+        if (showErrors ? !validateUsername()
+                : rawUsername.isEmpty() || !AppUtils.isValidUsername(rawUsername)) {
             return false;
         }
-        // Quiet mode returns only a boolean for the button alpha. An empty username already failed
-        // through validateUsername.
+        // Quiet mode returns only a boolean for the button alpha. An empty or invalid username
+        // already failed above.
         if (!showErrors) {
             return !newEmail.isEmpty() && !newPassword.isEmpty() && !newFirstName.isEmpty() &&
                     !newLastName.isEmpty() && AppUtils.isValidPassword(newPassword) && AppUtils.isValidEmail(newEmail);
