@@ -79,6 +79,8 @@ public class EditProfileActivity extends NavDrawerActivity implements TextWatche
     private String photoPath;
     private static final String STATE_PROFILE_IMAGE_URI = "state_profile_image_uri";
     private static final String STATE_PROFILE_IMAGE_PATH = "state_profile_image_path";
+    private static final String STATE_PHOTO_URI = "state_photo_uri";
+    private static final String STATE_PHOTO_PATH = "state_photo_path";
     /**
      * Set only in onActivityResult; it counts as a change in hasChanges and lets submitChanges
      * upload the image first.
@@ -126,6 +128,10 @@ public class EditProfileActivity extends NavDrawerActivity implements TextWatche
             outState.putString(STATE_PROFILE_IMAGE_PATH, selectedImagePath);
             outState.putString(STATE_PROFILE_IMAGE_URI, imageUri.toString());
         }
+        if (photoUri != null) {
+            outState.putString(STATE_PHOTO_URI, photoUri.toString());
+            outState.putString(STATE_PHOTO_PATH, photoPath);
+        }
         super.onSaveInstanceState(outState);
     }
 
@@ -134,6 +140,11 @@ public class EditProfileActivity extends NavDrawerActivity implements TextWatche
         super.onRestoreInstanceState(savedInstanceState);
         // populate the profile image path
         selectedImagePath = savedInstanceState.getString(STATE_PROFILE_IMAGE_PATH, null);
+        photoPath = savedInstanceState.getString(STATE_PHOTO_PATH, null);
+        final String photoUriStr = savedInstanceState.getString(STATE_PHOTO_URI, null);
+        if (photoUriStr != null) {
+            photoUri = Uri.parse(photoUriStr);
+        }
         String uriStr = savedInstanceState.getString(STATE_PROFILE_IMAGE_URI, null);
         // No URI means no image was picked before recreation, so the avatar set in onCreate stays.
         if (uriStr != null) {
@@ -421,10 +432,10 @@ public class EditProfileActivity extends NavDrawerActivity implements TextWatche
         final String lastName = lastNameEditText.getText().toString();
         final String username = usernameEditText.getText().toString();
 
-        // Names compare ignoring case, so "sam" to "Sam" alone is no change and Done just closes;
+        // Names compare exactly, so "sam" to "Sam" alone counts as a change and is saved;
         // the username compares exactly here.
-        final boolean firstNameChanged = !originalFirstName.equalsIgnoreCase(firstName);
-        final boolean lastNameChanged = !originalLastName.equalsIgnoreCase(lastName);
+        final boolean firstNameChanged = !originalFirstName.equals(firstName);
+        final boolean lastNameChanged = !originalLastName.equals(lastName);
         final boolean usernameChanged = !originalUsername.equals(username);
 
         return firstNameChanged || lastNameChanged || usernameChanged || imageChanged;
@@ -474,6 +485,7 @@ public class EditProfileActivity extends NavDrawerActivity implements TextWatche
             public void success(final BasicResponseMessageModel basicResponseMessageModel, final Response response) {
                 // A true response boolean leads to submitting; false marks the username as taken
                 // and disables Done until the next edit revalidates.
+                AppUtils.dismissProgressDialog(progressDialog);
                 if (basicResponseMessageModel.getResponseBoolean()) {
                     usernameLayout.setError(null);
                     submitChanges();
@@ -483,7 +495,6 @@ public class EditProfileActivity extends NavDrawerActivity implements TextWatche
                         setDoneButtonEnabled(false);
                     }
                 }
-                AppUtils.dismissProgressDialog(progressDialog);
             }
 
             @Override
