@@ -40,7 +40,7 @@ public class ExploreNotificationsAdapter extends RecyclerView.Adapter<ExploreNot
   public ExploreNotificationsAdapter(List<UserNotification> dataset, Context context) {
     this.notifications = dataset;
     this.context = context;
-    setHasStableIds(true);
+    setHasStableIds(false);
   }
 
   @Override
