@@ -47,6 +47,10 @@ public class UserReadHolder implements Parcelable {
         return read;
     }
 
+    public void setRead(boolean read) {
+        this.read = read;
+    }
+
     public String getUsername() {
         return username;
     }

@@ -108,6 +108,7 @@ public class NotificationGroupAdapter extends RecyclerView.Adapter {
         holder.title.setFullText(readHolder.getNotificationHtmlTitle());
         
         if (!readHolder.isRead()) {
+            holder.greenIcon.setAlpha(1);
             holder.greenIcon.setVisibility(View.VISIBLE);
         } else {
             holder.greenIcon.setVisibility(View.GONE);
@@ -115,15 +116,20 @@ public class NotificationGroupAdapter extends RecyclerView.Adapter {
 
         ExploreNotificationsAdapter adapter = new ExploreNotificationsAdapter(readHolder.notifications,
                 activity);
-        // add inserts at position rather than replacing, so entries at and after that index shift
-        // by one.
-        childAdapters.add(position, adapter);
+        // The entry at position is replaced, so each index keeps matching its adapter position.
+        while (childAdapters.size() <= position) {
+            childAdapters.add(null);
+        }
+        childAdapters.set(position, adapter);
         holder.childRecycler.setAdapter(adapter);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         holder.childRecycler.setLayoutManager(layoutManager);
 
-        childRecyclerViews.add(position, holder.childRecycler);
+        while (childRecyclerViews.size() <= position) {
+            childRecyclerViews.add(null);
+        }
+        childRecyclerViews.set(position, holder.childRecycler);
 
         // Expanded: fade and slide in from -20px to 0 over 500 ms, only when the list was hidden
         // before. A list that is already visible is not re-animated on rebind.
@@ -176,6 +182,7 @@ public class NotificationGroupAdapter extends RecyclerView.Adapter {
                             }
                         });
                     }
+                    readHolder.setRead(true);
                 }
 
                 // Expands only from collapsed, and only for groups with more than one
@@ -235,7 +242,7 @@ public class NotificationGroupAdapter extends RecyclerView.Adapter {
     }
 
     public boolean allVisible() {
-        return !isLimitReached() && visibleCount >= userReadHolders.size();
+        return visibleCount >= userReadHolders.size();
     }
 
     public boolean isLimitReached() {
