@@ -69,10 +69,11 @@ public class SmallStoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             @Override
             public void onClick(View v) {
                 // With no listener set, clicks are dropped.
-                if (listener != null) {
+                int adapterPosition = holder.getAdapterPosition();
+                if (listener != null && adapterPosition != RecyclerView.NO_POSITION) {
                     // The position is read at click time, not captured at bind, so clicks after
                     // items move still resolve through the holder's current adapter position.
-                    listener.onStoryClick(v, stories.get(holder.getAdapterPosition()));
+                    listener.onStoryClick(v, stories.get(adapterPosition));
                 }
             }
         });
