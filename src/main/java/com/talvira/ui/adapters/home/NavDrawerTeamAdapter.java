@@ -119,8 +119,11 @@ public class NavDrawerTeamAdapter extends com.bignerdranch.expandablerecyclervie
         // the up arrow instead.
         if (!parentListItem.hasChildren()) {
             holder.itemView.setActivated(parentListItem.isActivated());
-        } else if (parentListItem.isActivated()) {
-            holder.groupIndicatorView.setImageResource(R.drawable.ic_up_arrow);
+        } else {
+            holder.itemView.setActivated(false);
+            if (parentListItem.isActivated()) {
+                holder.groupIndicatorView.setImageResource(R.drawable.ic_up_arrow);
+            }
         }
     }
 
