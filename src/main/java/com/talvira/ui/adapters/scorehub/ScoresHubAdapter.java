@@ -127,6 +127,10 @@ public class ScoresHubAdapter extends RecyclerView.Adapter<ScoresHubAdapter.Card
         // Holders are recycled, so the listener from the row this pager showed before is removed
         // first. Without this, swipes would also write into that earlier row's slot in displays.
         card.pager.clearOnPageChangeListeners();
+        // Restores the page last chosen for this row. This relies on DISPLAY_1, DISPLAY_2 and
+        // DISPLAY_3 having ordinals 0, 1 and 2, the same mapping onPageSelected writes. It runs
+        // before the listener is added, so a page change here is not recorded as a swipe.
+        card.pager.setCurrentItem(displays.get(pagePosition).ordinal());
         card.pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -177,10 +181,6 @@ public class ScoresHubAdapter extends RecyclerView.Adapter<ScoresHubAdapter.Card
 
             }
         });
-        // Restores the page last chosen for this row. This relies on DISPLAY_1, DISPLAY_2 and
-        // DISPLAY_3 having ordinals 0, 1 and 2, the same mapping onPageSelected writes. It runs
-        // after the listener is added, so a page change here writes the same value back.
-        card.pager.setCurrentItem(displays.get(pagePosition).ordinal());
 
 
 
@@ -450,6 +450,7 @@ public class ScoresHubAdapter extends RecyclerView.Adapter<ScoresHubAdapter.Card
                 card.atBat.setText(Html.fromHtml("<b>At-Bat: </b> " + "Not Available"));
                 card.clock2nd.setText(game.getClockWithSuffix());
                 card.quarter2nd.setText(game.getQuarter());
+                card.mlbBases.setBackgroundResource(0);
                 if(lastEvent != null) {
                     MLBLastEvent mlbLastEvent = lastEvent.getMlbLastEvent();
                     if(mlbLastEvent != null) {
@@ -478,6 +479,8 @@ public class ScoresHubAdapter extends RecyclerView.Adapter<ScoresHubAdapter.Card
                 card.clock2nd.setText(game.getClockLabel());
                 card.quarter2nd.setText(game.getQuarterLabel());
                 BoxscoreFootball f = game.getBoxscoreFootball();
+                card.lastPlayDescription.setText(Html.fromHtml("<b>Last Play: </b> " + ""));
+                card.lastPlayTitle.setText("");
                 if(f != null) {
                     if(f.getLast_event()!= null) {
                         FootballLastEvent lastEvent = f.getLast_event();
@@ -509,6 +512,8 @@ public class ScoresHubAdapter extends RecyclerView.Adapter<ScoresHubAdapter.Card
                 card.clock2nd.setText(game.getClockLabel());
                 card.quarter2nd.setText(game.getQuarterLabel());
                 BoxscoreBasketBall bb = game.getBoxscoreBasketBall();
+                card.lastPlayDescription.setText(Html.fromHtml("<b>Last Play: </b> " + ""));
+                card.lastPlayTitle.setVisibility(View.GONE);
                 if(bb != null) {
                     NHLAndBasketballLastEvent lastEvent = bb.getLast_event();
                     if(lastEvent != null) {
@@ -537,6 +542,8 @@ public class ScoresHubAdapter extends RecyclerView.Adapter<ScoresHubAdapter.Card
                 card.clock2nd.setText(game.getClockLabel());
                 card.quarter2nd.setText(game.getQuarterLabel());
                 BoxscoreNHL bb = game.getBoxscoreNHL();
+                card.lastPlayDescription.setText(Html.fromHtml("<b>Last Play: </b> " + ""));
+                card.lastPlayTitle.setVisibility(View.GONE);
                 if(bb != null) {
                     NHLAndBasketballLastEvent lastEvent = bb.getLast_event();
                     if(lastEvent != null) {
