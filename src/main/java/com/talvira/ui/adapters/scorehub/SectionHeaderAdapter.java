@@ -49,7 +49,7 @@ public class SectionHeaderAdapter extends ScoresHubAdapter implements StickyRecy
 		Date gameDate = game.getScheduled();
 		Calendar cal = Calendar.getInstance();
 		cal.setTime(gameDate);
-		return cal.get(Calendar.DAY_OF_MONTH);
+		return cal.get(Calendar.YEAR) * 1000L + cal.get(Calendar.DAY_OF_YEAR);
 	}
 
 	@Override
