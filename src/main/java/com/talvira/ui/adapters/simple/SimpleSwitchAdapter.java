@@ -20,6 +20,7 @@ public class SimpleSwitchAdapter
     private List<SimpleSwitchItemModel> items;
     private int layoutResId;
     private OnSwitchActionListener listener;
+    private boolean binding;
 
     public SimpleSwitchAdapter(int layoutResId, List<SimpleSwitchItemModel> items,
                                OnSwitchActionListener listener) {
@@ -44,6 +45,9 @@ public class SimpleSwitchAdapter
         holder.toggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (binding) {
+                    return;
+                }
                 // The position may be RecyclerView.NO_POSITION (-1) if the row is mid-removal.
                 listener.onItemToggled(holder.getAdapterPosition(), isChecked);
             }
@@ -56,8 +60,10 @@ public class SimpleSwitchAdapter
         SimpleSwitchItemModel itemModel = items.get(i);
         simpleSwitchViewHolder.label.setText(itemModel.getTitle());
         // setChecked fires the change listener above when the value differs from the switch's
-        // current state, so binding a recycled row can call onItemToggled without a user tap.
+        // current state, so the binding flag keeps it from calling onItemToggled without a user tap.
+        binding = true;
         simpleSwitchViewHolder.toggle.setChecked(itemModel.isChecked());
+        binding = false;
     }
 
     @Override
