@@ -158,6 +158,17 @@ public class ArticleViewTest {
         assertTrue(shadowOf(body).getLastLoadDataWithBaseURL().data.contains(stored(2000003).get("body").getAsString()));
     }
 
+    @Test public void aFeedArticleWithoutItsBodyIsLoadedForTheAppView() throws Exception {
+        DjangoArticleData article = new Gson().fromJson(stored(2000003), DjangoArticleData.class);
+        article.setBody(null);
+        ArticleViewActivity activity = open(new Intent(app, ArticleViewActivity.class)
+                .putExtra("article_data", (java.io.Serializable) article));
+        tabs(activity).getTabAt(1).select();
+        WebView body = activity.findViewById(R.id.web_view_article_app_view);
+        waitFor(() -> shadowOf(body).getLastLoadDataWithBaseURL() != null
+                && shadowOf(body).getLastLoadDataWithBaseURL().data.contains(stored(2000003).get("body").getAsString()));
+    }
+
     @Test public void openingAnArticleFromTheFeedMarksItReadHereAndInTheBackend() throws Exception {
         signIn();
         ArticleViewActivity activity = open(fromFeed(2000002));

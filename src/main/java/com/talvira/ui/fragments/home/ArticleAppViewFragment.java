@@ -320,7 +320,9 @@ public class ArticleAppViewFragment extends BaseFragment {
             }
 
             @Override
-            public void onBannerClicked(MoPubView arg0) {}
+            public void onBannerClicked(MoPubView arg0) {
+                Analytics.trackEvent(getActivity(), "Article App View Banner Ad-1", "Ad Click");
+            }
         });
 
         // load banner ad(2)
@@ -349,7 +351,9 @@ public class ArticleAppViewFragment extends BaseFragment {
             }
 
             @Override
-            public void onBannerClicked(MoPubView arg0) {}
+            public void onBannerClicked(MoPubView arg0) {
+                Analytics.trackEvent(getActivity(), "Article App View Banner Ad-2", "Ad Click");
+            }
         });
     }
 
@@ -506,7 +510,7 @@ public class ArticleAppViewFragment extends BaseFragment {
             return;
         }
 
-        if (article == null) {
+        if (article.getBody() == null) {
             Log.i("ArticleAppViewFragment", "Loading content for article");
             fetchArticle();
         } else {
@@ -715,6 +719,10 @@ public class ArticleAppViewFragment extends BaseFragment {
                 }
             });
         } else {
+            // Every open article view hears the event; only this article's data replaces it.
+            if (data.getId() == article.getId()) {
+                article = data;
+            }
             bindHeader();
             showArticle();
         }
