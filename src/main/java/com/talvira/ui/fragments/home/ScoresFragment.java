@@ -479,19 +479,12 @@ public class ScoresFragment extends BaseFragment {
         // Make sure we have data to populate, a division is selected,
         // and no scores request is pending.
         if (gameList == null || selectedDivision == null || loading) return;
-        // A full refresh clears the lists before filtering. Append keeps them so that matching
-        // games can be updated in place.
-        if(!append){
-            games.clear();
-            displayTypes.clear();
-        }
-
         // Filters a copy of gameList, so later changes to the caller's list don't affect this
-        // pass.
-        new WeakCallbackTask<List<ScoresGame>, TodayPosition>(this) {
+        // pass. The displayed lists are changed only on the main thread, in deliverResult.
+        new WeakCallbackTask<List<ScoresGame>, List<ScoresGame>>(this) {
 
             @Override
-            public TodayPosition runInBackground(List<ScoresGame>... params) {
+            public List<ScoresGame> runInBackground(List<ScoresGame>... params) {
                 List<ScoresGame> gamesList = new ArrayList<ScoresGame>();
 
                 // Game loop
@@ -503,6 +496,19 @@ public class ScoresFragment extends BaseFragment {
                 }
                 // Sort the filtered games
                 GameUtils.sortGamesByDate(gamesList);
+                return gamesList;
+            }
+
+            @Override
+            public void deliverResult(List<ScoresGame> gamesList) {
+                TodayPosition result;
+                synchronized (games) {
+                // A full refresh clears the lists. Append keeps them so that matching
+                // games can be updated in place.
+                if(!append){
+                    games.clear();
+                    displayTypes.clear();
+                }
                 // When appending, the list is rebuilt if its size changed
                 if (append) {
                     // Appending with a different count rebuilds the list; with the same count
@@ -542,11 +548,8 @@ public class ScoresFragment extends BaseFragment {
                     }
 
                 }
-                return new TodayPosition(today,index);
-            }
-
-            @Override
-            public void deliverResult(TodayPosition result) {
+                result = new TodayPosition(today,index);
+                }
                 // Only full rebuilds call invalidateHeaders() before notifying.
                 if(!append) {
                     stickyHeaderDecoration.invalidateHeaders();
@@ -667,10 +670,14 @@ public class ScoresFragment extends BaseFragment {
                 ScoreSocketDataModel data = new ScoreSocketDataModel(dataString);
 
                 // This is how we find the game in the list of games currently displayed
-                int gameIndex = indexOfGame(data.sdid);
-                if (gameIndex == -1) return;    // This game is not in the displayed list
+                int gameIndex;
+                ScoresGame game;
+                synchronized (games) {
+                    gameIndex = indexOfGame(data.sdid);
+                    if (gameIndex == -1) return;    // This game is not in the displayed list
 
-                ScoresGame game = games.get(gameIndex);
+                    game = games.get(gameIndex);
+                }
                 // Updated in place, then a fresh boxscore is requested for the game.
                 game.updateGameInfo(data);
 
