@@ -355,7 +355,7 @@ public class UserActivityFragment extends BaseFragment implements SwipeRefreshLa
                     // Only "read" rows open their item; taps on shared or followed rows do
                     // nothing. item.id must parse as an int, or parseInt throws
                     // NumberFormatException.
-                    if(!item.interactionType.equals("read")) { return; }
+                    if(!"read".equals(item.interactionType)) { return; }
                     ArticleNotificationHelper.openArticle(getContext(), Integer.parseInt(item.id), item.type);
                 }
             });
