@@ -58,6 +58,10 @@ public class ScoresPbpFragment extends BaseFragment {
      * yet.
      */
     int maxTabIndex = 0;
+    /**
+     * Counts calls to renderPlays, so a render loop can tell that a nested render has run.
+     */
+    int renderPass = 0;
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -102,6 +106,7 @@ public class ScoresPbpFragment extends BaseFragment {
      * Dispatches by league. An unmatched league only requests layout.
      */
     public void renderPlays(){
+        renderPass++;
         if (game.isNFL() || game.isNCAAFB()) {
             renderFootballPlays();
         } else if (game.isNBA() || game.isNCAAMB() || game.isNHL()) {
@@ -244,7 +249,12 @@ public class ScoresPbpFragment extends BaseFragment {
             trimViews(playsContainer, lastIndex);
 
             // Add the tab, be sure to do this after so we can do a proper check for tab state
+            int pass = renderPass;
             addQuarterTab(i);
+            if (pass != renderPass) {
+                // A nested render already rebuilt the rows and tabs.
+                return;
+            }
         }
 
         attachTabListener();
@@ -312,7 +322,12 @@ public class ScoresPbpFragment extends BaseFragment {
             trimViews(playsContainer, lastIndex);
 
             // Add the tab, be sure to do this after so we can do a proper check for tab state
+            int pass = renderPass;
             addQuarterTab(i);
+            if (pass != renderPass) {
+                // A nested render already rebuilt the rows and tabs.
+                return;
+            }
         }
 
         attachTabListener();
@@ -377,7 +392,12 @@ public class ScoresPbpFragment extends BaseFragment {
             trimViews(playsContainer, lastIndex);
 
             // Add the tab, be sure to do this after so we can do a proper check for tab state
+            int pass = renderPass;
             addQuarterTab(i);
+            if (pass != renderPass) {
+                // A nested render already rebuilt the rows and tabs.
+                return;
+            }
         }
 
         attachTabListener();
