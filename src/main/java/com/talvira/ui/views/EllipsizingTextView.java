@@ -42,6 +42,7 @@ public class EllipsizingTextView extends TextView {
                 context.obtainStyledAttributes(attrs, new int[] {android.R.attr.maxLines});
         // Falls back to 2 lines when the layout attributes give no maxLines.
         setMaxLines(a.getInt(0, 2));
+        a.recycle();
     }
 
     /**
@@ -109,13 +110,14 @@ public class EllipsizingTextView extends TextView {
             Layout mLayout = createStaticLayout(mTextFull);
 
             // Drop words from the middle until the text plus an ellipsis fits
-            while (createStaticLayout(mTextOriginal + "...").getLineCount() > maxLines) {
+            while (mLayout.getLineCount() > maxLines
+                    && createStaticLayout(mTextOriginal + "...").getLineCount() > maxLines) {
                 // Middle word of the remaining list: 5 words give index 2, 4 words give index 1.
                 indexOfWord = (myTextList.size() - 1)/2;
                 Log.i("Ellip", myTextList.get(indexOfWord));
                 // A word holding part of a bold tag or a quote entity is kept, and the word to its
                 // left is removed instead.
-                if(myTextList.get(indexOfWord).contains("b>") || myTextList.get(indexOfWord).contains("quo;"))
+                if(indexOfWord > 0 && (myTextList.get(indexOfWord).contains("b>") || myTextList.get(indexOfWord).contains("quo;")))
                     indexOfWord--;
                 myTextList.remove(indexOfWord);
                 mTextOriginal = TextUtils.join(" ", myTextList);
