@@ -183,6 +183,18 @@ public class ExploreTest {
         waitFor(() -> choice(1, 11) == 42);
     }
 
+    @Test public void pollsGoneOnRefreshHideThePollCard() throws Exception {
+        openAsGuest();
+        waitFor(() -> shown(R.id.layout_polls));
+        synchronized (backend.state()) {
+            backend.state().add("polls", new JsonArray());
+        }
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(find(R.id.swipe_refresh_explore_tab))).onRefresh();
+        waitFor(() -> !shown(R.id.layout_polls));
+    }
+
     @Test public void noNotificationsShowThePlaceholderAndFailuresHideThem() throws Exception {
         signIn(104);
         synchronized (backend.state()) {

@@ -212,8 +212,9 @@ public class NotificationsLayout extends BaseLinearLayout {
     }
 
     /**
-     * A null argument is ignored and the current list stays. Otherwise both lists are emptied and
-     * the visible count reset before grouping starts, so a new load begins again in limited view.
+     * A null argument is ignored and the current list stays. Otherwise the visible count is reset
+     * before grouping starts, so a new load begins again in limited view, and both lists are
+     * replaced when grouping ends.
      */
     public void loadNotifications(final UserNotifications notifications) {
 
@@ -221,9 +222,9 @@ public class NotificationsLayout extends BaseLinearLayout {
             return;
         }
 
-        // clear these here since the task will run asynchronously
-        readHolders.clear();
-        itemFlags.clear();
+        // Grouped into new lists off the main thread; the adapter's lists change in deliverResult.
+        final ArrayList<UserReadHolder> groupedHolders = new ArrayList<>();
+        final ArrayList<Integer> groupedFlags = new ArrayList<>();
         adapter.resetVisibleCount();
 
         // Grouping runs through WeakCallbackTask. deliverResult then refreshes the adapter, the
@@ -239,16 +240,16 @@ public class NotificationsLayout extends BaseLinearLayout {
                     for(UserNotification n : notifications.getUnread()) {
                         // Only unread notifications add to the count. Read ones pass true, and
                         // their return value is dropped.
-                        unreadCount += NotificationGrouper.groupNotification(n, false, readHolders);
+                        unreadCount += NotificationGrouper.groupNotification(n, false, groupedHolders);
                         // One flag is added per source notification, not per group produced.
-                        itemFlags.add(1);
+                        groupedFlags.add(1);
                     }
                 }
 
                 if(notifications.getRead() != null) {
                     for(UserNotification n : notifications.getRead()) {
-                        NotificationGrouper.groupNotification(n, true, readHolders);
-                        itemFlags.add(1);
+                        NotificationGrouper.groupNotification(n, true, groupedHolders);
+                        groupedFlags.add(1);
                     }
                 }
 
@@ -257,6 +258,10 @@ public class NotificationsLayout extends BaseLinearLayout {
 
             @Override
             public void deliverResult(Integer unreadCount) {
+                readHolders.clear();
+                readHolders.addAll(groupedHolders);
+                itemFlags.clear();
+                itemFlags.addAll(groupedFlags);
                 adapter.notifyDataSetChanged();
                 updateUnreadCount(unreadCount);
                 updatePlaceholderVisibility();

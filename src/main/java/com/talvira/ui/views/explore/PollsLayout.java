@@ -92,6 +92,8 @@ public class PollsLayout extends BaseLinearLayout {
      */
     public void loadPolls(final List<Poll> pollList) {
 
+        final ArrayList<Poll> filteredPolls = new ArrayList<>();
+
         new WeakCallbackTask<Void, Void>(this) {
 
             @Override
@@ -99,21 +101,14 @@ public class PollsLayout extends BaseLinearLayout {
 
                 UserProfile profile = SessionSettings.getUserProfile(PollsLayout.this.getContext());
 
-                polls.clear();
                 for(Poll p : pollList) {
                     if(profile != null) {
                         if(profile.isPollOfInterestForUser(p)) {
-                            polls.add(p);
+                            filteredPolls.add(p);
                         }
                     }else {
-                        polls.add(p);
+                        filteredPolls.add(p);
                     }
-                }
-
-                // The index is set to 0 only when at least one poll remains; otherwise it keeps
-                // its previous value.
-                if(polls != null && polls.size() > 0) {
-                    currentPollIndex = 0;
                 }
 
                 return null;
@@ -121,6 +116,16 @@ public class PollsLayout extends BaseLinearLayout {
 
             @Override
             public void deliverResult(Void result) {
+
+                polls.clear();
+                polls.addAll(filteredPolls);
+
+                // The index is set to 0 when at least one poll remains; otherwise it is set to -1.
+                if(polls != null && polls.size() > 0) {
+                    currentPollIndex = 0;
+                }else {
+                    currentPollIndex = -1;
+                }
 
                 if(hasCurrentPoll()) {
                     showPoll(polls.get(currentPollIndex), true);
