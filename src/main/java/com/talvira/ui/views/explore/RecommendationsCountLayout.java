@@ -55,14 +55,15 @@ public class RecommendationsCountLayout extends LinearLayout {
 
     public void setRecommendationsCount(int recommendationsCount) {
 
-        // Zero or negative hides the view and keeps the old count. A later positive value does not
-        // make it visible again.
+        // Zero or negative hides the view and keeps the old count. A later positive value makes
+        // it visible again.
         if(recommendationsCount <= 0) {
             this.setVisibility(GONE);
             return;
         }
 
         this.recommendationsCount = recommendationsCount;
+        this.setVisibility(VISIBLE);
         updateCountText();
     }
 
