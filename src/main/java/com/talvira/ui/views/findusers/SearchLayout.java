@@ -198,8 +198,8 @@ public class SearchLayout extends LinearLayout {
         // rows plus a see-more row.
         int maxLimit = 3;
 
-        if (searchResponse.getResults().getTeams() != null && !searchResponse.getResults().getTeams().isEmpty()) {
-            return searchResponse.getResults().getTeams().size() > maxLimit;
+        if (searchResponse.getResults().getTeams() != null && searchResponse.getResults().getTeams().size() > maxLimit) {
+            return true;
         } else if (searchResponse.getResults().getUsers() != null && !searchResponse.getResults().getUsers().isEmpty()) {
             return searchResponse.getResults().getUsers().size() > maxLimit;
         }
@@ -368,10 +368,20 @@ public class SearchLayout extends LinearLayout {
 
     ////////////////////////////////// View Handling ////////////////////////////////////
     @Override
-    public void onViewRemoved(View child) {
-        super.onViewRemoved(child);
-        // This runs each time a child view is removed from this layout.
-        unsubscribeSearchInput();
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (searchSubscription == null || searchSubscription.isUnsubscribed()) {
+            subscribeToSearchInput();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // This runs when the layout is detached from its window.
+        if (searchSubscription != null) {
+            unsubscribeSearchInput();
+        }
     }
 
 
