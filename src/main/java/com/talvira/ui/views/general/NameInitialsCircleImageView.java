@@ -235,10 +235,15 @@ public class NameInitialsCircleImageView extends CircleImageView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // The drawable is rebuilt at the measured size. With a source bound, every measure pass
-        // calls setSource, which also starts the image load again.
-        width = getMeasuredWidth();
-        height = getMeasuredHeight();
+        // The drawable is rebuilt at the measured size. With a source bound, a measure pass that
+        // changes the size calls setSource, which also starts the image load again.
+        int measuredWidth = getMeasuredWidth();
+        int measuredHeight = getMeasuredHeight();
+        if (measuredWidth == width && measuredHeight == height) {
+            return;
+        }
+        width = measuredWidth;
+        height = measuredHeight;
         if (source != null) {
             setSource(source);
         }
