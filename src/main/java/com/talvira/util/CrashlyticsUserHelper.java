@@ -15,6 +15,8 @@ public class CrashlyticsUserHelper {
             Crashlytics.setUserEmail(SessionSettings.getEmail(context));
         } else {
             Crashlytics.setUserIdentifier("skipped");
+            Crashlytics.setUserName("");
+            Crashlytics.setUserEmail("");
         }
     }
 }
