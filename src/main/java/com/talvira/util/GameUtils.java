@@ -289,7 +289,7 @@ public class GameUtils {
     }
 
     /**
-     * Sorts by day of year. Within a day, live games come first, then scheduled, then finished.
+     * Sorts by year and day of year. Within a day, live games come first, then scheduled, then finished.
      * Collections.sort is stable, so ties keep their input order.
      */
     public static void sortGamesByDate(List<ScoresGame> games) {
@@ -304,7 +304,13 @@ public class GameUtils {
                 scheduledGame2Cal.setTime(game2.getScheduled());
                 int calendarDayGame2 = scheduledGame2Cal.get(Calendar.DAY_OF_YEAR);
 
-                // Only the day of year is compared, so times within a day do not affect order.
+                int yearGame1 = scheduledGame1Cal.get(Calendar.YEAR);
+                int yearGame2 = scheduledGame2Cal.get(Calendar.YEAR);
+                if (yearGame1 != yearGame2) {
+                    return yearGame1 < yearGame2 ? -1 : 1;
+                }
+
+                // Only the year and day of year are compared, so times within a day do not affect order.
                 if (calendarDayGame1 < calendarDayGame2) {
                     return -1;
                 }
