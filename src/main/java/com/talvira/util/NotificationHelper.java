@@ -17,7 +17,16 @@ public class NotificationHelper {
         if ( context == null || notificationMessage == null || notificationMessage.isEmpty() ) return;
 
         // build notification template
-        androidx.core.app.NotificationCompat.Builder notificationBuilder = new androidx.core.app.NotificationCompat.Builder(context)
+        String channelId = "default";
+        if ( android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O ) {
+            android.app.NotificationManager notificationManager = (android.app.NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+            if ( notificationManager != null ) {
+                notificationManager.createNotificationChannel(new android.app.NotificationChannel(channelId,
+                        context.getString(R.string.push_notification_content_title_text),
+                        android.app.NotificationManager.IMPORTANCE_DEFAULT));
+            }
+        }
+        androidx.core.app.NotificationCompat.Builder notificationBuilder = new androidx.core.app.NotificationCompat.Builder(context, channelId)
                 .setSmallIcon(smallIcon)
                 .setColor(androidx.core.content.ContextCompat.getColor(context, colorPrimary))
                 .setContentTitle(

@@ -41,6 +41,7 @@ import static com.talvira.TestSupport.idle;
 import static com.talvira.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -106,6 +107,12 @@ public class PushTest {
         WebView web = article.get().findViewById(R.id.web_view_article);
         waitFor(() -> stored(2000005, "source_url").equals(shadowOf(web).getLastLoadedUrl()));
         article.pause().stop().destroy();
+    }
+
+    @Test public void aPushNotificationIsPostedToAChannelTheAppCreated() {
+        Notification shown = push("Scores are in", null);
+        assertNotNull(shown.getChannelId());
+        assertNotNull(((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotificationChannel(shown.getChannelId()));
     }
 
     @Test public void aPushWithoutALinkOpensTheAppAndOneWithoutTextShowsNothing() throws Exception {
