@@ -45,7 +45,7 @@ public class TeamUtils {
         if (team != null) {
             return team.getCity();
         } else {
-            return "what";
+            return "";
         }
     }
 
