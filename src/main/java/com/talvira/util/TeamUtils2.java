@@ -10,7 +10,7 @@ import com.talvira.models.scores.ScoresGame;
 import com.talvira.models.scores.ScoresTeamFilter;
 import com.talvira.preferences.SessionSettings;
 
-import external.csv.reader.core.CsvRowReader;
+import com.opencsv.CSVReader;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -157,10 +157,10 @@ public class TeamUtils2 {
 		context = _context;
 
 		try {
-			CsvRowReader ncaafbCsv = new CsvRowReader(new InputStreamReader(_context.getAssets().open("ncaa-fbs.csv")));
+			CSVReader ncaafbCsv = new CSVReader(new InputStreamReader(_context.getAssets().open("ncaa-fbs.csv")));
 			String[] line;
 
-			while ((line = ncaafbCsv.readRow()) != null) {
+			while ((line = ncaafbCsv.readNext()) != null) {
 				ScoresTeamFilter teamFilter = parseNcaafbRow(line);
 				teamFilter.setAllFbs(true);
 				ncaafbTeamsById.put(teamFilter.getId(), teamFilter);
@@ -169,50 +169,50 @@ public class TeamUtils2 {
 
 			// FCS rows go into the same maps as FBS rows, so an id present in both files keeps
 			// only the FCS entry, flagged allFcs and not allFbs.
-			CsvRowReader ncaafcsCsv = new CsvRowReader(new InputStreamReader(_context.getAssets().open("ncaa-fcs.csv")));
+			CSVReader ncaafcsCsv = new CSVReader(new InputStreamReader(_context.getAssets().open("ncaa-fcs.csv")));
 
-			while ((line = ncaafcsCsv.readRow()) != null) {
+			while ((line = ncaafcsCsv.readNext()) != null) {
 				ScoresTeamFilter teamFilter = parseNcaafbRow(line);
                 teamFilter.setAllFcs(true);
 				ncaafbTeamsById.put(teamFilter.getId(), teamFilter);
                 ncaafbTeamsByCsId.put(teamFilter.getCsId(), teamFilter);
 			}
 
-			CsvRowReader nflCsv = new CsvRowReader(new InputStreamReader(_context.getAssets().open("nfl.csv")));
+			CSVReader nflCsv = new CSVReader(new InputStreamReader(_context.getAssets().open("nfl.csv")));
 
-			while ((line = nflCsv.readRow()) != null) {
+			while ((line = nflCsv.readNext()) != null) {
 				ScoresTeamFilter teamFilter = parseNflRow(line);
 				nflTeamsById.put(teamFilter.getId(), teamFilter);
                 nflTeamsByCsId.put(teamFilter.getCsId(), teamFilter);
 			}
 
-			CsvRowReader nbaCsv = new CsvRowReader(new InputStreamReader(_context.getAssets().open("nba.csv")));
+			CSVReader nbaCsv = new CSVReader(new InputStreamReader(_context.getAssets().open("nba.csv")));
 
-			while ((line = nbaCsv.readRow()) != null) {
+			while ((line = nbaCsv.readNext()) != null) {
 				ScoresTeamFilter teamFilter = parseNbaRow(line);
 				nbaTeamsById.put(teamFilter.getId(), teamFilter);
                 nbaTeamsByCsId.put(teamFilter.getCsId(), teamFilter);
 			}
 
-            CsvRowReader mlbCsv = new CsvRowReader(new InputStreamReader(_context.getAssets().open("mlb.csv")));
+            CSVReader mlbCsv = new CSVReader(new InputStreamReader(_context.getAssets().open("mlb.csv")));
 
-            while ((line = mlbCsv.readRow()) != null) {
+            while ((line = mlbCsv.readNext()) != null) {
                 ScoresTeamFilter teamFilter = parseMlbRow(line);
                 mlbTeamsById.put(teamFilter.getId(), teamFilter);
                 mlbTeamsByCsId.put(teamFilter.getCsId(), teamFilter);
             }
 
-            CsvRowReader nhlCsv = new CsvRowReader(new InputStreamReader(_context.getAssets().open("nhl.csv")));
+            CSVReader nhlCsv = new CSVReader(new InputStreamReader(_context.getAssets().open("nhl.csv")));
 
-            while ((line = nhlCsv.readRow()) != null) {
+            while ((line = nhlCsv.readNext()) != null) {
                 ScoresTeamFilter teamFilter = parseNhlRow(line);
                 nhlTeamsById.put(teamFilter.getId(), teamFilter);
                 nhlTeamsByCsId.put(teamFilter.getCsId(), teamFilter);
             }
 
-			CsvRowReader ncaambCsv = new CsvRowReader(new InputStreamReader(_context.getAssets().open("ncaamb.csv")));
+			CSVReader ncaambCsv = new CSVReader(new InputStreamReader(_context.getAssets().open("ncaamb.csv")));
 
-			while ((line = ncaambCsv.readRow()) != null) {
+			while ((line = ncaambCsv.readNext()) != null) {
 				ScoresTeamFilter teamFilter = parseNcaambRow(line);
 				ncaambTeamsById.put(teamFilter.getId(), teamFilter);
                 ncaambTeamsByCsId.put(teamFilter.getCsId(), teamFilter);
