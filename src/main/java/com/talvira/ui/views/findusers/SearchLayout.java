@@ -85,11 +85,11 @@ public class SearchLayout extends LinearLayout {
         // Skip when showing in layout tab of Android Studio
         if (isInEditMode()) return;
 
-        searchSubscription = com.c.a.textchange.RxTextView.textChanges(mSearchEditText)
+        searchSubscription = com.jakewharton.rxbinding.widget.RxTextView.textChangeEvents(mSearchEditText)
                 .debounce(500L, TimeUnit.MILLISECONDS)
-                .filter(new rx.functions.Func1<com.c.a.textchange.TextViewTextChangeEvent, Boolean>() {
+                .filter(new rx.functions.Func1<com.jakewharton.rxbinding.widget.TextViewTextChangeEvent, Boolean>() {
                     @Override
-                    public Boolean call(com.c.a.textchange.TextViewTextChangeEvent event) {
+                    public Boolean call(com.jakewharton.rxbinding.widget.TextViewTextChangeEvent event) {
                         // Drop the search request if suppressSearch is set to true, this happens when we set
                         // the search text manually with setSearchKeyword
                         if (suppressSearch) {
@@ -105,7 +105,7 @@ public class SearchLayout extends LinearLayout {
                     }
                 })
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new rx.Observer<com.c.a.textchange.TextViewTextChangeEvent>() {
+                .subscribe(new rx.Observer<com.jakewharton.rxbinding.widget.TextViewTextChangeEvent>() {
                     @Override
                     public void onError(Throwable throwable) {
 
@@ -117,7 +117,7 @@ public class SearchLayout extends LinearLayout {
                     }
 
                     @Override
-                    public void onNext(com.c.a.textchange.TextViewTextChangeEvent textChangeEvent) {
+                    public void onNext(com.jakewharton.rxbinding.widget.TextViewTextChangeEvent textChangeEvent) {
                         performSearch();
                     }
                 });
