@@ -63,7 +63,7 @@ public class ScoresDetailActivity extends NavDrawerActivity {
    private HubFragmentPagerAdapter pagerAdapter;
    private ViewPager pager;
    private TabLayout tabLayout;
-   @Inject Bus eventBus2;
+   @Inject Bus eventBus;
 
    private String league;
    private String gameId;
@@ -100,18 +100,18 @@ public class ScoresDetailActivity extends NavDrawerActivity {
       setContentView(R.layout.activity_score_detail);
       getAppComponent().inject(this);
 
-      updateHeader();
-      setupDrawer();
+      applyEnterTransition();
+      setupToolbar();
 
       setRefreshing(true);
 
       handleIntent(getIntent());
-      loadAllTeams();
-      loadMyTeams();
+      setupTabs();
+      bindHeaderViews();
    }
 
 
-   private void loadMyTeams() {
+   private void bindHeaderViews() {
       homeTeamName = (TextView) findViewById(R.id.home_team_name);
       homeTeamScore = (TextView) findViewById(R.id.home_team_score);
       awayTeamName = (TextView) findViewById(R.id.away_team_name);
@@ -131,7 +131,7 @@ public class ScoresDetailActivity extends NavDrawerActivity {
    /**
     * Adjust the viewpager height
     */
-   public void openFindPeople() {
+   public void resizePagerToCurrentPage() {
       // set the viewPager size dynamically
       final Fragment item = pagerAdapter.getCachedFragment(pager.getCurrentItem());
       // No fragment or view exists yet for the page (before the first layout, for example), so the
@@ -150,7 +150,7 @@ public class ScoresDetailActivity extends NavDrawerActivity {
       pager.requestLayout();
    }
 
-   private void loadAllTeams() {
+   private void setupTabs() {
       if (isFinishing()) {
          return;
       }
@@ -165,7 +165,7 @@ public class ScoresDetailActivity extends NavDrawerActivity {
 
       tabLayout.removeAllTabs();
       tabLayout.setTabMode(TabLayout.MODE_FIXED);
-      boolean cancelled = false;
+      boolean scheduledLayout = false;
 
       if (this.game != null && this.game.isScheduled()) {
          tabLayout.addTab(tabLayout.newTab().setText("SUMMARY"));
@@ -173,7 +173,7 @@ public class ScoresDetailActivity extends NavDrawerActivity {
 
          // true only for the two-tab scheduled layout. The adapter receives it together with the
          // tab count.
-         cancelled = true;
+         scheduledLayout = true;
       } else {
          tabLayout.addTab(tabLayout.newTab().setText("SUMMARY"));
          tabLayout.addTab(tabLayout.newTab().setText("STATS"));
@@ -192,7 +192,7 @@ public class ScoresDetailActivity extends NavDrawerActivity {
 
       pager = (ViewPager) findViewById(R.id.pager);
 
-      pagerAdapter = new HubFragmentPagerAdapter(this.getSupportFragmentManager(), cancelled, tabLayout.getTabCount(), league);
+      pagerAdapter = new HubFragmentPagerAdapter(this.getSupportFragmentManager(), scheduledLayout, tabLayout.getTabCount(), league);
 
       pager.setAdapter(pagerAdapter);
 
@@ -221,7 +221,7 @@ public class ScoresDetailActivity extends NavDrawerActivity {
          Analytics.trackEvent(ScoresDetailActivity.this, "Detailed Game", "Tab Changed");
          // Switching tabs resizes the pager to fit the newly selected page.
          pager.setCurrentItem(tab.getPosition());
-         openFindPeople();
+         resizePagerToCurrentPage();
       }
    }
 
@@ -248,7 +248,7 @@ public class ScoresDetailActivity extends NavDrawerActivity {
 
       // Registers on every start and refreshes with loadData(null) directly, because the bus only
       // delivers to registered subscribers.
-      eventBus2.register(this);
+      eventBus.register(this);
       loadData(null);
    }
 
@@ -256,7 +256,7 @@ public class ScoresDetailActivity extends NavDrawerActivity {
    protected void onStop() {
       super.onStop();
 
-      eventBus2.unregister(this);
+      eventBus.unregister(this);
 
       // The socket is closed on stop and opened again only after the next successful game_detail.
       if (socket != null) {
@@ -268,7 +268,7 @@ public class ScoresDetailActivity extends NavDrawerActivity {
    public void onBackPressed() {
       super.onBackPressed();
       // Same as the up button: the exit animation is set after the back handling.
-      buildMenu();
+      applyExitTransition();
    }
 
    private void handleIntent(Intent intent) {
@@ -305,18 +305,18 @@ public class ScoresDetailActivity extends NavDrawerActivity {
       Log.i("ScoresDetailActivity", "onNewIntent");
       super.onNewIntent(intent);
       handleIntent(intent);
-      setupDrawer();
+      setupToolbar();
       loadData(null);
    }
 
-   private void setupDrawer() {
+   private void setupToolbar() {
       Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_scores_detail);
       setSupportActionBar(toolbar);
       getSupportActionBar().setDisplayHomeAsUpEnabled(true);
       getSupportActionBar().setTitle(getString(R.string.title_activity_scores_detail));
    }
 
-   private void updateHeader() {
+   private void applyEnterTransition() {
       // Must run during onCreate for the slide-in entry animation to apply.
       overridePendingTransition(R.anim.slide_in_right, R.anim.anim_no_change);
    }
@@ -324,13 +324,13 @@ public class ScoresDetailActivity extends NavDrawerActivity {
    /**
     * Plays the slide-out exit animation.
     */
-   private void buildMenu() {
+   private void applyExitTransition() {
       overridePendingTransition(0, R.anim.slide_out_right);
    }
 
    @Subscribe
    public void loadData(EmptyMarker emptyMarker) {
-      // pager is passed here, so loadAllTeams must have run first. onCreate runs it before onStart
+      // pager is passed here, so setupTabs must have run first. onCreate runs it before onStart
       // calls this.
       if(!AppUtils.isNetworkAvailable(getApplicationContext(), pager)) {
          return;
@@ -352,9 +352,9 @@ public class ScoresDetailActivity extends NavDrawerActivity {
             // Only the first game in the list is used. Sub-resources are fetched, then the socket
             // is (re)opened, then GameHolder is posted, which redraws the header and tabs.
             game = item.get(0);
-            showNotLoggedInDialog();
-            showFeedbackDialog();
-            eventBus2.post(new GameHolder(game));
+            loadGameDetails();
+            connectLiveScoreSocket();
+            eventBus.post(new GameHolder(game));
          }
 
          @Override
@@ -384,13 +384,13 @@ public class ScoresDetailActivity extends NavDrawerActivity {
       } else if (id == R.id.action_refresh) {
          setRefreshing(true);
          // loadData subscribes to EmptyMarker, so this re-runs the full load.
-         eventBus2.post(new EmptyMarker());
+         eventBus.post(new EmptyMarker());
       } else if (id == android.R.id.home) {
          Log.i("ScoresDetail", "Going to parent activity");
          finish();
          // Runs after finish() so that the slide-out animation replaces the default exit
          // transition.
-         buildMenu();
+         applyExitTransition();
          return true;
       }
 
@@ -413,7 +413,7 @@ public class ScoresDetailActivity extends NavDrawerActivity {
       }
    }
 
-   private void showNotLoggedInDialog() {
+   private void loadGameDetails() {
       if(!AppUtils.isNetworkAvailable(getApplicationContext(), pager)) {
          return;
       }
@@ -432,7 +432,7 @@ public class ScoresDetailActivity extends NavDrawerActivity {
 
             public void onBoxscoreFootballLoaded(BoxscoreFootball boxscoreFootball, Response response) {
                game.setBoxscoreFootball(boxscoreFootball);
-               eventBus2.post(new SelectedGameEvent(game));
+               eventBus.post(new SelectedGameEvent(game));
             }
 
             @Override
@@ -450,7 +450,7 @@ public class ScoresDetailActivity extends NavDrawerActivity {
             public void onStatisticsFootballLoaded(FootballStatisticsResponse item, Response response) {
                Log.i("Statistics", "success");
                game.setStatisticsFootball(item);
-               eventBus2.post(new SilentEvent());
+               eventBus.post(new SilentEvent());
                setRefreshing(false);
             }
 
@@ -470,7 +470,7 @@ public class ScoresDetailActivity extends NavDrawerActivity {
             public void onPbpFootballLoaded(PlayByPlayFootballResponse item, Response response) {
                Log.i("ScoresDetailActivity", "playbyplay");
                game.setPbpFootball(item);
-               eventBus2.post(new PlaceholderEvent());
+               eventBus.post(new PlaceholderEvent());
                setRefreshing(false);
             }
 
@@ -491,7 +491,7 @@ public class ScoresDetailActivity extends NavDrawerActivity {
             public void onBoxscoreMlbLoaded(BoxscoreMLB item, Response response) {
                Log.d("ScoresDetailActivity", "boxscore_mlb success");
                game.setBoxscoreMLB(item);
-               eventBus2.post(new SelectedGameEvent(game));
+               eventBus.post(new SelectedGameEvent(game));
             }
 
             @Override
@@ -509,7 +509,7 @@ public class ScoresDetailActivity extends NavDrawerActivity {
             public void onPbpMlbLoaded(PlayByPlayMLBResponse item, Response response) {
                game.setPbpMLB(item);
                Log.d("ScoresDetailActivity", "mlb_pbp success");
-               eventBus2.post(new PlaceholderEvent());
+               eventBus.post(new PlaceholderEvent());
                setRefreshing(false);
             }
 
@@ -528,7 +528,7 @@ public class ScoresDetailActivity extends NavDrawerActivity {
             public void onStatisticsMlbLoaded(StatisticsMLBResponse item, Response response) {
                Log.d("ScoresDetailActivity", "mlb_statistics success");
                game.setStatisticsMLB(item);
-               eventBus2.post(new SilentEvent());              // update statistics
+               eventBus.post(new SilentEvent());              // update statistics
                setRefreshing(false);
             }
 
@@ -549,7 +549,7 @@ public class ScoresDetailActivity extends NavDrawerActivity {
 
             public void onBoxscoreBasketballLoaded(BoxscoreBasketBall item, Response response) {
                game.setBoxscoreBasketBall(item);
-               eventBus2.post(new SelectedGameEvent(game));
+               eventBus.post(new SelectedGameEvent(game));
             }
 
             @Override
@@ -567,7 +567,7 @@ public class ScoresDetailActivity extends NavDrawerActivity {
             public void onStatisticsBasketballLoaded(BasketBallStatisticsResponse item, Response response) {
                Log.i("Statistics", "success basketball");
                game.setStatisticsBasketballl(item);
-               eventBus2.post(new SilentEvent());              // update statistics
+               eventBus.post(new SilentEvent());              // update statistics
                setRefreshing(false);
             }
 
@@ -589,7 +589,7 @@ public class ScoresDetailActivity extends NavDrawerActivity {
             public void onPbpBasketballNhlLoaded(PlayByPlayResponse item, Response response) {
                Log.i("Statistics", "success basketball nhl_pbp");
                game.setPbpBasketBallOrHockey(item);
-               eventBus2.post(new PlaceholderEvent());
+               eventBus.post(new PlaceholderEvent());
                setRefreshing(false);
             }
 
@@ -609,7 +609,7 @@ public class ScoresDetailActivity extends NavDrawerActivity {
 
             public void onBoxscoreNhlLoaded(BoxscoreNHL item, Response response) {
                game.setBoxscoreNHL(item);
-               eventBus2.post(new SelectedGameEvent(game));
+               eventBus.post(new SelectedGameEvent(game));
                setRefreshing(false);
             }
 
@@ -628,7 +628,7 @@ public class ScoresDetailActivity extends NavDrawerActivity {
 
             public void onStatisticsNhlLoaded(NHLStatisticsResponse item, Response response) {
                game.setStatisticsNHL(item);
-               eventBus2.post(new SilentEvent());              // update statistics
+               eventBus.post(new SilentEvent());              // update statistics
                setRefreshing(false);
             }
 
@@ -648,7 +648,7 @@ public class ScoresDetailActivity extends NavDrawerActivity {
             public void onPbpNhlLoaded(PlayByPlayResponse item, Response response) {
                Log.i("Statistics", "success nhl_pbp!");
                game.setPbpBasketBallOrHockey(item);
-               eventBus2.post(new PlaceholderEvent());
+               eventBus.post(new PlaceholderEvent());
                setRefreshing(false);
             }
 
@@ -663,10 +663,10 @@ public class ScoresDetailActivity extends NavDrawerActivity {
    }
 
    @Subscribe
-   public void newGameDate(GameHolder holder) {
+   public void onGameUpdated(GameHolder holder) {
       Log.i("ScoresDetailActivity", "newGameDate");
       // Rebuilds the tabs only when the game has switched between scheduled and not scheduled.
-      loadAllTeams();
+      setupTabs();
       ScoresGame game = holder.getGame();
       homeTeamName.setText(game.getHomeTeamLong());
       awayTeamName.setText(game.getAwayTeamLong());
@@ -708,11 +708,11 @@ public class ScoresDetailActivity extends NavDrawerActivity {
    /**
     * Returns the last loaded game, or null before the first successful load.
     */
-   public ScoresGame loadTeams() {
+   public ScoresGame getGame() {
       return game;
    }
 
-   private void showFeedbackDialog() {
+   private void connectLiveScoreSocket() {
       if (game == null) {
          return;
       }
@@ -767,10 +767,10 @@ public class ScoresDetailActivity extends NavDrawerActivity {
                      game.setQuarter(quarter);
                      game.setStatus(status);
 
-                     eventBus2.post(new GameHolder(game));
+                     eventBus.post(new GameHolder(game));
                      // Re-fetches boxscore, statistics and play-by-play after a live update. The
                      // socket itself is not reopened here.
-                     showNotLoggedInDialog();
+                     loadGameDetails();
                   }
                }
             });

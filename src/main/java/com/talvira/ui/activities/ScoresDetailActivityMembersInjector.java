@@ -9,7 +9,7 @@ import javax.inject.Provider;
 
 /**
  * Fills the injected fields of a ScoresDetailActivity: the nav-drawer fields from the bus
- * provider, then scoresApi and eventBus2.
+ * provider, then scoresApi and eventBus.
  */
 public final class ScoresDetailActivityMembersInjector implements MembersInjector<ScoresDetailActivity> {
     private final Provider<com.squareup.otto.Bus> bus;
@@ -34,8 +34,8 @@ public final class ScoresDetailActivityMembersInjector implements MembersInjecto
         }
         NavDrawerActivityMembersInjector.injectNavDrawer(instance, bus);
         instance.scoresApi = scoresApi.get();
-        // eventBus2 comes from a separate get() on the bus provider. Whether it matches the
+        // eventBus comes from a separate get() on the bus provider. Whether it matches the
         // drawer's bus depends on that provider's scope.
-        instance.eventBus2 = bus.get();
+        instance.eventBus = bus.get();
     }
 }

@@ -84,7 +84,7 @@ public class GameDetailTest {
     private ScoresDetailActivity open(Intent intent) throws InterruptedException {
         detail = Robolectric.buildActivity(ScoresDetailActivity.class, intent).setup();
         ScoresDetailActivity activity = detail.get();
-        waitFor(() -> loaded(activity.loadTeams()));
+        waitFor(() -> loaded(activity.getGame()));
         return activity;
     }
 
@@ -323,7 +323,7 @@ public class GameDetailTest {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertNull(detail.get().loadTeams());
+        assertNull(detail.get().getGame());
         assertEquals("", ((TextView) detail.get().findViewById(R.id.home_team_score)).getText().toString());
     }
 
@@ -339,7 +339,7 @@ public class GameDetailTest {
                 "{\"period\": 2, \"clock\": \"08:40\", \"team\": \"EDM\", \"type\": \"goal\", \"player\": \"Connor McDavid\","
                         + " \"assists\": [], \"points\": 1}"));
         shadowOf(activity).clickMenuItem(R.id.action_refresh);
-        waitFor(() -> "2".equals(activity.loadTeams().getHome_points()) && loaded(activity.loadTeams()));
+        waitFor(() -> "2".equals(activity.getGame().getHome_points()) && loaded(activity.getGame()));
 
         assertEquals("1|8:40|2", header(activity));
         View summary = page(activity, 0);
@@ -359,7 +359,7 @@ public class GameDetailTest {
         // A team without a team page: its button opens the league's page.
         game("8007").addProperty("away_team", "QUE");
         shadowOf(activity).clickMenuItem(R.id.action_refresh);
-        waitFor(() -> "QUE".equals(activity.loadTeams().getAway_team()) && loaded(activity.loadTeams()));
+        waitFor(() -> "QUE".equals(activity.getGame().getAway_team()) && loaded(activity.getGame()));
         assertEquals("NHL news", texts(news.findViewById(R.id.away_team_button)));
         news.findViewById(R.id.away_team_button).performClick();
         assertEquals("208", shadowOf(activity).getNextStartedActivity().getStringExtra("team_id"));
@@ -389,7 +389,7 @@ public class GameDetailTest {
         assertEquals(200, post.getResponseCode());
 
         waitFor(() -> "81".equals(((TextView) activity.findViewById(R.id.home_team_score)).getText().toString())
-                && activity.loadTeams().getBoxscoreBasketBall().getHome().getPoints() == 81);
+                && activity.getGame().getBoxscoreBasketBall().getHome().getPoints() == 81);
         assertEquals(Arrays.asList("1|25|26", "2|22|24", "3|24|31"), lineScore(page(activity, 0)));
     }
 }

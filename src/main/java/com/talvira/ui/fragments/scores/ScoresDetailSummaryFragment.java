@@ -167,7 +167,7 @@ public class ScoresDetailSummaryFragment extends BaseFragment {
         scoringDrivesTitle = (TextView) rootView.findViewById(R.id.scores_detail_scoring_drives_title);
 
         // The game can still be null here; views are then filled when a GameHolder event arrives.
-        game = ((ScoresDetailActivity) getActivity()).loadTeams();
+        game = ((ScoresDetailActivity) getActivity()).getGame();
         if (game != null) {
             updateViews();
         }
@@ -195,7 +195,7 @@ public class ScoresDetailSummaryFragment extends BaseFragment {
         bindVenueAndDate();
         bindPointsPerPeriod();
         bindScoringDrives();
-        ((ScoresDetailActivity) getActivity()).openFindPeople();
+        ((ScoresDetailActivity) getActivity()).resizePagerToCurrentPage();
     }
 
     private void bindVenueAndDate() {
@@ -229,7 +229,7 @@ public class ScoresDetailSummaryFragment extends BaseFragment {
     @Subscribe
     public void updateGame(GameHolder gameHolder) {
         Log.i("Stats", "updateStats");
-        game = ((ScoresDetailActivity) getActivity()).loadTeams();
+        game = ((ScoresDetailActivity) getActivity()).getGame();
         updateViews();
     }
 
@@ -505,7 +505,7 @@ public class ScoresDetailSummaryFragment extends BaseFragment {
         }
         // Needed because pbpItems was changed in place and the adapter holds that same list.
         scoringDrivesAdapter.notifyDataSetChanged();
-        ((ScoresDetailActivity) getActivity()).openFindPeople();
+        ((ScoresDetailActivity) getActivity()).resizePagerToCurrentPage();
     }
 
     @Override

@@ -54,7 +54,7 @@ public class ScoresNewsFragment extends BaseFragment {
     {
         // The host must be a ScoresDetailActivity or this cast throws. A null game leaves the
         // buttons as inflated.
-        game = ((ScoresDetailActivity)getActivity()).loadTeams();
+        game = ((ScoresDetailActivity)getActivity()).getGame();
         if(game != null) {
             String homeTeamFullName = TeamUtils2.getFullTeamName(game.getHome_team(), game.getLeague());
             String awayTeamFullName = TeamUtils2.getFullTeamName(game.getAway_team(), game.getLeague());

@@ -85,18 +85,18 @@ public class ScoresPbpFragment extends BaseFragment {
     @Subscribe
     public void updatePlays(PlaceholderEvent event)
     {
-        game=((ScoresDetailActivity)getActivity()).loadTeams();
+        game=((ScoresDetailActivity)getActivity()).getGame();
         // Nothing changes unless some play-by-play data is present.
         if(game!=null && (game.getPbpFootball() != null || game.getPbpMLB() != null || game.getPbpBasketBallOrHockey() != null)) {
             // All rows are cleared, so bindPlayView inflates fresh ones on this pass.
             playsContainer.removeAllViews();
             //set periods for the game's league
             if(game.isNCAAFB() || game.isNFL()){
-                periods = ((ScoresDetailActivity) getActivity()).loadTeams().getPbpFootball().getQuarters();
+                periods = ((ScoresDetailActivity) getActivity()).getGame().getPbpFootball().getQuarters();
             }else if(game.isNBA() || game.isNCAAMB() || game.isNHL()){
-                periods = ((ScoresDetailActivity) getActivity()).loadTeams().getPbpBasketBallOrHockey().getPeriods();
+                periods = ((ScoresDetailActivity) getActivity()).getGame().getPbpBasketBallOrHockey().getPeriods();
             }else if(game.isMLB()){
-                periods = ((ScoresDetailActivity) getActivity()).loadTeams().getPbpMLB().getInnings();
+                periods = ((ScoresDetailActivity) getActivity()).getGame().getPbpMLB().getInnings();
             }
             renderPlays();
         }
@@ -115,7 +115,7 @@ public class ScoresPbpFragment extends BaseFragment {
             renderMlbPlays();
         }
         playsContainer.requestLayout();
-        ((ScoresDetailActivity) getActivity()).openFindPeople();
+        ((ScoresDetailActivity) getActivity()).resizePagerToCurrentPage();
     }
 
     /**

@@ -143,7 +143,7 @@ public class ScoresStatsFragment extends BaseFragment {
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         // The game can be null at this point. Both setupViewPager and the table setup tolerate
         // that and are re-run by updateStats.
-        game = ((ScoresDetailActivity)getActivity()).loadTeams();
+        game = ((ScoresDetailActivity)getActivity()).getGame();
         setupViewPager();
 
         if (game != null) {
@@ -234,7 +234,7 @@ public class ScoresStatsFragment extends BaseFragment {
                         text.setTextColor(blue);
                     }
                     toggleTeamView(position);
-                    ((ScoresDetailActivity) getActivity()).openFindPeople();
+                    ((ScoresDetailActivity) getActivity()).resizePagerToCurrentPage();
                 }
             }
 
@@ -305,7 +305,7 @@ public class ScoresStatsFragment extends BaseFragment {
 
     /**
      * Hides the sections of every other sport, then fills the tables for this game's sport. A game
-     * matching none of the flags hides and fills nothing. openFindPeople is called even when game
+     * matching none of the flags hides and fills nothing. resizePagerToCurrentPage is called even when game
      * is null.
      */
     public void configureSportTables() {
@@ -339,7 +339,7 @@ public class ScoresStatsFragment extends BaseFragment {
                 populateMlbStats();
             }
         }
-        ((ScoresDetailActivity)getActivity()).openFindPeople();
+        ((ScoresDetailActivity)getActivity()).resizePagerToCurrentPage();
     }
 
     /**
@@ -349,7 +349,7 @@ public class ScoresStatsFragment extends BaseFragment {
     @Subscribe
     public void updateStats(SilentEvent event) {
         Log.i("Stats", "updateStats");
-        game = ((ScoresDetailActivity)getActivity()).loadTeams();
+        game = ((ScoresDetailActivity)getActivity()).getGame();
         setupViewPager();
         configureSportTables();
     }
