@@ -69,7 +69,7 @@ public class MainActivity extends NavDrawerActivity implements AdapterView.OnIte
     @Inject
     DjangoApi djangoApi;
     @Inject
-    SettingsStore sessionManager;
+    SettingsStore settingsStore;
     private View scoresTabHeader;
     private FragmentTabPagerAdapter tabsAdapter;
     private Toolbar toolbar;
@@ -98,10 +98,10 @@ public class MainActivity extends NavDrawerActivity implements AdapterView.OnIte
         getAppComponent().inject(this);
         // This must run before setupDrawerToggle(toolbar) further down, because it is what assigns
         // the toolbar field; called earlier, the drawer toggle would get null.
-        openFindPeople();
+        setupToolbar();
 
         //pick the starting tab from the launch intent
-        loadAllTeams();
+        selectTabFromIntent();
 
         //initialize date for calendar fragment
         selectedDate = AppUtils.getToday();
@@ -118,7 +118,7 @@ public class MainActivity extends NavDrawerActivity implements AdapterView.OnIte
         setupViewPager();
 
         //set up page, tab and message listeners
-        updateHeader();
+        setupListeners();
 
         BusProvider.getBus().register(this);
         // Set true once setup is done and false again in onDestroy.
@@ -126,9 +126,9 @@ public class MainActivity extends NavDrawerActivity implements AdapterView.OnIte
         setParentActivated(getString(R.string.nav_drawer_item_home), true);
 
         // The drawer opens only once per pending request, because the flag is cleared right after.
-        if (sessionManager.isAppFirstLaunch()) {
-            buildMenu();
-            sessionManager.setAppFirstLaunch(false);
+        if (settingsStore.isAppFirstLaunch()) {
+            openNavDrawer();
+            settingsStore.setAppFirstLaunch(false);
         }
 
         ConsentManager.INSTANCE.initialize(this);
@@ -139,12 +139,12 @@ public class MainActivity extends NavDrawerActivity implements AdapterView.OnIte
         super.onResume();
     }
 
-    private void loadMyTeams() {
+    private void openFindPeopleOrAskLogin() {
         // A logged-in user goes to find people; otherwise a login prompt is shown instead.
         if (SessionSettings.isUserLoggedIn(getApplicationContext())) {
             ActivityNavigator.openFindUsers(MainActivity.this, false);
         } else {
-            fetchMyTeamNames();
+            showNotLoggedInDialog();
         }
 
     }
@@ -191,7 +191,7 @@ public class MainActivity extends NavDrawerActivity implements AdapterView.OnIte
         return handled;
     }
 
-    private void loadAllTeams() {
+    private void selectTabFromIntent() {
         Intent intent = getIntent();
         if (intent.getAction() != null) {
             pendingTabIndex = getTabIndexFromIntent(intent);
@@ -272,7 +272,7 @@ public class MainActivity extends NavDrawerActivity implements AdapterView.OnIte
             } else {
                 viewPager.setCurrentItem(1);     //newsfeed
             }
-            // The page-change listener is added later in updateHeader, so the default tab is
+            // The page-change listener is added later in setupListeners, so the default tab is
             // tracked here explicitly.
             trackTabSelected(1);
         }
@@ -284,18 +284,18 @@ public class MainActivity extends NavDrawerActivity implements AdapterView.OnIte
      */
     private void trackTabSelected(int position) {
         if (isScoresTab(position)) {
-            Analytics.trackScreen(this, "Scores Tab: " + setupDrawer());
+            Analytics.trackScreen(this, "Scores Tab: " + getScoresSubtitle());
         } else {
             Analytics.trackScreen(this, AppUtils.getTabTitle(tabNames[position]) + " Tab");
         }
         Analytics.trackEvent(this, "Main Screen", tabNames[position] + " Swipe");
     }
 
-    private String setupDrawer() {
+    private String getScoresSubtitle() {
         return ((ScoresFragment) fragments.get(2)).getSubtitle();
     }
 
-    private void updateHeader() {
+    private void setupListeners() {
         //on page change, deselect the other tab header views and track the new tab
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
@@ -323,7 +323,7 @@ public class MainActivity extends NavDrawerActivity implements AdapterView.OnIte
 
                 //on the explore tab, mark notifications as read
                 if (position == 0) {
-                    clearMyTeams();
+                    markNotificationsRead();
                 }
 
                 //notify the news feed of any page change
@@ -360,11 +360,11 @@ public class MainActivity extends NavDrawerActivity implements AdapterView.OnIte
             @Override
             public void a(final String message, final Bundle customDataBundle) {
                 try {
-                    // handleMenuItem shows a dialog, so it is run on the UI thread.
+                    // showInAppMessage shows a dialog, so it is run on the UI thread.
                     MainActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            handleMenuItem(message);
+                            showInAppMessage(message);
                         }
                     });
                 } catch (Exception e) {
@@ -386,7 +386,7 @@ public class MainActivity extends NavDrawerActivity implements AdapterView.OnIte
 
     }
 
-    private void buildMenu() {
+    private void openNavDrawer() {
         super.openDrawer();
     }
 
@@ -405,7 +405,7 @@ public class MainActivity extends NavDrawerActivity implements AdapterView.OnIte
         }
     }
 
-    private void clearMyTeams() {
+    private void markNotificationsRead() {
         final TextView notificationIcon = (TextView) exploreTabHeader.findViewById(R.id.notification_tab_icon);
         // The notifications are marked read only while the badge is showing, so revisiting explore
         // with no badge sends no request.
@@ -473,7 +473,7 @@ public class MainActivity extends NavDrawerActivity implements AdapterView.OnIte
         super.onConfigurationChanged(newConfig);
     }
 
-    public void openFindPeople() {
+    public void setupToolbar() {
         toolbar = (Toolbar) findViewById(R.id.toolbar_activity_main);
         if (toolbar != null) {
             toolbar.setLogo(R.drawable.logo);
@@ -501,7 +501,7 @@ public class MainActivity extends NavDrawerActivity implements AdapterView.OnIte
         isActive = false;
     }
 
-    private void handleMenuItem(String message) {
+    private void showInAppMessage(String message) {
         AlertDialog ad = new AlertDialog.Builder(this).create();
         ad.setTitle("In App Message");
         ad.setMessage(message);
@@ -512,7 +512,7 @@ public class MainActivity extends NavDrawerActivity implements AdapterView.OnIte
         ad.show();
     }
 
-    private void fetchMyTeamNames() {
+    private void showNotLoggedInDialog() {
 
         AlertDialog ad = new AlertDialog.Builder(this).create();
         ad.setTitle(getString(R.string.not_logged_in));
@@ -553,13 +553,13 @@ public class MainActivity extends NavDrawerActivity implements AdapterView.OnIte
 
         if (id == R.id.action_calendar) {
             Analytics.trackEvent(this, "Scores", "Calendar");
-            loadTeams();
+            showDatePicker();
 
         } else if (id == R.id.action_refresh) {
             eventBus.post(new ToggleState());
 
         } else if (id == R.id.action_find_people) {
-            loadMyTeams();
+            openFindPeopleOrAskLogin();
             return true;
         }
 
@@ -587,7 +587,7 @@ public class MainActivity extends NavDrawerActivity implements AdapterView.OnIte
 
     }
 
-    public void loadTeams() {
+    public void showDatePicker() {
         // The picker opens on the last chosen date, which starts as today. Each new choice is
         // stored and handed to eventBus as a DateHolder.
         DatePickerFragment fragment = DatePickerFragment.newInstance(selectedDate);

@@ -45,6 +45,6 @@ public final class MainActivityMembersInjector implements dagger.MembersInjector
     }
     instance.eventBus = eventBusProvider.get();
     instance.djangoApi = djangoApiProvider.get();
-    instance.sessionManager = settingsStoreProvider.get();
+    instance.settingsStore = settingsStoreProvider.get();
   }
 }
