@@ -135,9 +135,9 @@ public class NavDrawerActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onChildClick(String title, int itemIndex) {
+                    public void onChildClick(String title, int childType) {
                         drawerLayout.closeDrawers();
-                        handleChildItem(title, itemIndex);
+                        handleChildItem(title, childType);
                     }
                 });
         recyclerView.setLayoutManager(layoutManager);
@@ -187,11 +187,11 @@ public class NavDrawerActivity extends BaseActivity {
         }
     }
 
-    private void handleChildItem(String title, int itemIndex) {
+    private void handleChildItem(String title, int childType) {
         Analytics.trackEvent(this, "Nav Drawer Click: " + currentItemTitle, title);
         // A value of 0 opens a team page looked up in myTeamNames. Any other value opens the
         // chooser for an All Teams entry.
-        if (itemIndex == 0) {
+        if (childType == 0) {
             openTeamPage(title);
         } else {
             openChooseTeams(title);
@@ -607,36 +607,36 @@ public class NavDrawerActivity extends BaseActivity {
         // leaves none highlighted and nothing expanded.
         TeamParentListItem.deactivateParents(parentItems);
 
-        int p_i = findParentIndex(title);
-        if (!AppUtils.isValidIndex(parentItems, p_i)) {
+        int parentIndex = findParentIndex(title);
+        if (!AppUtils.isValidIndex(parentItems, parentIndex)) {
             return;
         }
 
-        parentItems.get(p_i).setIsActivated(isActivated);
+        parentItems.get(parentIndex).setIsActivated(isActivated);
         adapter.expandAll();
     }
 
     protected void setChildActivated(String parentName, String childName, boolean isActivated) {
         TeamParentListItem.deactivateParents(parentItems);
-        int p_i = findParentIndex(parentName);
-        int c_i = findTeamIndex(parentName, childName);
+        int parentIndex = findParentIndex(parentName);
+        int childIndex = findTeamIndex(parentName, childName);
 
-        if (!AppUtils.isValidIndex(parentItems, p_i) ||
-                parentItems.get(p_i) == null) {
+        if (!AppUtils.isValidIndex(parentItems, parentIndex) ||
+                parentItems.get(parentIndex) == null) {
             return;
         }
 
-        TeamParentListItem parent = parentItems.get(p_i);
+        TeamParentListItem parent = parentItems.get(parentIndex);
         // The parent is highlighted even when the child is not found. In that case the method
         // returns before expanding.
         parent.setIsActivated(isActivated);
 
         if (parent.getChildItemList() == null ||
-                !AppUtils.isValidIndex(parent.getChildItemList(), c_i)) {
+                !AppUtils.isValidIndex(parent.getChildItemList(), childIndex)) {
             return;
         }
 
-        TeamChildListItem child = (TeamChildListItem) parent.getChildItemList().get(c_i);
+        TeamChildListItem child = (TeamChildListItem) parent.getChildItemList().get(childIndex);
         if (child != null) {
             child.setIsActivated(isActivated);
         }
