@@ -77,7 +77,7 @@ public class PeopleToFollowActivity extends NavDrawerActivity {
 
     /**
      * Order matters here. Injection must come before presenter and eventBus are used, and binding
-     * must come before clearMyTeams reads toolbar.
+     * must come before setupToolbar reads toolbar.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -90,17 +90,17 @@ public class PeopleToFollowActivity extends NavDrawerActivity {
 
         ButterKnife.bind(this);
 
-        clearMyTeams();
+        setupToolbar();
 
         presenter.setSessionId(getInstanceId());
         eventBus.register(this);
         // Must run before the three calls below, which all read retainedFragment.
-        openFindPeople();
+        initRetainedState();
 
-        setupDrawer();
-        loadTeams();
-        // Sets a listener on the adapter, so it must follow loadTeams.
-        updateHeader();
+        setupHeader();
+        setupRecyclerView();
+        // Sets a listener on the adapter, so it must follow setupRecyclerView.
+        setupAdapterListener();
     }
 
     @Override
@@ -118,7 +118,7 @@ public class PeopleToFollowActivity extends NavDrawerActivity {
      * existing fragment's state is reused, the intent is not read again, and an unfinished team
      * followers load is started again.
      */
-    private void openFindPeople() {
+    private void initRetainedState() {
         retainedFragment = (RetainedFragment) getSupportFragmentManager().findFragmentByTag("PeopleToFollowRetainedFragment");
         if (retainedFragment == null) {
 
@@ -129,13 +129,13 @@ public class PeopleToFollowActivity extends NavDrawerActivity {
             // Type 5 fetches the followers of teamId. Other types work on the list from the
             // intent.
             if (retainedFragment.friendsType == 5) {
-                clearAllTeams();
+                loadTeamFollowers();
             } else {
-                loadAllTeams();
-                loadMyTeams();
+                followListedUsers();
+                updateListVisibility();
             }
         } else if (retainedFragment.friendsType == 5 && retainedFragment.friends.isEmpty()) {
-            clearAllTeams();
+            loadTeamFollowers();
         }
     }
 
@@ -143,7 +143,7 @@ public class PeopleToFollowActivity extends NavDrawerActivity {
     /**
      * Only type 5 also passes teamName to the adapter.
      */
-    private void loadTeams() {
+    private void setupRecyclerView() {
         if (retainedFragment.friendsType == 5) {
             adapter = new FriendsListRecyclerViewAdapter(this, retainedFragment.friends, retainedFragment.friendsType, retainedFragment.teamName);
 
@@ -154,7 +154,7 @@ public class PeopleToFollowActivity extends NavDrawerActivity {
         mRecyclerView.setAdapter(adapter);
     }
 
-    private void loadMyTeams() {
+    private void updateListVisibility() {
         // A null list is treated like an empty one. INVISIBLE keeps the list layout's space,
         // unlike GONE.
         if (retainedFragment.friends == null || retainedFragment.friends.isEmpty()) {
@@ -170,7 +170,7 @@ public class PeopleToFollowActivity extends NavDrawerActivity {
      * Returns without a request when offline, when the list is empty, or when the user is logged
      * out. It then follows every listed user only on the first connect for this type.
      */
-    private void loadAllTeams() {
+    private void followListedUsers() {
         if (!AppUtils.isNetworkAvailable(this, mRecyclerView)) {
             return;
         }
@@ -189,7 +189,7 @@ public class PeopleToFollowActivity extends NavDrawerActivity {
 
     /**
      * True only for type 1 on the first contacts connect, or type 0 on the first
-     * isFirstTimeFbConnect. fetchAllTeamModels clears both flags on destroy, so later openings of
+     * isFirstTimeFbConnect. clearFirstConnectFlag clears both flags on destroy, so later openings of
      * these types skip the bulk follow.
      */
     private boolean shouldFetchFriends() {
@@ -199,14 +199,14 @@ public class PeopleToFollowActivity extends NavDrawerActivity {
         } else return retainedFragment.friendsType == 0 && SessionSettings.isFirstTimeFbConnect(getApplicationContext());
     }
 
-    private void setupDrawer() {
-        fetchMyTeamNames();
-        showFeedbackDialog();
+    private void setupHeader() {
+        setScreenTitle();
+        showSuggestionTitle();
         // The count shows the list size, so this is rerun after team followers load.
         mFriendsCountTextView.setText(String.valueOf(retainedFragment.friends.size()));
     }
 
-    private void updateHeader() {
+    private void setupAdapterListener() {
         adapter.setOnUserActionListener(new FriendsListRecyclerViewAdapter.OnUserActionListener() {
             @Override
             public void onUserClicked(UserModel user) {
@@ -224,7 +224,7 @@ public class PeopleToFollowActivity extends NavDrawerActivity {
         // Logged-out users get the login prompt and no request is sent. The list itself is never
         // changed here.
         if (!SessionSettings.isUserLoggedIn(getApplicationContext())) {
-            buildMenu();
+            showNotLoggedInDialog();
             return;
         }
         if (follow) {
@@ -237,7 +237,7 @@ public class PeopleToFollowActivity extends NavDrawerActivity {
     /**
      * The positive button opens sign-up. The negative button only dismisses.
      */
-    private void buildMenu() {
+    private void showNotLoggedInDialog() {
         AlertDialog alertDialog;
         alertDialog = new AlertDialog.Builder(this).create();
         alertDialog.setTitle(getString(R.string.not_logged_in));
@@ -260,7 +260,7 @@ public class PeopleToFollowActivity extends NavDrawerActivity {
     /**
      * Hides the list and shows progress while team followers load. finishLoading reverses this.
      */
-    private void showNotLoggedInDialog() {
+    private void showLoading() {
         mFriendsListLayout.setVisibility(View.INVISIBLE);
         mProgressBar.setVisibility(View.VISIBLE);
     }
@@ -276,17 +276,17 @@ public class PeopleToFollowActivity extends NavDrawerActivity {
     }
 
 
-    private void showFeedbackDialog() {
+    private void showSuggestionTitle() {
         String suggestionTitle = SuggestionTextHelper.getSuggestionTitleOrThreePlus(this, retainedFragment.friendsType, retainedFragment.teamName);
         mTitleTextView.setText(suggestionTitle);
     }
 
-    private void clearMyTeams() {
+    private void setupToolbar() {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
-    private void fetchMyTeamNames() {
+    private void setScreenTitle() {
         String suggestionTitle = SuggestionTextHelper.getSuggestionTitle(this, retainedFragment.friendsType, retainedFragment.teamName);
         setTitle(suggestionTitle);
     }
@@ -307,11 +307,11 @@ public class PeopleToFollowActivity extends NavDrawerActivity {
     /**
      * Also called from the retry snackbar action.
      */
-    private void clearAllTeams() {
+    private void loadTeamFollowers() {
         if (!AppUtils.isNetworkAvailable(this, mRecyclerView)) {
             return;
         }
-        showNotLoggedInDialog();
+        showLoading();
         presenter.loadTeamFollowers(retainedFragment.teamId);
     }
 
@@ -322,10 +322,10 @@ public class PeopleToFollowActivity extends NavDrawerActivity {
         eventBus.unregister(this);
         // Runs on every destroy, configuration changes included, and clears the first-connect flag
         // for types 0 and 1.
-        fetchAllTeamModels();
+        clearFirstConnectFlag();
     }
 
-    private void fetchAllTeamModels() {
+    private void clearFirstConnectFlag() {
         // Only types 0 and 1 have a first-connect flag. Other types change nothing.
         if (retainedFragment.friendsType == 0) {
             SessionSettings.setFirstTimeFbConnect(getApplicationContext(), false);
@@ -346,8 +346,8 @@ public class PeopleToFollowActivity extends NavDrawerActivity {
         }
         AppUtils.clearList(retainedFragment.friends, adapter);
         AppUtils.updateAdapterItems(retainedFragment.friends, teamFollowers.users, adapter);
-        setupDrawer();
-        loadMyTeams();
+        setupHeader();
+        updateListVisibility();
     }
 
     private void showRetrySnackbar() {
@@ -355,7 +355,7 @@ public class PeopleToFollowActivity extends NavDrawerActivity {
         snackbar.setAction(R.string.retry, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                clearAllTeams();
+                loadTeamFollowers();
             }
         });
         snackbar.show();
