@@ -37,7 +37,7 @@ public class SplashScreenActivity extends BaseActivity {
     private final Handler handler = new Handler();
 
     @Inject
-    dagger.Lazy<UserEventPoster> serviceProvider;
+    dagger.Lazy<UserEventPoster> userEventPoster;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -82,7 +82,7 @@ public class SplashScreenActivity extends BaseActivity {
 
         if(SessionSettings.isUserLoggedIn(getApplicationContext())) {
             // The user load is posted with a 30-second delay (30 * 1000 = 30000 ms).
-            serviceProvider.get().postUserLoad(30 * DateUtils.SECOND_IN_MILLIS);
+            userEventPoster.get().postUserLoad(30 * DateUtils.SECOND_IN_MILLIS);
         }
     }
 

@@ -5,7 +5,7 @@ import com.talvira.events.users.UserEventPoster;
 import javax.inject.Provider;
 
 /**
- * Sets serviceProvider on a SplashScreenActivity from a UserEventPoster provider.
+ * Sets userEventPoster on a SplashScreenActivity from a UserEventPoster provider.
  */
 public final class SplashScreenActivityMembersInjector implements dagger.MembersInjector<SplashScreenActivity> {
   private final Provider<UserEventPoster> splashPresenterProvider;
@@ -26,6 +26,6 @@ public final class SplashScreenActivityMembersInjector implements dagger.Members
     }
     // Unlike the other injectors, get() is not called here. The provider itself is passed to
     // dagger.internal.DoubleCheck.lazy.
-    instance.serviceProvider = dagger.internal.DoubleCheck.lazy(splashPresenterProvider);
+    instance.userEventPoster = dagger.internal.DoubleCheck.lazy(splashPresenterProvider);
   }
 }
