@@ -57,7 +57,7 @@ public class SettingsActivity extends NavDrawerActivity {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
 
-        openFindPeople();
+        loadSettingsItems();
         // Marks this screen's entry in the navigation drawer as active.
         setParentActivated(getString(R.string.nav_drawer_item_settings), true);
     }
@@ -82,13 +82,13 @@ public class SettingsActivity extends NavDrawerActivity {
         } else if (settingItem.equals(getString(R.string.settings_item_terms_of_use))) {
             // The uppercased item text becomes both the toolbar title and the analytics screen
             // name in SettingsWebViewActivity.
-            findTeamIndex(settingItem.toUpperCase(), "http://www.company.example/terms");
+            openWebPage(settingItem.toUpperCase(), "http://www.company.example/terms");
             Analytics.trackEvent(this, "Settings Screen", "Terms of Use");
         } else if (settingItem.equals(getString(R.string.settings_item_privacy_policy))) {
-            findTeamIndex(settingItem.toUpperCase(), "http://www.company.example/privacy");
+            openWebPage(settingItem.toUpperCase(), "http://www.company.example/privacy");
         } else if (settingItem.equals(getString(R.string.settings_item_logout))) {
             // Logout happens only through the confirmation dialog.
-            loadMyTeams();
+            showLogoutDialog();
         }
     }
 
@@ -96,7 +96,7 @@ public class SettingsActivity extends NavDrawerActivity {
      * The array is picked once, in onCreate. A login or logout while this activity lives does not
      * refresh the list.
      */
-    private void openFindPeople() {
+    private void loadSettingsItems() {
         String[] itemsArray;
         if (SessionSettings.isUserLoggedIn(getApplicationContext())) {
             itemsArray = getResources().getStringArray(R.array.settings_list_array_for_logged_in_user);
@@ -134,7 +134,7 @@ public class SettingsActivity extends NavDrawerActivity {
     /**
      * The "title" and "url" keys must match those read in SettingsWebViewActivity.loadTeams.
      */
-    private void findTeamIndex(String title, String url) {
+    private void openWebPage(String title, String url) {
         final Intent webViewIntent = new Intent(this, SettingsWebViewActivity.class);
         webViewIntent.putExtra("title", title);
         webViewIntent.putExtra("url", url);
@@ -144,12 +144,12 @@ public class SettingsActivity extends NavDrawerActivity {
     /**
      * The session is cleared before onboarding opens.
      */
-    private void loadTeams() {
+    private void logout() {
         SessionSettings.logout(this);
         ActivityNavigator.openOnboarding(this, true);
     }
 
-    private void loadMyTeams() {
+    private void showLogoutDialog() {
         // The negative button has an empty handler; pressing it just closes the dialog and leaves
         // the user logged in.
         AlertDialog alertDialog = new AlertDialog.Builder(this).create();
@@ -163,7 +163,7 @@ public class SettingsActivity extends NavDrawerActivity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Analytics.trackEvent(SettingsActivity.this, "Settings Screen", "Logout");
-                loadTeams();
+                logout();
             }
         });
         alertDialog.show();
