@@ -42,7 +42,7 @@ public class AppViewSettingsActivity extends NavDrawerActivity {
 
         setContentView(R.layout.activity_app_view_settings);
         // djangoApi is assigned only here. This call must stay in onCreate so the field is set
-        // before onPause can reach loadTeams.
+        // before onPause can reach sendAppViewSetting.
         getAppComponent().inject(this);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_settings_app_view);
         setSupportActionBar(toolbar);
@@ -70,7 +70,7 @@ public class AppViewSettingsActivity extends NavDrawerActivity {
 
         // The row is added after the adapter is attached, so notifyItemInserted reports index 0
         // (size 1 minus 1) to a live adapter.
-        openFindPeople();
+        addAppViewItem();
     }
 
     @Override
@@ -87,10 +87,10 @@ public class AppViewSettingsActivity extends NavDrawerActivity {
     protected void onPause() {
         super.onPause();
         // Sync the setting with the server when leaving the screen
-        loadTeams();
+        sendAppViewSetting();
     }
 
-    private void openFindPeople() {
+    private void addAppViewItem() {
         SimpleSwitchItemModel pushSettingOption =
             new SimpleSwitchItemModel(getString(R.string.settings_app_view_item_default_to_app_view),
                 SessionSettings.isUseAppView(getApplicationContext()));
@@ -103,7 +103,7 @@ public class AppViewSettingsActivity extends NavDrawerActivity {
      * Only the app-view field carries a value; the five push-notification arguments are passed as
      * null. userId and apiToken are read fresh on each call.
      */
-    private void loadTeams() {
+    private void sendAppViewSetting() {
         int useAppView = SessionSettings.getAppViewForArticle(getApplicationContext());
         String userId = SessionSettings.getUserId(getApplicationContext());
         String apiToken = SessionSettings.getApiToken(getApplicationContext());
