@@ -45,7 +45,7 @@ public class PushNotificationSettingsActivity extends NavDrawerActivity {
         setContentView(R.layout.activity_push_notification_settings);
         getAppComponent().inject(this);
         // This looks up the toolbar by id, so it must run after setContentView.
-        loadMyTeams();
+        setupToolbar();
 
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view_push_notification_settings);
         layoutManager = new LinearLayoutManager(this);
@@ -69,14 +69,14 @@ public class PushNotificationSettingsActivity extends NavDrawerActivity {
         recyclerView.setAdapter(adapter);
 
         // Runs after setAdapter so that updateAdapterItems works against the attached adapter.
-        loadTeams();
+        loadSettingItems();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         // Sync the settings with the server when leaving the screen
-        openFindPeople();
+        sendNotificationSettings();
     }
 
     /**
@@ -84,16 +84,16 @@ public class PushNotificationSettingsActivity extends NavDrawerActivity {
      * order: daily, breaking, viral, scores, friends, then null for app-view, so that field is
      * left out.
      */
-    private void openFindPeople() {
+    private void sendNotificationSettings() {
         int dailyPush = AppUtils.toInt(SessionSettings.isDailyPushSetting(getApplicationContext()));
         int breakingNewsAlert = AppUtils.toInt(SessionSettings.isBreakingNewsAlertSetting(getApplicationContext()));
         int viralNewsAlert = AppUtils.toInt(SessionSettings.isViralNewsAlertSetting(getApplicationContext()));
         int scoresAlert = AppUtils.toInt(SessionSettings.isScoresAlertSetting(getApplicationContext()));
-        int isFriendsActivityAlert = AppUtils.toInt(SessionSettings.isFriendsActivityAlertSetting(getApplicationContext()));
+        int friendsActivityAlert = AppUtils.toInt(SessionSettings.isFriendsActivityAlertSetting(getApplicationContext()));
         String userId = SessionSettings.getUserId(getApplicationContext());
         String apiToken = SessionSettings.getApiToken(getApplicationContext());
 
-        djangoApi.editUserNotificationsSettings(dailyPush, breakingNewsAlert, viralNewsAlert, scoresAlert, isFriendsActivityAlert, null, userId, apiToken, new Callback<Response>() {
+        djangoApi.editUserNotificationsSettings(dailyPush, breakingNewsAlert, viralNewsAlert, scoresAlert, friendsActivityAlert, null, userId, apiToken, new Callback<Response>() {
             @Override
             public void success(Response response, Response response2) {
                 Logger.logInfo("PushNotificationSettingsActivity", "Push notification settings updated successfully");
@@ -106,7 +106,7 @@ public class PushNotificationSettingsActivity extends NavDrawerActivity {
         });
     }
 
-    private void loadTeams() {
+    private void loadSettingItems() {
         // One row is created per array entry, in array order. Duplicate entries give two rows that
         // read and write the same setting.
         String[] itemsArray = getResources().getStringArray(R.array.settings_push_notification_array);
@@ -114,7 +114,7 @@ public class PushNotificationSettingsActivity extends NavDrawerActivity {
 
         for (String s : itemsArray) {
             SimpleSwitchItemModel pushSettingOption =
-                new SimpleSwitchItemModel(s, handleMenuItem(s));
+                new SimpleSwitchItemModel(s, isNotificationEnabled(s));
 
             pushSettingOptions.add(pushSettingOption);
         }
@@ -126,7 +126,7 @@ public class PushNotificationSettingsActivity extends NavDrawerActivity {
      * Maps a row title to its stored value. A title matching none of the five strings shows as
      * off.
      */
-    private boolean handleMenuItem(String settingItem) {
+    private boolean isNotificationEnabled(String settingItem) {
         if (settingItem.equals(getString(R.string.settings_push_notification_item_daily_push))) {
             return SessionSettings.isDailyPushSetting(getApplicationContext());
         } else if (settingItem.equals(getString(R.string.settings_push_notification_item_breaking_news_alert))) {
@@ -162,7 +162,7 @@ public class PushNotificationSettingsActivity extends NavDrawerActivity {
      * getSupportActionBar is only non-null after setSupportActionBar, so the up-arrow call must
      * follow it.
      */
-    private void loadMyTeams() {
+    private void setupToolbar() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_push_notification_settings);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
