@@ -132,7 +132,7 @@ public class SettingsActivity extends NavDrawerActivity {
     }
 
     /**
-     * The "title" and "url" keys must match those read in SettingsWebViewActivity.loadTeams.
+     * The "title" and "url" keys must match those read in SettingsWebViewActivity.readIntentExtras.
      */
     private void openWebPage(String title, String url) {
         final Intent webViewIntent = new Intent(this, SettingsWebViewActivity.class);

@@ -30,18 +30,18 @@ public class SettingsWebViewActivity extends NavDrawerActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_settings_web_view);
-        openFindPeople();
+        setupToolbar();
 
         webView = (WebView) findViewById(R.id.web_view_settings);
         progressBar = (ProgressBar) findViewById(R.id.progress_bar_settings_web_view);
 
-        // loadTeams must come first because the following calls read title and url. loadMyTeams
-        // installs the clients before loadAllTeams so the first page's progress and errors are
-        // caught.
-        loadTeams();
-        handleMenuItem(title);
-        loadMyTeams();
-        loadAllTeams();
+        // readIntentExtras must come first because the following calls read title and url.
+        // setupWebView installs the clients before loadUrl so the first page's progress and errors
+        // are caught.
+        readIntentExtras();
+        setToolbarTitle(title);
+        setupWebView();
+        loadUrl();
     }
 
     @Override
@@ -51,23 +51,23 @@ public class SettingsWebViewActivity extends NavDrawerActivity {
         Analytics.trackScreen(this, title + " Screen");
     }
 
-    private void openFindPeople() {
+    private void setupToolbar() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_settings_web_view);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
     }
 
-    private void handleMenuItem(String settingItem) {
+    private void setToolbarTitle(String settingItem) {
         getSupportActionBar().setTitle(settingItem);
     }
 
-    private void loadTeams() {
+    private void readIntentExtras() {
         url = getIntent().getStringExtra("url");
         title = getIntent().getStringExtra("title");
     }
 
-    private void loadMyTeams() {
+    private void setupWebView() {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setSupportZoom(true);
         webView.getSettings().setAppCacheEnabled(true);
@@ -98,7 +98,7 @@ public class SettingsWebViewActivity extends NavDrawerActivity {
                 super.onPageStarted(view, url, favicon);
                 // The progress bar is shown at every page start and hidden again on finish or
                 // error.
-                setupDrawer();
+                showProgress();
             }
 
             @Override
@@ -110,7 +110,7 @@ public class SettingsWebViewActivity extends NavDrawerActivity {
         });
     }
 
-    private void loadAllTeams() {
+    private void loadUrl() {
         // A null or empty url shows a toast and loads nothing.
         if (url != null && !url.isEmpty()) {
             webView.loadUrl(url);
@@ -124,7 +124,7 @@ public class SettingsWebViewActivity extends NavDrawerActivity {
         progressBar.setVisibility(View.GONE);
     }
 
-    private void setupDrawer() {
+    private void showProgress() {
         progressBar.setVisibility(View.VISIBLE);
     }
 
