@@ -49,10 +49,10 @@ public class NotificationsActivity extends NavDrawerActivity implements DjangoAp
         setContentView(R.layout.activity_notifications);
 
         getAppComponent().inject(this);
-        // This sets the toolbar as the action bar. handleMenuItem needs that, or
+        // This sets the toolbar as the action bar. setToolbarTitle needs that, or
         // getSupportActionBar() returns null.
-        loadTeams();
-        handleMenuItem("Notifications");
+        setupToolbar();
+        setToolbarTitle("Notifications");
 
         this.recyclerView = (RecyclerView) this.findViewById(R.id.notifications_full_list);
         this.progressBar = (ProgressBar) this.findViewById(R.id.progress_bar_notifications);
@@ -64,10 +64,10 @@ public class NotificationsActivity extends NavDrawerActivity implements DjangoAp
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.recyclerView.setAdapter(this.adapter);
 
-        this.openFindPeople();
+        this.loadNotifications();
     }
 
-    private void openFindPeople() {
+    private void loadNotifications() {
         // When offline the method returns early and the progress bar stays visible.
         if (!AppUtils.isNetworkAvailable(this.getApplicationContext(), this.recyclerView)) {
             return;
@@ -119,14 +119,14 @@ public class NotificationsActivity extends NavDrawerActivity implements DjangoAp
         });
     }
 
-    private void loadTeams() {
+    private void setupToolbar() {
         Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar_notifications);
         this.setSupportActionBar(toolbar);
         this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
-    private void handleMenuItem(String menuItemCurr) {
-        this.getSupportActionBar().setTitle(menuItemCurr);
+    private void setToolbarTitle(String title) {
+        this.getSupportActionBar().setTitle(title);
     }
 
     @Override
