@@ -77,7 +77,7 @@ public class UserProfileActivity extends NavDrawerActivity {
     /**
      * Without a userId extra or a view intent, nothing is set up and userId stays null. The order
      * below matters: userId must be set before the tabs and toolbar use it, and teamsFragment must
-     * exist before loadMyTeams can reach showUser.
+     * exist before loadUserInfo can reach showUser.
      */
     private void handleIntent(Intent intent) {
         if (intent == null || (intent.getStringExtra("userId") == null && !DeepLinkUtils.isViewIntent(intent))) {
@@ -87,7 +87,7 @@ public class UserProfileActivity extends NavDrawerActivity {
         openedFromNavDrawer = getIntent().getBooleanExtra("is_opened_directly_from_nav_drawer", false);
         setupTabs();
         setupToolbar(openedFromNavDrawer);
-        loadMyTeams();
+        loadUserInfo();
     }
 
     private String getUserIdFromIntent(Intent intent) {
@@ -119,10 +119,10 @@ public class UserProfileActivity extends NavDrawerActivity {
         // The follow and settings items both open the edit-profile screen.
         switch (item.getItemId()) {
             case R.id.menu_item_user_follow:
-                openFindPeople();
+                openEditProfile();
                 return true;
             case R.id.menu_item_user_settings:
-                openFindPeople();
+                openEditProfile();
                 return true;
             case android.R.id.home:
                 onBackPressed();
@@ -135,7 +135,7 @@ public class UserProfileActivity extends NavDrawerActivity {
      * Opens EditProfileActivity with the profile image as a shared-element transition.
      * profileImageView is only assigned in showUser.
      */
-    private void openFindPeople() {
+    private void openEditProfile() {
         Intent intent = new Intent(this, EditProfileActivity.class);
         ActivityOptionsCompat options =
                 ActivityOptionsCompat.makeSceneTransitionAnimation(this, profileImageView,
@@ -147,7 +147,7 @@ public class UserProfileActivity extends NavDrawerActivity {
     /**
      * True when the shown profile belongs to the session user. Needs userId to be non-null.
      */
-    private boolean loadTeams() {
+    private boolean isOwnProfile() {
         return this.userId.equals(SessionSettings.getUserId(context));
     }
 
@@ -156,12 +156,12 @@ public class UserProfileActivity extends NavDrawerActivity {
      * request still follows when online, and its result redraws the screen. When offline, the
      * spinner is hidden and only that local data, if any, stays shown.
      */
-    private void loadMyTeams() {
+    private void loadUserInfo() {
         ProgressBar progressBar = (ProgressBar) findViewById(R.id.progress_bar_user_profile);
         progressBar.setVisibility(View.VISIBLE);
-        if (loadTeams()) {
+        if (isOwnProfile()) {
             // this is the user, show all of their teams
-            loadAllTeams();
+            showStoredOwnProfile();
         }
         boolean hasInternetConnection = AppUtils.isNetworkAvailable(getApplicationContext(), this.followersCountView);
         if (!hasInternetConnection) {
@@ -178,7 +178,7 @@ public class UserProfileActivity extends NavDrawerActivity {
      * name never shows "null". The username is kept as stored, and showUser shows an empty handle
      * when it is null.
      */
-    private void loadAllTeams() {
+    private void showStoredOwnProfile() {
         User user = new UserInfoModel().user;
         String firstname = SessionSettings.getFirstName(context);
         if (firstname == null) {
@@ -263,11 +263,11 @@ public class UserProfileActivity extends NavDrawerActivity {
         if (!hasFadedIn) {
             View userInfoContainer = findViewById(R.id.user_info_container);
             Log.d(TAG, "Starting fade-in animation");
-            AlphaAnimation animation1 = new AlphaAnimation(0f, 1.0f);
-            animation1.setDuration(1000);
-            animation1.setFillAfter(true);
+            AlphaAnimation fadeIn = new AlphaAnimation(0f, 1.0f);
+            fadeIn.setDuration(1000);
+            fadeIn.setFillAfter(true);
             userInfoContainer.setAlpha(1.0f);
-            userInfoContainer.startAnimation(animation1);
+            userInfoContainer.startAnimation(fadeIn);
             Log.d(TAG, "Started fade-in animation");
         }
         hasFadedIn = true;
@@ -304,7 +304,7 @@ public class UserProfileActivity extends NavDrawerActivity {
         settingsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                openFindPeople();
+                openEditProfile();
             }
         });
 
@@ -381,7 +381,7 @@ public class UserProfileActivity extends NavDrawerActivity {
         });
 
         // The session user's own profile shows only settings.
-        if (loadTeams()) {
+        if (isOwnProfile()) {
             // showing the current user
             Log.d(className, "Showing the info for the current user.");
             settingsButton.setVisibility(View.VISIBLE);
@@ -436,7 +436,7 @@ public class UserProfileActivity extends NavDrawerActivity {
     protected void onPostResume() {
         super.onPostResume();
         if (this.userId != null) {
-            loadMyTeams();
+            loadUserInfo();
         }
     }
 
@@ -463,7 +463,7 @@ public class UserProfileActivity extends NavDrawerActivity {
             String className = this.getClass().getSimpleName();
             Log.i(className, String.format("User info loading finished."));
             User user = userInfo.user;
-            if (user.teams != null && user.teams.size() != 0 || !loadTeams()) {
+            if (user.teams != null && user.teams.size() != 0 || !isOwnProfile()) {
                 showUser(user);
                 return;
             }
