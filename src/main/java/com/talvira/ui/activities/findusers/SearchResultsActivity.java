@@ -64,7 +64,7 @@ public class SearchResultsActivity extends NavDrawerActivity {
         setContentView(R.layout.activity_search_results);
         ButterKnife.bind(this);
 
-        openFindPeople();
+        setupToolbar();
         unlockDrawer();
 
         getAppComponent().inject(this);
@@ -81,9 +81,9 @@ public class SearchResultsActivity extends NavDrawerActivity {
         mListView.setAdapter(resultsAdapter);
 
         mSearchLayout.setSearchKeyword(searchResults.getSearchKeyword());
-        loadTeams();
+        showTitle();
         // Sets a listener on resultsAdapter, so it must follow the adapter's creation.
-        loadMyTeams();
+        setupListeners();
 
         showResults(searchResults);
     }
@@ -100,7 +100,7 @@ public class SearchResultsActivity extends NavDrawerActivity {
         eventBus.unregister(this);
     }
 
-    private void openFindPeople() {
+    private void setupToolbar() {
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
 
         getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -110,18 +110,18 @@ public class SearchResultsActivity extends NavDrawerActivity {
         searchResults = intent.getParcelableExtra("search_results");
     }
 
-    private void loadTeams() {
+    private void showTitle() {
         String title = String.format(getString(R.string.title_text_activity_search_results), searchResults.getSearchKeyword());
         mTitleTextView.setText(title);
     }
 
 
-    private void loadMyTeams() {
+    private void setupListeners() {
 
         mSearchLayout.setListener(new SearchLayout.SearchLayoutListener() {
             @Override
             public void onSearchSubmitted(String string) {
-                handleMenuItem(string);
+                search(string);
             }
 
             @Override
@@ -186,7 +186,7 @@ public class SearchResultsActivity extends NavDrawerActivity {
 
         AppUtils.hideKeyboard(this);
         this.searchResults= results;
-        loadTeams();
+        showTitle();
         showResults(this.searchResults);
     }
 
@@ -194,12 +194,12 @@ public class SearchResultsActivity extends NavDrawerActivity {
      * When offline, the snackbar action retries with the same query. Progress is switched on here
      * and switched off in onSearchResults whether the search succeeds or not.
      */
-    private synchronized void handleMenuItem(final String query) {
+    private synchronized void search(final String query) {
         if (!AppUtils.isNetworkAvailable(getApplicationContext())) {
             AppUtils.showSnackbarWithRetry(mSearchLayout, getString(R.string.no_internet_connection_msg), new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    handleMenuItem(query);
+                    search(query);
                 }
             });
             return;
