@@ -72,9 +72,9 @@ public class ChooseTeamsActivity extends NavDrawerActivity {
 
         // Must run first: it sets startedFromNavDrawer and openedFromNavDrawer, which setupToolbar
         // and the adapter setup below read.
-        loadTeams();
+        readIntentExtras();
         setupToolbar(openedFromNavDrawer);
-        updateHeader();
+        applyEnterTransition();
 
         // Restored ids replace those already read from the intent;
         // unselectedTeams is replaced wholesale.
@@ -112,7 +112,7 @@ public class ChooseTeamsActivity extends NavDrawerActivity {
                         selectedTeamIds.add(teams.get(position).getSiteID());
                     }
                     // Any change in onboarding mode reveals the save bar.
-                    openFindPeople();
+                    showSaveBar();
                 }
             }
 
@@ -134,7 +134,7 @@ public class ChooseTeamsActivity extends NavDrawerActivity {
                         unselectedTeams.remove(new Team(teams.get(position)));
                         selectedTeamIds.add(teams.get(position).getSiteID());
                     }
-                    openFindPeople();
+                    showSaveBar();
                 }
             }
 
@@ -156,7 +156,7 @@ public class ChooseTeamsActivity extends NavDrawerActivity {
         expandableListView.setAdapter(adapter);
 
         // Must come after saveTextView is looked up, because it attaches the Save click listener.
-        loadMyTeams();
+        setupListeners();
 
         // Not cancelable; only onTeamsLoaded dismisses it.
         progressDialog = new ProgressDialog(this);
@@ -169,10 +169,10 @@ public class ChooseTeamsActivity extends NavDrawerActivity {
         loadTeamsTask = new LoadTeamsTask();
         startLoadingTeams();
         // May do nothing yet; the drawer callback calls it again once all-team models arrive.
-        loadAllTeams();
+        highlightDrawerEntry();
     }
 
-    private void openFindPeople() {
+    private void showSaveBar() {
         if (saveLayout != null) {
             saveLayout.setVisibility(View.VISIBLE);
         }
@@ -206,7 +206,7 @@ public class ChooseTeamsActivity extends NavDrawerActivity {
      * Reads the launch extras. "already_selected_team_ids" is required: a missing extra gives
      * null, and addAll(null) throws NullPointerException.
      */
-    private void loadTeams() {
+    private void readIntentExtras() {
         Intent intent = getIntent();
         parentName = intent.getStringExtra("team_parent_name");
         subParentName = intent.getStringExtra("team_subparent_name");
@@ -279,7 +279,7 @@ public class ChooseTeamsActivity extends NavDrawerActivity {
      * Returning false from the group and child click listeners leaves the list's default
      * expand/collapse handling in place.
      */
-    private void loadMyTeams() {
+    private void setupListeners() {
         // expandable list view item click listeners
 
         expandableListView.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
@@ -328,7 +328,7 @@ public class ChooseTeamsActivity extends NavDrawerActivity {
 
             @Override
             public void onAllTeamsLoadedCallback() {
-               loadAllTeams();
+               highlightDrawerEntry();
             }
         });
     }
@@ -337,7 +337,7 @@ public class ChooseTeamsActivity extends NavDrawerActivity {
      * Only marks the drawer's all-teams entry for this parent when opened directly from the drawer
      * and the all-team models are already loaded.
      */
-    private void loadAllTeams() {
+    private void highlightDrawerEntry() {
         if (openedFromNavDrawer && super.hasAllTeamModels()) {
             setChildActivated(getString(R.string.nav_drawer_item_all_teams), parentName, true);
         }
@@ -435,14 +435,14 @@ public class ChooseTeamsActivity extends NavDrawerActivity {
 
                 // states all are set to false, to mark select / unselect accordingly
                 checkedStates.clear();
-                // checkedStates must stay the same size as teams, because setupDrawer and
+                // checkedStates must stay the same size as teams, because checkSelectedTeams and
                 // teamsSelected index both by the same position.
                 checkedStates.addAll(states);
             }
 
             // Runs after the states are reset so already-selected teams end up checked before the
             // adapter redraws.
-            setupDrawer();
+            checkSelectedTeams();
             adapter.notifyDataSetChanged();
         }
     }
@@ -463,7 +463,7 @@ public class ChooseTeamsActivity extends NavDrawerActivity {
     /**
      * Checks every loaded team whose id is in selectedTeamIds.
      */
-    private void setupDrawer() {
+    private void checkSelectedTeams() {
         if (selectedTeamIds == null) {
             return;
         }
@@ -493,7 +493,7 @@ public class ChooseTeamsActivity extends NavDrawerActivity {
     public void onBackPressed() {
         // The exit transition is set after super.onBackPressed() has finished the activity.
         super.onBackPressed();
-        buildMenu();
+        applyExitTransition();
         Analytics.trackEvent(this, "Onboarding Select Teams", "Back");
     }
 
@@ -534,11 +534,11 @@ public class ChooseTeamsActivity extends NavDrawerActivity {
         return teamSelection;
     }
 
-    private void updateHeader() {
+    private void applyEnterTransition() {
         overridePendingTransition(R.anim.slide_in_right, R.anim.anim_no_change);
     }
 
-    private void buildMenu() {
+    private void applyExitTransition() {
         overridePendingTransition(0, R.anim.slide_out_right);
     }
 
