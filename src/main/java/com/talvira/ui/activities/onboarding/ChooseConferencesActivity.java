@@ -30,7 +30,7 @@ public class ChooseConferencesActivity extends NavDrawerActivity {
 
     private Toolbar toolbar;
     private RecyclerView conferencesRecyclerView;
-    private RecyclerView.LayoutManager layoutManager2;
+    private RecyclerView.LayoutManager layoutManager;
     private RecyclerView.Adapter conferenceAdapter;
     private ArrayList<SubParentModel> conferences = new ArrayList<>();
     private ProgressDialog progressDialog;      // the dialog displayed while the conferences are loading
@@ -48,7 +48,7 @@ public class ChooseConferencesActivity extends NavDrawerActivity {
 
         @Override
         public void onAllTeamsLoadedCallback() {
-            openFindPeople();
+            highlightDrawerEntry();
         }
     };
 
@@ -59,12 +59,12 @@ public class ChooseConferencesActivity extends NavDrawerActivity {
 
         setContentView(R.layout.activity_choose_conferences);
         applyEnterTransition();
-        // Must run before setupToolbar and handleMenuItem, which read the flag and title taken
+        // Must run before setupToolbar and setToolbarTitle, which read the flag and title taken
         // from the intent.
-        loadTeams();
+        readIntentExtras();
         setupToolbar(openedDirectlyFromNavDrawer);
         // A missing title extra gives the text "Choose null".
-        handleMenuItem(title);
+        setToolbarTitle(title);
 
         conferencesRecyclerView = (RecyclerView) findViewById(R.id.recycler_view_conferences_names);
 
@@ -80,8 +80,8 @@ public class ChooseConferencesActivity extends NavDrawerActivity {
         });
 
         conferencesRecyclerView.setHasFixedSize(true);
-        layoutManager2 = new LinearLayoutManager(this);
-        conferencesRecyclerView.setLayoutManager(layoutManager2);
+        layoutManager = new LinearLayoutManager(this);
+        conferencesRecyclerView.setLayoutManager(layoutManager);
         conferencesRecyclerView.setAdapter(conferenceAdapter);
 
 
@@ -94,14 +94,14 @@ public class ChooseConferencesActivity extends NavDrawerActivity {
 
         // An AsyncTask runs only once, so this single instance serves the whole activity.
         loadTask = new LoadConferencesTask();
-        loadMyTeams();
+        startLoadingConferences();
         // Highlights the drawer item only if all teams are already loaded. navDrawerCallback calls
         // it again once they are.
-        openFindPeople();
+        highlightDrawerEntry();
         super.setCallback(navDrawerCallback);
     }
 
-    private void openFindPeople() {
+    private void highlightDrawerEntry() {
         if(openedDirectlyFromNavDrawer && super.hasAllTeamModels()) {
             setChildActivated(getString(R.string.nav_drawer_item_all_teams), teamParentName, true);
         }
@@ -109,7 +109,7 @@ public class ChooseConferencesActivity extends NavDrawerActivity {
     }
 
 
-    private void handleMenuItem(String title) {
+    private void setToolbarTitle(String title) {
         getSupportActionBar().setTitle("Choose " + title);
     }
 
@@ -119,7 +119,7 @@ public class ChooseConferencesActivity extends NavDrawerActivity {
         super.onResume();
     }
 
-    private void loadTeams() {
+    private void readIntentExtras() {
 
         teamParentName = getIntent().getStringExtra("team_parent_name");
         // Returns null when the extra is absent, which replaces the empty list. That null is then
@@ -145,7 +145,7 @@ public class ChooseConferencesActivity extends NavDrawerActivity {
 
     }
 
-    private void loadMyTeams() {
+    private void startLoadingConferences() {
         // THREAD_POOL_EXECUTOR lets the load run in parallel with other AsyncTasks instead of
         // queuing behind them.
         loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -177,7 +177,7 @@ public class ChooseConferencesActivity extends NavDrawerActivity {
             List<SubParentModel> teamSubParent = findSubParents(teamParentName, teamParentModelList);
             // Both the filtering and the sort change the list that findSubParents returned, in
             // place.
-            onMyTeamsLoaded(teamSubParent);
+            removeEmptySubParents(teamSubParent);
 
             // Sorted after the unnamed entries are removed. SubParentModel supplies the order
             // through Comparable.
@@ -226,7 +226,7 @@ public class ChooseConferencesActivity extends NavDrawerActivity {
      *
      * @param teamSubParent Team models.
      */
-    private void onMyTeamsLoaded(List<SubParentModel> teamSubParent) {
+    private void removeEmptySubParents(List<SubParentModel> teamSubParent) {
         for (int i = 0; i < teamSubParent.size(); i++) {
             SubParentModel parentModel = teamSubParent.get(i);
             String sub_parent = parentModel.getSub_parent();
