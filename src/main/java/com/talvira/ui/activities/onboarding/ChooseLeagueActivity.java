@@ -67,7 +67,7 @@ public class ChooseLeagueActivity extends NavDrawerActivity {
     OnboardingProgressBarLayout mOnboardingProgressBarLayout;
     private RecyclerView leaguesRecyclerView;
     private RecyclerView.Adapter leaguesAdapter;
-    private RecyclerView.LayoutManager layoutManager3;
+    private RecyclerView.LayoutManager layoutManager;
     private List<TeamParentModel> leagues;
     private BasicUserSeriablizableModel userInfo;
     private ChooseLeagueActivity.LeaguesTask leaguesTask;
@@ -80,7 +80,7 @@ public class ChooseLeagueActivity extends NavDrawerActivity {
      * syncSelectedTeamIds and syncSelectedTeamNames after every change, so they must not be edited
      * directly.
      */
-    private Set<String> selectedTeamIds2 = new HashSet();
+    private Set<String> selectedTeamIds = new HashSet();
     private Set<String> selectedTeamNames = new HashSet();
     private Set<Team> selectedTeams = new HashSet();
     private boolean startedFromSettings = false;
@@ -108,8 +108,8 @@ public class ChooseLeagueActivity extends NavDrawerActivity {
             }
         });
         leaguesRecyclerView.setHasFixedSize(true);
-        layoutManager3 = new LinearLayoutManager(this);
-        leaguesRecyclerView.setLayoutManager(layoutManager3);
+        layoutManager = new LinearLayoutManager(this);
+        leaguesRecyclerView.setLayoutManager(layoutManager);
         leaguesRecyclerView.setAdapter(leaguesAdapter);
         leaguesRecyclerView.setHasFixedSize(true);
         // Must run before the startedFromSettings check below, which otherwise still sees the
@@ -161,7 +161,7 @@ public class ChooseLeagueActivity extends NavDrawerActivity {
         intent.putExtra("team_parent_name", teamParentModel.getParent());
         // A copy of the current ids, so the child screen starts with existing picks already
         // checked.
-        intent.putStringArrayListExtra("already_selected_team_ids", new ArrayList<String>(selectedTeamIds2));
+        intent.putStringArrayListExtra("already_selected_team_ids", new ArrayList<String>(selectedTeamIds));
         intent.putExtra("title", teamParentModel.getSub_parent_type());
         startActivity(intent);
     }
@@ -169,11 +169,11 @@ public class ChooseLeagueActivity extends NavDrawerActivity {
     private void openTeams(String teamParentName) {
         Intent intent = new Intent(this, ChooseTeamsActivity.class);
         intent.putExtra("team_parent_name", teamParentName);
-        intent.putStringArrayListExtra("already_selected_team_ids", new ArrayList<String>(selectedTeamIds2));
+        intent.putStringArrayListExtra("already_selected_team_ids", new ArrayList<String>(selectedTeamIds));
         startActivity(intent);
     }
 
-    private void openFindPeople() {
+    private void openOnboardingFindUsers() {
         Intent intent = new Intent(this, OnboardingFindUsersActivity.class);
         // Clears the onboarding back stack, so Back from the next screen cannot return here.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -231,7 +231,7 @@ public class ChooseLeagueActivity extends NavDrawerActivity {
         // Bundle holds lists, not sets, so each set is copied to an ArrayList and turned back into
         // a HashSet on restore. Team must be Serializable for the last entry.
         outState.putStringArrayList("selected_team_names", new ArrayList(selectedTeamNames));
-        outState.putStringArrayList("selected_team_ids", new ArrayList(selectedTeamIds2));
+        outState.putStringArrayList("selected_team_ids", new ArrayList(selectedTeamIds));
         outState.putSerializable("selected_teams", new ArrayList(selectedTeams));
         super.onSaveInstanceState(outState);
     }
@@ -241,7 +241,7 @@ public class ChooseLeagueActivity extends NavDrawerActivity {
         super.onRestoreInstanceState(savedInstanceState);
         // Replaces the sets wholesale rather than merging, then refreshes the text to match.
         selectedTeamNames = new HashSet(savedInstanceState.getStringArrayList("selected_team_names"));
-        selectedTeamIds2 = new HashSet(savedInstanceState.getStringArrayList("selected_team_ids"));
+        selectedTeamIds = new HashSet(savedInstanceState.getStringArrayList("selected_team_ids"));
         selectedTeams = new HashSet((ArrayList<Team>) savedInstanceState.getSerializable("selected_teams"));
         updateCurrentlyFollowingText();
     }
@@ -252,9 +252,9 @@ public class ChooseLeagueActivity extends NavDrawerActivity {
             public void onClick(View v) {
                 // At least one team is required. teamIds is rebuilt on every tap, so it always
                 // mirrors the current selection.
-                if (selectedTeamIds2 != null && selectedTeamIds2.size() != 0) {
+                if (selectedTeamIds != null && selectedTeamIds.size() != 0) {
                     userInfo.teamIds = new ArrayList();
-                    userInfo.teamIds.addAll(selectedTeamIds2);
+                    userInfo.teamIds.addAll(selectedTeamIds);
                     signUp();
                     Analytics.trackEvent(ChooseLeagueActivity.this, "Onboarding Select Teams", "Done");
                 } else {
@@ -273,7 +273,7 @@ public class ChooseLeagueActivity extends NavDrawerActivity {
         BusProvider.getBus().post(new Stub());
         String userId = SessionSettings.getUserId(getApplicationContext());
         String apiToken = SessionSettings.getApiToken(getApplicationContext());
-        djangoApi.editUserTeams(new ArrayList(selectedTeamIds2), userId, apiToken, new Callback() {
+        djangoApi.editUserTeams(new ArrayList(selectedTeamIds), userId, apiToken, new Callback() {
             @Override
             public void success(Object o, Response response) {
                 this.onTeamsUpdated((Response) o, response);
@@ -376,7 +376,7 @@ public class ChooseLeagueActivity extends NavDrawerActivity {
                 return true;
             // Skips straight to finding people without signing up.
             case R.id.action_next:
-                openFindPeople();
+                openOnboardingFindUsers();
                 return true;
             default:
                 return super.onOptionsItemSelected(item);
@@ -385,12 +385,12 @@ public class ChooseLeagueActivity extends NavDrawerActivity {
 
     private void syncSelectedTeamIds() {
         // Cleared first so teams removed from selectedTeams also drop out here.
-        selectedTeamIds2.clear();
+        selectedTeamIds.clear();
         Iterator teamIterator = selectedTeams.iterator();
 
         while(teamIterator.hasNext()) {
             Team team = (Team)teamIterator.next();
-            selectedTeamIds2.add(team.getId());
+            selectedTeamIds.add(team.getId());
         }
 
     }
@@ -411,7 +411,7 @@ public class ChooseLeagueActivity extends NavDrawerActivity {
     private void uploadPhoto(String path) {
         if (path != null && !path.isEmpty()) {
             if (path == null) {
-                openFindPeople();
+                openOnboardingFindUsers();
             } else {
                 TypedFile typedFile = new TypedFile("image/*", new File(path));
                 String userId = SessionSettings.getUserId(getApplicationContext());
@@ -435,19 +435,19 @@ public class ChooseLeagueActivity extends NavDrawerActivity {
                             SessionSettings.updateUserProfile(getApplicationContext(), profile);
                         }
 
-                        openFindPeople();
+                        openOnboardingFindUsers();
                     }
 
                     @Override
                     public void failure(RetrofitError error) {
                         AppUtils.dismissProgressDialog(progressDialog);
                         AppUtils.showSnackbar(nextImageView, getString(R.string.image_uploading_failed));
-                        openFindPeople();
+                        openOnboardingFindUsers();
                     }
                 });
             }
         } else {
-            openFindPeople();
+            openOnboardingFindUsers();
         }
 
     }
@@ -575,7 +575,7 @@ public class ChooseLeagueActivity extends NavDrawerActivity {
                     uploadPhoto(userInfo.getImagePath());
                 } else {
                     AppUtils.showToast(ChooseLeagueActivity.this, "Sign Up successful");
-                    openFindPeople();
+                    openOnboardingFindUsers();
                 }
             } else if (userProfile != null && ((com.talvira.models.onboarding.UserProfile) userProfile).error != null) {
                 AppUtils.dismissProgressDialog(progressDialog);
