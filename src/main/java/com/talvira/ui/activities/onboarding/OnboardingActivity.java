@@ -95,8 +95,8 @@ public class OnboardingActivity extends BaseActivity {
         // Page events are received through the indicator's listener.
         circlePagerIndicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i2) {
-                OnboardingActivity.this.onPageScrolled(i, v);
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                OnboardingActivity.this.onPageScrolled(position, positionOffset);
             }
 
             @Override
@@ -230,11 +230,11 @@ public class OnboardingActivity extends BaseActivity {
             logoImageView.setVisibility(View.INVISIBLE);
     }
 
-    private void onPageScrolled(int i, float v) {
-        // i is the left page and v the offset toward the next one. At i=0, v=0.3 the sum is 0.3,
-        // so the activity logo stays visible. From 1.0 on, the logo is shown in the second
-        // fragment instead.
-        float scrollingPosition = i + v;
+    private void onPageScrolled(int position, float positionOffset) {
+        // position is the left page and positionOffset the offset toward the next one. At
+        // position=0, positionOffset=0.3 the sum is 0.3, so the activity logo stays visible. From
+        // 1.0 on, the logo is shown in the second fragment instead.
+        float scrollingPosition = position + positionOffset;
         //show the second fragment
         if (scrollingPosition >= 1.0f) {
             updateSecondFragment(true);
