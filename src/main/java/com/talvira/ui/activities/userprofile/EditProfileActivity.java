@@ -315,11 +315,11 @@ public class EditProfileActivity extends NavDrawerActivity implements TextWatche
     private boolean validateUsername(final String username) {
         // Every "@" is removed, not just the leading one, so "@" alone counts as empty and "a@b"
         // is checked as "ab".
-        final String username2 = username.replace("@", "");
-        if (username2.isEmpty()) {
+        final String usernameWithoutAt = username.replace("@", "");
+        if (usernameWithoutAt.isEmpty()) {
             usernameLayout.setError(getString(R.string.username_cannot_be_empty));
             return false;
-        } else if (!AppUtils.isValidUsername(username2)) {
+        } else if (!AppUtils.isValidUsername(usernameWithoutAt)) {
             usernameLayout.setError(getString(R.string.username_invalid));
             AppUtils.showSnackbar(usernameEditText, getString(R.string.valid_user_name_message_text));
             return false;
