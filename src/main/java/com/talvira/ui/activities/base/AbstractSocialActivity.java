@@ -50,8 +50,8 @@ public class AbstractSocialActivity extends NavDrawerActivity {
         lockDrawer();
     }
 
-    protected void openFindPeople() {
-        // googleSignInClient is set only here, so loadTeams needs this to have run before it takes
+    protected void setupGoogleSignIn() {
+        // googleSignInClient is set only here, so signInWithGoogle needs this to have run before it takes
         // the not-signed-in branch.
         GoogleSignInOptions gso =
                 new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
@@ -63,7 +63,7 @@ public class AbstractSocialActivity extends NavDrawerActivity {
         googleSignInClient = com.google.android.gms.auth.api.signin.GoogleSignIn.getClient(this, gso);
     }
 
-    protected void loadTeams() {
+    protected void signInWithGoogle() {
         GoogleSignInAccount account = com.google.android.gms.auth.api.signin.GoogleSignIn.getLastSignedInAccount(this);
         // An account that is already signed in skips the sign-in screen. Otherwise the result
         // comes back in onActivityResult under request code 9002.
@@ -92,7 +92,7 @@ public class AbstractSocialActivity extends NavDrawerActivity {
                 // A null or empty set from getDeclinedPermissions() uses the token at once. Any entries send the user
                 // to the permission dialog instead.
                 if (permissions == null || permissions.isEmpty()) {
-                    handleMenuItem(accessToken);
+                    onFacebookTokenReceived(accessToken);
                 } else {
                     buildMenu();
                 }
@@ -106,12 +106,12 @@ public class AbstractSocialActivity extends NavDrawerActivity {
             @Override
             public void onError(FacebookException error) {
                 // On a FacebookAuthorizationException with a current token, logOut() is called on the login manager and the
-                // flow restarts through loadAllTeams. Without a current token a login-failed toast is shown.
+                // flow restarts through loginWithFacebook. Without a current token a login-failed toast is shown.
                 // Every other error shows the email-and-friends dialog.
                 if (error instanceof FacebookAuthorizationException) {
                     if (AccessToken.getCurrentAccessToken() != null) {
                         com.facebook.login.LoginManager.getInstance().logOut();
-                        loadAllTeams();
+                        loginWithFacebook();
                     } else {
                         AppUtils.showLongToast(AbstractSocialActivity.this, "Sorry you could not be logged in.");
                     }
@@ -161,13 +161,13 @@ public class AbstractSocialActivity extends NavDrawerActivity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // OK retries the whole login check from the start.
-                loadAllTeams();
+                loginWithFacebook();
             }
         });
         builder.show();
     }
 
-    protected final void loadAllTeams() {
+    protected final void loginWithFacebook() {
         if (!AppUtils.isNetworkAvailable(AbstractSocialActivity.this, true)) {
             return;
         }
@@ -176,7 +176,7 @@ public class AbstractSocialActivity extends NavDrawerActivity {
         // Otherwise a fresh login runs, and its result returns through callbackManager to the
         // callback set in updateHeader.
         if (SessionSettings.isFacebookConnected() && loadMyTeams()) {
-            handleMenuItem(SessionSettings.getFacebookToken());
+            onFacebookTokenReceived(SessionSettings.getFacebookToken());
         } else {
             com.facebook.login.LoginManager.getInstance().logInWithReadPermissions(AbstractSocialActivity.this, LoginPermissions.READ_PERMISSIONS);
         }
@@ -187,7 +187,7 @@ public class AbstractSocialActivity extends NavDrawerActivity {
         return SessionSettings.isFacebookConnected() && loadMyTeams();
     }
 
-    protected final void setupDrawer() {
+    protected final void loadContactEmails() {
         final String[] projection = { ContactsContract.CommonDataKinds.Email.DATA };
         getSupportLoaderManager().initLoader(0, null, new androidx.loader.app.LoaderManager.LoaderCallbacks<Cursor>() {
             @Override
@@ -231,7 +231,7 @@ public class AbstractSocialActivity extends NavDrawerActivity {
         showNotLoggedInDialog();
     }
 
-    protected void handleMenuItem(String facebookToken) {
+    protected void onFacebookTokenReceived(String facebookToken) {
         showNotLoggedInDialog();
     }
 

@@ -376,7 +376,7 @@ public class FindUsersActivity extends AbstractSocialActivity {
             }
         } else {
             pendingFacebookConnect = true;
-            loadAllTeams();
+            loginWithFacebook();
         }
     }
 
@@ -396,17 +396,17 @@ public class FindUsersActivity extends AbstractSocialActivity {
 
     private void clearAllTeams() {
         // Without READ_CONTACTS, an explanation dialog comes first and the system request follows
-        // its OK button. With it, the card shows loading before setupDrawer.
+        // its OK button. With it, the card shows loading before loadContactEmails.
         if (!hasContactsPermission()) {
             showContactsPermissionDialog();
         } else {
             mConnectWithFriendsLayout.setContactsLoading(true);
-            setupDrawer();
+            loadContactEmails();
         }
     }
 
     @Override
-    public void handleMenuItem(String userId) {
+    public void onFacebookTokenReceived(String facebookToken) {
 
         loadFacebookFriends();
     }
@@ -627,10 +627,10 @@ public class FindUsersActivity extends AbstractSocialActivity {
     private void loadContacts() {
         if (hasContactsPermission()) {
             String contactEmailIds = SessionSettings.getContactsEmailIds(getApplicationContext());
-            // With no saved contact ids, setupDrawer runs. Saved ids go straight to the server
+            // With no saved contact ids, loadContactEmails runs. Saved ids go straight to the server
             // lookup.
             if (contactEmailIds == null) {
-                setupDrawer();
+                loadContactEmails();
             } else {
                 contactIds = contactEmailIds;
                 loadContactFriends();

@@ -78,7 +78,7 @@ public class LogInActivity extends AbstractSocialActivity implements GoogleApiCl
         // Injection has to happen before any click can reach djangoApi.
         getAppComponent().inject(this);
         clearMyTeams();
-        openFindPeople();
+        setupGoogleSignIn();
 
         // Must come before showNotLoggedInDialog, which sets listeners on the bound buttons.
         ButterKnife.bind(this);
@@ -91,7 +91,7 @@ public class LogInActivity extends AbstractSocialActivity implements GoogleApiCl
         progressDialog.setMessage(getString(R.string.logging_you_in));
 
         basicUserModel = new BasicUserSeriablizableModel();
-        openFindPeople();
+        setupGoogleSignIn();
         showNotLoggedInDialog();
         BusProvider.getBus().register(LogInActivity.this);
     }
@@ -167,14 +167,14 @@ public class LogInActivity extends AbstractSocialActivity implements GoogleApiCl
         mLogInWithFbButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                loadAllTeams();
+                loginWithFacebook();
                 Analytics.trackEvent(LogInActivity.this, "Onboarding Sign In Screen", "Facebook");
             }
         });
         mSignInWithGoogleButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                loadTeams();
+                signInWithGoogle();
                 Analytics.trackEvent(LogInActivity.this, "Onboarding Sign In Screen", "Google");
             }
         });
@@ -196,8 +196,8 @@ public class LogInActivity extends AbstractSocialActivity implements GoogleApiCl
     }
 
     @Override
-    protected void handleMenuItem(final String token) {
-        openTeamPage(token);
+    protected void onFacebookTokenReceived(final String facebookToken) {
+        openTeamPage(facebookToken);
     }
 
     // Fetches the Facebook profile so the user can continue with sign-up

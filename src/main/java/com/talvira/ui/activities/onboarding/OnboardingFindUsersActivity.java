@@ -366,7 +366,7 @@ public class OnboardingFindUsersActivity extends AbstractSocialActivity {
             }
         } else {
             facebookConnectRequested = true;
-            loadAllTeams();
+            loginWithFacebook();
         }
     }
 
@@ -389,13 +389,13 @@ public class OnboardingFindUsersActivity extends AbstractSocialActivity {
             fetchAllTeamModels();
         } else {
             mConnectWithFriendsLayout.setContactsLoading(true);
-            setupDrawer();
+            loadContactEmails();
         }
     }
 
     @Override
-    protected void handleMenuItem(String itemId) {
-        // itemId is ignored, and every call reloads Facebook friends.
+    protected void onFacebookTokenReceived(String facebookToken) {
+        // facebookToken is ignored, and every call reloads Facebook friends.
         loadFacebookFriends();
     }
 
@@ -464,7 +464,7 @@ public class OnboardingFindUsersActivity extends AbstractSocialActivity {
         // Unlike loadContactsIfPermitted, this never prompts and sets no loading state. It acts
         // only if the permission was already granted.
         if (fetchMyTeamNames()) {
-            setupDrawer();
+            loadContactEmails();
         }
     }
 

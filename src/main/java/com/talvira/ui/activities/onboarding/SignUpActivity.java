@@ -63,7 +63,7 @@ public class SignUpActivity extends AbstractSocialActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sign_up);
-        openFindPeople();
+        setupGoogleSignIn();
         getAppComponent().inject(this);
         ButterKnife.bind(this);
         updateHeader();
@@ -76,7 +76,7 @@ public class SignUpActivity extends AbstractSocialActivity {
                 .getInstance());
         userModel = new BasicUserSeriablizableModel();
         showFeedbackDialog();
-        openFindPeople();
+        setupGoogleSignIn();
         // Paired with the bus call in onDestroy, which lets onSuccessfulSignInSignUp receive
         // events while this activity exists.
         BusProvider.getBus().register(this);
@@ -222,14 +222,14 @@ public class SignUpActivity extends AbstractSocialActivity {
         mSignUpWithFbTextView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Analytics.trackEvent(SignUpActivity.this, "Onboarding Sign Up Screen", "Facebook");
-                loadAllTeams();
+                loginWithFacebook();
             }
         });
 
         mSignUpWithGooglePlusTextView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
-                loadTeams();
+                signInWithGoogle();
                 Analytics.trackEvent(SignUpActivity.this, "Onboarding Sign Up Screen", "Google");
             }
         });
@@ -275,10 +275,10 @@ public class SignUpActivity extends AbstractSocialActivity {
     }
 
     /**
-     * The sport argument is unused; this always starts the Facebook profile fetch.
+     * The facebookToken argument is unused; this always starts the Facebook profile fetch.
      */
     @Override
-    protected void handleMenuItem(String sport) {
+    protected void onFacebookTokenReceived(String facebookToken) {
         showNotLoggedInDialog();
     }
 
