@@ -43,10 +43,10 @@ public class AbstractSocialActivity extends NavDrawerActivity {
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Must exist before updateHeader registers the login callback with it, and before
+        // Must exist before registerFacebookCallback registers the login callback with it, and before
         // onActivityResult forwards results to it.
         callbackManager = CallbackManager.Factory.create();
-        updateHeader();
+        registerFacebookCallback();
         lockDrawer();
     }
 
@@ -77,7 +77,7 @@ public class AbstractSocialActivity extends NavDrawerActivity {
     }
 
 
-    private void updateHeader() {
+    private void registerFacebookCallback() {
         com.facebook.login.LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
             public void onSuccess(LoginResult loginResult) {
@@ -94,7 +94,7 @@ public class AbstractSocialActivity extends NavDrawerActivity {
                 if (permissions == null || permissions.isEmpty()) {
                     onFacebookTokenReceived(accessToken);
                 } else {
-                    buildMenu();
+                    askForDeclinedPermissions();
                 }
             }
 
@@ -117,13 +117,13 @@ public class AbstractSocialActivity extends NavDrawerActivity {
                     }
                 } else {
                     String string = getString(R.string.email) + " " + getString(R.string.and) + " " + getString(R.string.friends_list);
-                    openTeamPage(string);
+                    showMissingPermissionDialog(string);
                 }
             }
         });
     }
 
-    public boolean loadMyTeams() {
+    public boolean hasRequiredFacebookPermissions() {
         Set<String> permissions = AccessToken.getCurrentAccessToken().getPermissions();
         // True only when getPermissions() holds at least 3 entries. Null gives false, and an empty set fails
         // the size test too.
@@ -131,32 +131,32 @@ public class AbstractSocialActivity extends NavDrawerActivity {
                 && (permissions.size() >= 3);
     }
 
-    private void buildMenu() {
+    private void askForDeclinedPermissions() {
         Set<String> permissions = AccessToken.getCurrentAccessToken().getDeclinedPermissions();
 
         // Two or more entries ask for both email and friends list, and a lone known entry asks for
         // just that one. Anything else, including an empty set, falls back to both.
         if (permissions.size() >= 2) {
             String string = getString(R.string.email) + " " + getString(R.string.and) + " " + getString(R.string.friends_list);
-            openTeamPage(string);
+            showMissingPermissionDialog(string);
         } else if (permissions.contains("email")) {
             String string = getString(R.string.email);
-            openTeamPage(string);
+            showMissingPermissionDialog(string);
         } else if (permissions.contains("user_friends")) {
             String string = getString(R.string.friends_list);
-            openTeamPage(string);
+            showMissingPermissionDialog(string);
         } else {
             String string = getString(R.string.email) + " " + getString(R.string.and) + " " + getString(R.string.friends_list);
-            openTeamPage(string);
+            showMissingPermissionDialog(string);
         }
     }
 
-    private void openTeamPage(String string) {
+    private void showMissingPermissionDialog(String permissions) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(getString(R.string.missing_fb_permission));
         // The '#' in the message is replaced by the text built above, such as the email, and, and
         // friends list strings joined by spaces.
-        builder.setMessage(getString(R.string.chat_sports_needs_access_to_your_x_to_sign_you_in).replace("#", string));
+        builder.setMessage(getString(R.string.chat_sports_needs_access_to_your_x_to_sign_you_in).replace("#", permissions));
         builder.setPositiveButton(getString(android.R.string.ok), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -174,8 +174,8 @@ public class AbstractSocialActivity extends NavDrawerActivity {
 
         // The stored Facebook token is reused only when connected with at least 3 permissions.
         // Otherwise a fresh login runs, and its result returns through callbackManager to the
-        // callback set in updateHeader.
-        if (SessionSettings.isFacebookConnected() && loadMyTeams()) {
+        // callback set in registerFacebookCallback.
+        if (SessionSettings.isFacebookConnected() && hasRequiredFacebookPermissions()) {
             onFacebookTokenReceived(SessionSettings.getFacebookToken());
         } else {
             com.facebook.login.LoginManager.getInstance().logInWithReadPermissions(AbstractSocialActivity.this, LoginPermissions.READ_PERMISSIONS);
@@ -184,7 +184,7 @@ public class AbstractSocialActivity extends NavDrawerActivity {
     }
 
     public final boolean hasFullAccess() {
-        return SessionSettings.isFacebookConnected() && loadMyTeams();
+        return SessionSettings.isFacebookConnected() && hasRequiredFacebookPermissions();
     }
 
     protected final void loadContactEmails() {
@@ -224,18 +224,18 @@ public class AbstractSocialActivity extends NavDrawerActivity {
      * it.
      */
     protected void onContactsLoaded(ArrayList<String> stringEmails) {
-        showNotLoggedInDialog();
+        failNotOverridden();
     }
 
     protected void onGoogleSignInSuccess(GoogleSignInAccount result) {
-        showNotLoggedInDialog();
+        failNotOverridden();
     }
 
     protected void onFacebookTokenReceived(String facebookToken) {
-        showNotLoggedInDialog();
+        failNotOverridden();
     }
 
-    private void showNotLoggedInDialog() {
+    private void failNotOverridden() {
         throw new Error("Method not overriden");
     }
 
