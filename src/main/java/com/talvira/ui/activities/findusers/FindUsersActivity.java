@@ -75,7 +75,7 @@ public class FindUsersActivity extends AbstractSocialActivity {
     RecommendationController findUsersPresenter;
 
     @Inject
-    Bus eventBus3;
+    Bus eventBus;
 
     private String contactIds = null;
 
@@ -124,7 +124,7 @@ public class FindUsersActivity extends AbstractSocialActivity {
         setContentView(R.layout.activity_find_people);
         // Sets the slide-in entry animation. It runs right after super.onCreate so it applies to
         // this activity's opening transition.
-        fetchAllTeamModels();
+        applyEnterTransition();
         ((CSApplication) getApplication()).getActivityComponent().inject(this);
         // Views are bound here. Everything below that touches toolbar or layouts must stay after
         // this line.
@@ -132,25 +132,25 @@ public class FindUsersActivity extends AbstractSocialActivity {
 
         findUsersPresenter.setSessionId(getInstanceId());
 
-        // Registered before updateHeader starts any fetch. Otto does not keep events for late
+        // Registered before loadOrRestoreRecommendations starts any fetch. Otto does not keep events for late
         // subscribers, so a result posted before registration would be lost.
-        eventBus3.register(this);
+        eventBus.register(this);
 
-        showFeedbackDialog();
+        setupToolbarAndDrawer();
 
-        fetchMyTeamNames();
+        setupListeners();
 
-        updateHeader();
+        loadOrRestoreRecommendations();
 
         // The flag is set as soon as the delayed dialog is scheduled, not when it appears. The
         // dialog is only tried on the first visit, even if it never shows.
         if (!SessionSettings.isFindUsersLearnMoreDialogShown(getApplicationContext())) {
-            buildMenu();
+            showLearnMoreDialogDelayed();
             SessionSettings.setFindUsersLearnMoreDialogShown(getApplicationContext(), true);
         }
     }
 
-    private void updateHeader() {
+    private void loadOrRestoreRecommendations() {
         // Recommendations live in a retained fragment so a rotation reuses the loaded lists
         // instead of refetching. A missing fragment means a fresh start, so load; an existing one
         // is drawn, and loaded again if its first load never finished.
@@ -183,13 +183,13 @@ public class FindUsersActivity extends AbstractSocialActivity {
 
         if (id == R.id.action_learn_more) {
             // The learn-more item reopens the same dialog shown automatically on the first visit.
-            showNotLoggedInDialog();
+            showLearnMoreDialog();
         }
 
         return super.onOptionsItemSelected(item);
     }
 
-    private void buildMenu() {
+    private void showLearnMoreDialogDelayed() {
         // Posts to the calling thread's looper, the main thread here, and shows the dialog about 1
         // second (1000 ms) after onCreate.
         Handler mHandler = new Handler(Looper.myLooper());
@@ -197,7 +197,7 @@ public class FindUsersActivity extends AbstractSocialActivity {
             @Override
             public void run() {
                 try {
-                    showNotLoggedInDialog();
+                    showLearnMoreDialog();
                 } catch (Exception e) {
                     Crashlytics.logException(e);
                 }
@@ -206,7 +206,7 @@ public class FindUsersActivity extends AbstractSocialActivity {
 
     }
 
-    private void showNotLoggedInDialog() {
+    private void showLearnMoreDialog() {
         if (AppUtils.isFinishingOrDestroyed(this)) return;
         // Any dialog already under the same tag is removed in the same transaction, so repeated
         // menu taps never stack copies.
@@ -219,9 +219,9 @@ public class FindUsersActivity extends AbstractSocialActivity {
         newFragment.show(ft, "learnMoreDialogFragment");
     }
 
-    private void showFeedbackDialog() {
+    private void setupToolbarAndDrawer() {
 
-        clearMyTeams();
+        setupToolbar();
 
         unlockDrawer();
         setupDrawerToggle(toolbar);
@@ -249,17 +249,17 @@ public class FindUsersActivity extends AbstractSocialActivity {
         super.onDestroy();
         // Unregistering stops further events. Pending presenter work is cancelled so no results
         // are posted for a dead screen.
-        eventBus3.unregister(this);
+        eventBus.unregister(this);
         findUsersPresenter.cancelJobs();
     }
 
-    private void clearMyTeams() {
+    private void setupToolbar() {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
 
-    private void fetchMyTeamNames() {
+    private void setupListeners() {
 
         // Listener setup for every section. The Facebook and contacts cards route through the
         // connect handlers. Invite Facebook, invite contacts, friend and more clicks do nothing
@@ -331,7 +331,7 @@ public class FindUsersActivity extends AbstractSocialActivity {
         mSearchLayout.setListener(new SearchLayout.SearchLayoutListener() {
             @Override
             public void onSearchSubmitted(String query) {
-                openTeamPage(query);
+                search(query);
             }
 
             @Override
@@ -350,7 +350,7 @@ public class FindUsersActivity extends AbstractSocialActivity {
         // Following requires a logged-in user. Otherwise a login prompt is shown and nothing is
         // sent.
         if (!SessionSettings.isUserLoggedIn(getApplicationContext())) {
-            showNotLoggedInDialog2();
+            showNotLoggedInDialog();
             return;
         }
 
@@ -390,11 +390,11 @@ public class FindUsersActivity extends AbstractSocialActivity {
             }
         } else {
             pendingContactsConnect = true;
-            clearAllTeams();
+            loadContactsAskingPermission();
         }
     }
 
-    private void clearAllTeams() {
+    private void loadContactsAskingPermission() {
         // Without READ_CONTACTS, an explanation dialog comes first and the system request follows
         // its OK button. With it, the card shows loading before loadContactEmails.
         if (!hasContactsPermission()) {
@@ -446,13 +446,13 @@ public class FindUsersActivity extends AbstractSocialActivity {
         startActivity(peopleToFollowIntent);
     }
 
-    private synchronized void openTeamPage(final String query) {
+    private synchronized void search(final String query) {
         if (!AppUtils.isNetworkAvailable(getApplicationContext())) {
             // Offline, nothing is searched. The snackbar action retries with the same query.
             AppUtils.showSnackbarWithRetry(mSearchLayout,  getString(R.string.no_internet_connection_msg), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    openTeamPage(query);
+                    search(query);
                 }
             });
             return;
@@ -493,7 +493,7 @@ public class FindUsersActivity extends AbstractSocialActivity {
         Analytics.trackEvent(this, "Find People", "Back");
     }
 
-    private void fetchAllTeamModels() {
+    private void applyEnterTransition() {
         overridePendingTransition(R.anim.slide_in_right, R.anim.anim_no_change);
     }
 
@@ -501,7 +501,7 @@ public class FindUsersActivity extends AbstractSocialActivity {
         overridePendingTransition(0, R.anim.slide_out_right);
     }
 
-    private void showNotLoggedInDialog2() {
+    private void showNotLoggedInDialog() {
         AlertDialog mDialog = new AlertDialog.Builder(this).create();
         mDialog.setTitle(getString(R.string.not_logged_in));
         mDialog.setMessage(getString(R.string.login_to_follow_users_and_personalize_your_newsfeed));

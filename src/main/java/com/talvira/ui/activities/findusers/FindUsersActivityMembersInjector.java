@@ -44,6 +44,6 @@ public final class FindUsersActivityMembersInjector implements MembersInjector<F
     NavDrawerActivityMembersInjector.injectNavDrawer(
         instance, eventBusProvider);
     instance.findUsersPresenter = presenterProvider.get();
-    instance.eventBus3 = eventBusProvider.get();
+    instance.eventBus = eventBusProvider.get();
   }
 }
