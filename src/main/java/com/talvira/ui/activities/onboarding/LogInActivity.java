@@ -77,12 +77,12 @@ public class LogInActivity extends AbstractSocialActivity implements GoogleApiCl
         setContentView(R.layout.activity_log_in);
         // Injection has to happen before any click can reach djangoApi.
         getAppComponent().inject(this);
-        clearMyTeams();
+        applyEnterTransition();
         setupGoogleSignIn();
 
-        // Must come before showNotLoggedInDialog, which sets listeners on the bound buttons.
+        // Must come before setupButtonListeners, which sets listeners on the bound buttons.
         ButterKnife.bind(this);
-        updateHeader();
+        setupToolbar();
 
         progressDialog = new ProgressDialog(this);
         progressDialog.setIndeterminate(true);
@@ -92,11 +92,11 @@ public class LogInActivity extends AbstractSocialActivity implements GoogleApiCl
 
         basicUserModel = new BasicUserSeriablizableModel();
         setupGoogleSignIn();
-        showNotLoggedInDialog();
+        setupButtonListeners();
         BusProvider.getBus().register(LogInActivity.this);
     }
 
-    private void updateHeader() {
+    private void setupToolbar() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -112,7 +112,7 @@ public class LogInActivity extends AbstractSocialActivity implements GoogleApiCl
      * body or an HTTP 403 means the account is not signed up, and the Facebook sign-up flow
      * starts. Anything else shows a generic failure toast.
      */
-    private void openTeamPage(final String token) {
+    private void loginWithFacebookToken(final String token) {
         AppUtils.showProgressDialog(progressDialog);
         djangoApi.loginWithFB(token, new Callback() {
             @Override
@@ -135,7 +135,7 @@ public class LogInActivity extends AbstractSocialActivity implements GoogleApiCl
                     BusProvider.getBus().post(new SelectionSentinel());
                 } else if (model != null && model.error != null){
                     AppUtils.showToast(getApplicationContext(), getString(R.string.email_not_signup));
-                    showFeedbackDialog();
+                    fetchFacebookProfileForSignUp();
                 }  else {
                     AppUtils.showToast(getApplicationContext(), "Login failed");
                 }
@@ -147,7 +147,7 @@ public class LogInActivity extends AbstractSocialActivity implements GoogleApiCl
                 // Network errors come without a response
                 if (error.getResponse() != null && error.getResponse().getStatus() == 403) {
                     AppUtils.showToast(getApplicationContext(), getString(R.string.email_not_signup));
-                    showFeedbackDialog();
+                    fetchFacebookProfileForSignUp();
                 } else {
                     AppUtils.showToast(getApplicationContext(), "Login failed");
                 }
@@ -155,7 +155,7 @@ public class LogInActivity extends AbstractSocialActivity implements GoogleApiCl
         });
     }
 
-    private void buildMenu() {
+    private void openLogInWithEmail() {
         startActivity(new Intent(LogInActivity.this, LogInWithEmailActivity.class));
     }
 
@@ -163,7 +163,7 @@ public class LogInActivity extends AbstractSocialActivity implements GoogleApiCl
      * Only wires the four entry points. Each click also records an analytics event for this
      * screen.
      */
-    private void showNotLoggedInDialog() {
+    private void setupButtonListeners() {
         mLogInWithFbButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
@@ -181,7 +181,7 @@ public class LogInActivity extends AbstractSocialActivity implements GoogleApiCl
         mLoginWithEmailButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                buildMenu();
+                openLogInWithEmail();
                 Analytics.trackEvent(LogInActivity.this, "Onboarding Sign In Screen", "Email");
             }
         });
@@ -197,11 +197,11 @@ public class LogInActivity extends AbstractSocialActivity implements GoogleApiCl
 
     @Override
     protected void onFacebookTokenReceived(final String facebookToken) {
-        openTeamPage(facebookToken);
+        loginWithFacebookToken(facebookToken);
     }
 
     // Fetches the Facebook profile so the user can continue with sign-up
-    private void showFeedbackDialog() {
+    private void fetchFacebookProfileForSignUp() {
         // Builds a sign-up model from the current Facebook session: no password, and the input
         // method marked as Facebook sign-up.
         basicUserModel.accessToken = AccessToken.getCurrentAccessToken().getToken();
@@ -250,16 +250,16 @@ public class LogInActivity extends AbstractSocialActivity implements GoogleApiCl
         // super.onBackPressed() finishes the activity. The animation override has to come after it
         // to replace the exit transition.
         super.onBackPressed();
-        fetchMyTeamNames();
+        applyExitTransition();
         Analytics.trackEvent(LogInActivity.this, "Onboarding Sign In Screen", "Back");
     }
 
-    private void clearMyTeams() {
+    private void applyEnterTransition() {
         // Called from onCreate to replace this screen's entry animation.
         overridePendingTransition(R.anim.slide_in_right, R.anim.anim_back_left);
     }
 
-    private void fetchMyTeamNames() {
+    private void applyExitTransition() {
         overridePendingTransition(R.anim.anim_left, R.anim.slide_out_right);
     }
 
