@@ -66,8 +66,8 @@ public class SignUpActivity extends AbstractSocialActivity {
         setupGoogleSignIn();
         getAppComponent().inject(this);
         ButterKnife.bind(this);
-        updateHeader();
-        clearMyTeams();
+        setupToolbar();
+        applyEnterTransition();
         progressDialog = new ProgressDialog(this);
         progressDialog.setIndeterminate(true);
         progressDialog.setCancelable(false);
@@ -75,7 +75,7 @@ public class SignUpActivity extends AbstractSocialActivity {
         mTermsOfServiceTextView.setMovementMethod(LinkMovementMethod
                 .getInstance());
         userModel = new BasicUserSeriablizableModel();
-        showFeedbackDialog();
+        setupButtonListeners();
         setupGoogleSignIn();
         // Paired with the bus call in onDestroy, which lets onSuccessfulSignInSignUp receive
         // events while this activity exists.
@@ -86,7 +86,7 @@ public class SignUpActivity extends AbstractSocialActivity {
         }
     }
 
-    private void updateHeader() {
+    private void setupToolbar() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -95,7 +95,7 @@ public class SignUpActivity extends AbstractSocialActivity {
     /**
      * Opens LogInActivity for users who already have an account.
      */
-    private void buildMenu() {
+    private void openLogIn() {
         Intent intent = new Intent(this, LogInActivity.class);
         startActivity(intent);
     }
@@ -124,8 +124,8 @@ public class SignUpActivity extends AbstractSocialActivity {
         Analytics.trackScreen(this, "Onboarding Sign Up Screen");
     }
 
-    private void showNotLoggedInDialog() {
-        // The token is stored before the Graph request so the login path in handleChildItem can
+    private void fetchFacebookProfile() {
+        // The token is stored before the Graph request so the login path in checkEmailThenSignUpOrLogIn can
         // use it. Password stays null because social sign-up collects none.
         userModel.accessToken = AccessToken.getCurrentAccessToken().getToken();
         userModel.password = null;
@@ -154,8 +154,8 @@ public class SignUpActivity extends AbstractSocialActivity {
                         userModel.firstName = jsonObject.optString("first_name");
                         userModel.lastName = jsonObject.optString("last_name");
                         // Method id 2 marks the Facebook path: if the email is already registered,
-                        // handleChildItem logs in with the stored Facebook access token.
-                        handleChildItem(userModel.email, 2);
+                        // checkEmailThenSignUpOrLogIn logs in with the stored Facebook access token.
+                        checkEmailThenSignUpOrLogIn(userModel.email, 2);
                     }
                 });
         Bundle parameters = new Bundle();
@@ -172,7 +172,7 @@ public class SignUpActivity extends AbstractSocialActivity {
      * userModel.accessToken and 3 uses userModel.token. Any other id does nothing more after the
      * dialog closes.
      */
-    private void handleChildItem(String email, final int methodId) {
+    private void checkEmailThenSignUpOrLogIn(String email, final int methodId) {
         progressDialog.setMessage("Validating email...");
         AppUtils.showProgressDialog(progressDialog);
         djangoApi.isEmailAlreadyTaken(email, new Callback<BasicResponseMessageModel>() {
@@ -186,7 +186,7 @@ public class SignUpActivity extends AbstractSocialActivity {
                 } else {
                     // Email is already registered: log in with the chosen provider instead.
                     if (methodId == 2) {
-                        openTeamPage(userModel.accessToken);
+                        loginWithFacebookToken(userModel.accessToken);
                     } else if (methodId == 3) {
                         // The progress dialog is reused to show the already-signed-up message
                         // while the Google login runs.
@@ -209,16 +209,16 @@ public class SignUpActivity extends AbstractSocialActivity {
         });
     }
 
-    private void openTeamPage(String accessToken) {
+    private void loginWithFacebookToken(String accessToken) {
         progressDialog.setMessage(getString(R.string.logging_you_in));
         AppUtils.showProgressDialog(progressDialog);
         djangoApi.loginWithFB(accessToken, new LoginCallback(SignUpActivity.this, progressDialog));
     }
 
     /**
-     * Despite its name, this shows no dialog; it only wires the four button click handlers.
+     * This shows no dialog; it only wires the four button click handlers.
      */
-    private void showFeedbackDialog() {
+    private void setupButtonListeners() {
         mSignUpWithFbTextView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Analytics.trackEvent(SignUpActivity.this, "Onboarding Sign Up Screen", "Facebook");
@@ -247,7 +247,7 @@ public class SignUpActivity extends AbstractSocialActivity {
             public void onClick(View v) {
                 Analytics.trackEvent(SignUpActivity.this,
                         "Onboarding Sign Up Screen", "Already have an Account");
-                buildMenu();
+                openLogIn();
             }
         });
     }
@@ -255,14 +255,14 @@ public class SignUpActivity extends AbstractSocialActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        fetchMyTeamNames();
+        applyExitTransition();
         Analytics.trackEvent(this, "Onboarding Sign Up Screen", "Back");
     }
 
     /**
      * Only sets the enter transition; no team data is touched.
      */
-    private void clearMyTeams() {
+    private void applyEnterTransition() {
         overridePendingTransition(R.anim.slide_in_right, R.anim.anim_back_left);
     }
 
@@ -270,7 +270,7 @@ public class SignUpActivity extends AbstractSocialActivity {
      * Only sets the exit transition. It must run right after super.onBackPressed() so it applies
      * to the finishing activity.
      */
-    private void fetchMyTeamNames() {
+    private void applyExitTransition() {
         overridePendingTransition(R.anim.anim_left, R.anim.slide_out_right);
     }
 
@@ -279,7 +279,7 @@ public class SignUpActivity extends AbstractSocialActivity {
      */
     @Override
     protected void onFacebookTokenReceived(String facebookToken) {
-        showNotLoggedInDialog();
+        fetchFacebookProfile();
     }
 
     @com.squareup.otto.Subscribe
@@ -302,7 +302,7 @@ public class SignUpActivity extends AbstractSocialActivity {
         userModel.lastName = AppUtils.extractLastName(acct.getDisplayName());
         userModel.dataInputMethod = BasicUserSeriablizableModel
                 .DataInputMethod.SIGN_UP_WITH_GOOGLE;
-        // Method id 3 selects the Google login branch in handleChildItem.
-        handleChildItem(acct.getEmail(), 3);
+        // Method id 3 selects the Google login branch in checkEmailThenSignUpOrLogIn.
+        checkEmailThenSignUpOrLogIn(acct.getEmail(), 3);
     }
 }
