@@ -125,10 +125,10 @@ public class OnboardingFindUsersActivity extends AbstractSocialActivity {
 
         setupToolbar();
 
-        // Binding must come before showNotLoggedInDialog, which sets listeners on the bound views.
+        // Binding must come before setupListeners, which sets listeners on the bound views.
         ButterKnife.bind(this);
 
-        showNotLoggedInDialog();
+        setupListeners();
 
         ((CSApplication) getApplication()).getActivityComponent()
                 .inject(this);
@@ -143,7 +143,7 @@ public class OnboardingFindUsersActivity extends AbstractSocialActivity {
         // activity is finishing. Each observer checks for that.
         bus.register(this);
 
-        showNotLoggedInDialog();
+        setupListeners();
 
         // Only a fresh start fetches. After recreation, onRestoreInstanceState supplies the saved
         // model instead.
@@ -151,9 +151,9 @@ public class OnboardingFindUsersActivity extends AbstractSocialActivity {
             showRecommendationsLoading();
             loadRecommendations();
         }
-        // Runs on every creation, including recreation, so buildMenu must cope with a dialog that
+        // Runs on every creation, including recreation, so showLearnMoreDialog must cope with a dialog that
         // is already shown.
-        updateHeader();
+        showLearnMoreDialogDelayed();
     }
 
     @Override
@@ -163,7 +163,7 @@ public class OnboardingFindUsersActivity extends AbstractSocialActivity {
     }
 
     // Shows the learn-more dialog one second after start.
-    private void updateHeader() {
+    private void showLearnMoreDialogDelayed() {
         final Handler handler = new Handler(Looper.myLooper());
         handler.postDelayed(new Runnable() {
             public void run() {
@@ -171,7 +171,7 @@ public class OnboardingFindUsersActivity extends AbstractSocialActivity {
                 // committing a fragment transaction throws. The error is logged instead of
                 // crashing.
                 try {
-                    buildMenu();
+                    showLearnMoreDialog();
                 } catch (Exception exp) {
                     Crashlytics.logException(exp);
                 }
@@ -180,7 +180,7 @@ public class OnboardingFindUsersActivity extends AbstractSocialActivity {
     }
 
     // Shows the learn-more dialog, replacing any one already shown.
-    private void buildMenu() {
+    private void showLearnMoreDialog() {
         // Skips the dialog when the activity began finishing during the delay.
         if(AppUtils.isFinishingOrDestroyed(this)) {
             return;
@@ -215,11 +215,11 @@ public class OnboardingFindUsersActivity extends AbstractSocialActivity {
     /**
      * Wires the search, connect-with-friends and recommended-people listeners. It shows no dialog.
      */
-    private void showNotLoggedInDialog() {
+    private void setupListeners() {
         mSearchLayout.setListener(new SearchLayout.SearchLayoutListener() {
             @Override
             public void onSearchSubmitted(String query) {
-                openTeamPage(query);
+                search(query);
             }
 
             @Override
@@ -306,14 +306,14 @@ public class OnboardingFindUsersActivity extends AbstractSocialActivity {
         startActivity(i);
     }
 
-    private synchronized void openTeamPage(final String query) {
+    private synchronized void search(final String query) {
         if (!AppUtils.isNetworkAvailable(getApplicationContext())) {
             // When offline, the snackbar's retry resubmits the same query. Nothing is tracked or
             // searched until then.
             AppUtils.showSnackbarWithRetry(mSearchLayout, getString(R.string.no_internet_connection_msg), new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    openTeamPage(query);
+                    search(query);
                 }
             });
             return;
@@ -385,8 +385,8 @@ public class OnboardingFindUsersActivity extends AbstractSocialActivity {
     private void loadContactsIfPermitted() {
         // Without the permission, an explanation dialog leads to the request. With it, the
         // contacts card shows loading until onContactsLoaded clears it.
-        if (!fetchMyTeamNames()) {
-            fetchAllTeamModels();
+        if (!hasContactsPermission()) {
+            showContactsPermissionDialog();
         } else {
             mConnectWithFriendsLayout.setContactsLoading(true);
             loadContactEmails();
@@ -419,13 +419,13 @@ public class OnboardingFindUsersActivity extends AbstractSocialActivity {
     }
 
     // Whether reading contacts has been granted.
-    private boolean fetchMyTeamNames() {
+    private boolean hasContactsPermission() {
         int permissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS);
         return permissionCheck == PackageManager.PERMISSION_GRANTED;
     }
 
     // Asks for the contacts permission.
-    private void clearAllTeams() {
+    private void requestContactsPermission() {
         // Request code 0 must match the case in onRequestPermissionsResult.
         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_CONTACTS}, 0);
     }
@@ -438,7 +438,7 @@ public class OnboardingFindUsersActivity extends AbstractSocialActivity {
                 // Only a single granted result proceeds. A denial, or an empty array from a
                 // cancelled request, does nothing.
                 if (grantResults.length > 0 && grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    loadContactsIfPermitted2();
+                    loadContactsIfGranted();
                 }
                 return;
             }
@@ -446,7 +446,7 @@ public class OnboardingFindUsersActivity extends AbstractSocialActivity {
     }
 
     // Explains why contacts are needed, then asks for the permission.
-    private void fetchAllTeamModels() {
+    private void showContactsPermissionDialog() {
         // The request is made only from the OK button, so dismissing the dialog any other way
         // never asks.
         AlertDialog alertDialog = new AlertDialog.Builder(this).create();
@@ -454,16 +454,16 @@ public class OnboardingFindUsersActivity extends AbstractSocialActivity {
         alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.ok), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                clearAllTeams();
+                requestContactsPermission();
             }
         });
         alertDialog.show();
     }
 
-    private void loadContactsIfPermitted2() {
+    private void loadContactsIfGranted() {
         // Unlike loadContactsIfPermitted, this never prompts and sets no loading state. It acts
         // only if the permission was already granted.
-        if (fetchMyTeamNames()) {
+        if (hasContactsPermission()) {
             loadContactEmails();
         }
     }
@@ -530,7 +530,7 @@ public class OnboardingFindUsersActivity extends AbstractSocialActivity {
         }
 
         // Contacts also load at startup, but only when the permission was granted earlier.
-        loadContactsIfPermitted2();
+        loadContactsIfGranted();
     }
 
     private void loadFacebookFriends() {
@@ -582,7 +582,7 @@ public class OnboardingFindUsersActivity extends AbstractSocialActivity {
         tagUsersWithType(filteredUsers, friendsToFollow.friendsNotBeingFollowed, 2);
         tagUsersWithType(filteredUsers, friendsToFollow.usersFollowingSameTeams, 4);
         tagUsersWithType(filteredUsers, friendsToFollow.friendsInCommon, 3);
-        ArrayList<UserModel> allMyTeams = onMyTeamsLoaded(friendsToFollow.topTeams);
+        ArrayList<UserModel> allMyTeams = collectTopTeamUsers(friendsToFollow.topTeams);
         tagUsersWithType(filteredUsers, allMyTeams, 5);
         AppUtils.removeDuplicateUsers(filteredUsers);
         return filteredUsers;
@@ -592,7 +592,7 @@ public class OnboardingFindUsersActivity extends AbstractSocialActivity {
      * Flattens each top team's users, stamping each user with its team's name. myTeam.team must be
      * non-null.
      */
-    private ArrayList<UserModel> onMyTeamsLoaded(List<TopTeamModel> myTeams) {
+    private ArrayList<UserModel> collectTopTeamUsers(List<TopTeamModel> myTeams) {
         ArrayList<UserModel> allMyTeams = new ArrayList<>();
         for (TopTeamModel myTeam : myTeams) {
             tagUsersWithTopTeam(allMyTeams, myTeam.users, myTeam.team.name);
