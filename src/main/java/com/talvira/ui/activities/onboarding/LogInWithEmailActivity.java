@@ -137,10 +137,10 @@ public class LogInWithEmailActivity extends BaseActivity implements TextWatcher 
         djangoApi.loginWithEmail(email, password, new Callback() {
             @Override
             public void success(Object o, Response response) {
-                a((UserProfile) o, response);
+                handleLoginResponse((UserProfile) o, response);
             }
 
-            public void a(UserProfile userProfile, Response response) {
+            public void handleLoginResponse(UserProfile userProfile, Response response) {
                 AppUtils.dismissProgressDialog(progressDialog);
 
                 // A missing profile, an error field or a missing user is reported as a wrong
