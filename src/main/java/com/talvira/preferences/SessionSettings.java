@@ -188,7 +188,7 @@ public final class SessionSettings {
     /**
      * Reads only from the profile; the username is never cached in preferences.
      */
-    public static String getUsername2(Context context) {
+    public static String getUsername(Context context) {
         if (context == null) {
             return null;
         }
@@ -805,7 +805,7 @@ public final class SessionSettings {
         return false;
     }
 
-    public static void setTeams2(Context context, ArrayList<Team> teams) {
+    public static void setTeams(Context context, ArrayList<Team> teams) {
         // A null or empty list is ignored, so this cannot clear the teams.
         if (context == null || teams == null || teams.size() == 0) {
             return;
@@ -852,7 +852,7 @@ public final class SessionSettings {
      * Never null. When the profile holds a list, that list itself is returned; changes reach the
      * file only through writeUserProfile.
      */
-    public static List<Team> getTeams2(Context context) {
+    public static List<Team> getTeams(Context context) {
         if (context == null) {
             return new ArrayList<>();
         }
@@ -893,7 +893,7 @@ public final class SessionSettings {
     }
 
     /**
-     * Unlike getTeams2, returns null, not an empty list, when no profile or team list exists.
+     * Unlike getTeams, returns null, not an empty list, when no profile or team list exists.
      */
     public static List<Team> getTeamListOrNull(Context context) {
         if (context == null) {

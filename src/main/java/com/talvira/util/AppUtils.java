@@ -274,7 +274,7 @@ public final class AppUtils {
         user.userId = SessionSettings.getUserId(context);
         user.firstname = SessionSettings.getFirstName(context);
         user.lastname = SessionSettings.getLastName(context);
-        user.username = SessionSettings.getUsername2(context);
+        user.username = SessionSettings.getUsername(context);
         user.setImageurl(SessionSettings.getProfileImageUrl(context));
         imageView.setUser(user);
     }

@@ -41,7 +41,7 @@ public class WelmelioPushUtils {
 
     private static com.welmelio.sdk.UserCredentials buildLoggedInUser(Context context) {
         com.welmelio.sdk.UserCredentials user = com.welmelio.sdk.l.i().c();
-        user.add("username",   SessionSettings.getUsername2(context));
+        user.add("username",   SessionSettings.getUsername(context));
         user.add("email",      SessionSettings.getEmail(context));
         return user;
     }

@@ -364,7 +364,7 @@ public class NavDrawerActivity extends BaseActivity {
         String fullName = SessionSettings.getFullName(getApplicationContext());
         fullNameView.setText(fullName);
 
-        String username = SessionSettings.getUsername2(getApplicationContext());
+        String username = SessionSettings.getUsername(getApplicationContext());
         // A null username leaves the username view unchanged instead of showing a bare "@".
         if (username != null) {
             usernameView.setText("@" + username);

@@ -269,7 +269,7 @@ public class ChooseLeagueActivity extends NavDrawerActivity {
         // The local store is written and Stub posted before the server call. The callback takes no
         // action on either outcome, so the local list stays as set here whatever the server
         // answers.
-        SessionSettings.setTeams2(getApplicationContext(), teams);
+        SessionSettings.setTeams(getApplicationContext(), teams);
         BusProvider.getBus().post(new Stub());
         String userId = SessionSettings.getUserId(getApplicationContext());
         String apiToken = SessionSettings.getApiToken(getApplicationContext());

@@ -123,7 +123,7 @@ public class TeamPageActivity extends NavDrawerActivity {
     }
 
     private boolean isFollowedTeam(String id) {
-        for (Team team : SessionSettings.getTeams2(this)) {
+        for (Team team : SessionSettings.getTeams(this)) {
             if (team.getId().equals(id)) {
                 return true;
             }

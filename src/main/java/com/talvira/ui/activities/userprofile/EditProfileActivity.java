@@ -230,7 +230,7 @@ public class EditProfileActivity extends NavDrawerActivity implements TextWatche
         originalFirstName = originalFirstName == null ? "" : originalFirstName;
         originalLastName = SessionSettings.getLastName(getApplicationContext());
         originalLastName = originalLastName == null ? "" : originalLastName;
-        originalUsername = SessionSettings.getUsername2(getApplicationContext());
+        originalUsername = SessionSettings.getUsername(getApplicationContext());
         // The stored username has no "@"; it is prefixed to match the field, e.g. "fan1" becomes
         // "@fan1". No stored username gives "" rather than "@".
         originalUsername = originalUsername != null ? "@" + originalUsername : "";

@@ -190,7 +190,7 @@ public class UserProfileActivity extends NavDrawerActivity {
             lastname = "";
         }
         user.lastname = lastname;
-        user.username = SessionSettings.getUsername2(context);
+        user.username = SessionSettings.getUsername(context);
         user.imageurl = SessionSettings.getProfileImageUrl(context);
         user.setFollowersCount(SessionSettings.getFollowerCount(context));
         user.setFolloweesCount(SessionSettings.getFolloweeCount(context));
