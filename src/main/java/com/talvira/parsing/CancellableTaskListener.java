@@ -13,6 +13,6 @@ public interface CancellableTaskListener {
     /**
      * Cancels the task
      */
-    public void cancel2();
+    public void cancelTask();
     
 }

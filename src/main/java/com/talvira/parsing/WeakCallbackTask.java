@@ -26,7 +26,7 @@ public abstract class WeakCallbackTask<Params, Result> extends AsyncTask<Params,
     }
     
     @Override
-    public void cancel2() {
+    public void cancelTask() {
         // false: a running runInBackground is not interrupted and stops early only if it checks
         // isCancelled.
         cancel(false);

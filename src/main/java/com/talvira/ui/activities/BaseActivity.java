@@ -95,7 +95,7 @@ public class BaseActivity extends AppCompatActivity implements TaskRegistry {
     protected void onDestroy() {
         super.onDestroy();
         for (CancellableTaskListener lifecycleListener : lifecycleListeners) {
-            lifecycleListener.cancel2();
+            lifecycleListener.cancelTask();
         }
         // Cleared after cancelling so no listener outlives the activity. One registered after this
         // stays until it is unregistered.

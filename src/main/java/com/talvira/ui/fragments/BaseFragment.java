@@ -71,7 +71,7 @@ public class BaseFragment extends Fragment implements TaskRegistry {
         super.onStop();
         lifecycleState = STATE_STOPPED;
         for (CancellableTaskListener listener : listeners) {
-            listener.cancel2();
+            listener.cancelTask();
         }
         // After this, listeners must register again to be notified by the next onStart().
         listeners.clear();

@@ -42,12 +42,12 @@ public class BaseLinearLayout extends LinearLayout implements TaskRegistry {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
-        // The copy-on-write list lets a task unregister itself during onTaskStart or cancel2
+        // The copy-on-write list lets a task unregister itself during onTaskStart or cancelTask
         // without breaking this loop. Listeners are not removed here and stay registered after
         // detaching.
         for (CancellableTaskListener task : listeners) {
             task.onTaskStart();
-            task.cancel2();
+            task.cancelTask();
         }
     }
 }
