@@ -151,7 +151,7 @@ public class ShareHelper {
      */
     public static void showShareDialog(final FragmentActivity activity, final String articleTitle, final String articleUrl) {
         SharePickerDialog dialog = new SharePickerDialog();
-        dialog.setStuff(new SharePickerDialog.SharePickerListener() {
+        dialog.setListener(new SharePickerDialog.SharePickerListener() {
             @Override
             public void onPlatformSelected(SharePlatform platform) {
                 shareToPlatform(activity, articleTitle, articleUrl, platform);

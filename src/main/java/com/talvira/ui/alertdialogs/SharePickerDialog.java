@@ -22,7 +22,7 @@ public class SharePickerDialog extends DialogFragment {
 
     private SharePickerListener listener;
 
-    public void setStuff(SharePickerListener listener) {
+    public void setListener(SharePickerListener listener) {
         this.listener = listener;
     }
 
