@@ -62,8 +62,8 @@ public class OnboardingProgressBarLayout extends LinearLayout {
     private final int lineActivatedColor;
     private final int circleNotActivatedColor;
     private final int circleActivatedColor;
-    private final int circleNotActivatedColor2;
-    private final int circleActivatedColor2;
+    private final int textNotActivatedColor;
+    private final int textActivatedColor;
     private ValueAnimator lineAnimator;
     private ValueAnimator circleAnimator;
     private ValueAnimator textAnimator;
@@ -82,8 +82,8 @@ public class OnboardingProgressBarLayout extends LinearLayout {
         lineActivatedColor = ContextCompat.getColor(getContext(), R.color.layout_onboarding_progress_bar_line_activated_color);
         circleNotActivatedColor = ContextCompat.getColor(getContext(), R.color.layout_onboarding_progress_bar_circle_not_activated_color);
         circleActivatedColor = ContextCompat.getColor(getContext(), R.color.layout_onboarding_progress_bar_circle_activated_color);
-        circleNotActivatedColor2 = ContextCompat.getColor(getContext(), R.color.layout_onboarding_progress_bar_circle_not_activated_color);
-        circleActivatedColor2 = ContextCompat.getColor(getContext(), R.color.layout_onboarding_progress_bar_circle_activated_color);
+        textNotActivatedColor = ContextCompat.getColor(getContext(), R.color.layout_onboarding_progress_bar_circle_not_activated_color);
+        textActivatedColor = ContextCompat.getColor(getContext(), R.color.layout_onboarding_progress_bar_circle_activated_color);
 
 
         lineAnimator = ValueAnimator.ofObject(new ArgbEvaluator(), lineNotActivatedColor, lineActivatedColor);
@@ -91,7 +91,7 @@ public class OnboardingProgressBarLayout extends LinearLayout {
         circleAnimator = ValueAnimator.ofObject(new ArgbEvaluator(), circleNotActivatedColor, circleActivatedColor);
         circleAnimator.setDuration(2000);
         // Label text animates between the circle colours rather than colours of its own.
-        textAnimator = ValueAnimator.ofObject(new ArgbEvaluator(), circleNotActivatedColor2, circleActivatedColor2);
+        textAnimator = ValueAnimator.ofObject(new ArgbEvaluator(), textNotActivatedColor, textActivatedColor);
         textAnimator.setDuration(2000);
     }
 
