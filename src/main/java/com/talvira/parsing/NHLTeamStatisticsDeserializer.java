@@ -107,7 +107,7 @@ public class NHLTeamStatisticsDeserializer implements JsonDeserializer {
          * before "18:05". Any value that does not parse as an integer makes the result 1.
          */
         public int compareSkaters(NHLPlayer p1, NHLPlayer p2){
-            int result, result1, result2;
+            int result, minutesDiff, secondsDiff;
             try {
                 result = Integer.parseInt(p2.getGoals()) - Integer.parseInt(p1.getGoals());
 
@@ -116,19 +116,19 @@ public class NHLTeamStatisticsDeserializer implements JsonDeserializer {
 
                 String player2TimeMinutes = p2.getTimeOnIce().split(":")[0];
                 String player1TimeMinutes = p1.getTimeOnIce().split(":")[0];
-                result1 = Integer.parseInt(player2TimeMinutes) - Integer.parseInt(player1TimeMinutes);
+                minutesDiff = Integer.parseInt(player2TimeMinutes) - Integer.parseInt(player1TimeMinutes);
 
-                if (result1 != 0) // compare on ice minutes
-                    return result1;
+                if (minutesDiff != 0) // compare on ice minutes
+                    return minutesDiff;
 
                 String player2TimeSeconds = p2.getTimeOnIce().split(":")[1];
                 String player1TimeSeconds = p1.getTimeOnIce().split(":")[1];
-                result2 = Integer.parseInt(player2TimeSeconds) - Integer.parseInt(player1TimeSeconds);
+                secondsDiff = Integer.parseInt(player2TimeSeconds) - Integer.parseInt(player1TimeSeconds);
             }
             catch (NumberFormatException e) {
                 return 1;
             }
-            return result2; // compare on ice seconds
+            return secondsDiff; // compare on ice seconds
         }
     }
 }
