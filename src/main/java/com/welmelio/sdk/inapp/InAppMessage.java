@@ -85,9 +85,9 @@ public class InAppMessage {
         // optString yields an empty string for an absent key, so only trackingId is required. The
         // k_ fields may be empty.
         final String id = json.optString("trackingId");
-        final String k_c = json.optString("k_c");
-        final String k_cg = json.optString("k_cg");
-        final String k_cs = json.optString("k_cs");
+        final String contentKey = json.optString("k_c");
+        final String contentGroup = json.optString("k_cg");
+        final String contentSource = json.optString("k_cs");
         final long expiry = json.optLong("expiry", -1);
         // Null when "creds" is absent or not an object.
         JSONObject creds = json.optJSONObject("creds");
@@ -116,7 +116,7 @@ public class InAppMessage {
         }
         // A missing or empty "templates" array leaves this list empty, which rejects the message.
         if (!Validator.isEmpty(templates)) {
-            return new InAppMessage(id, k_c, k_cg, k_cs, templates, expiry, creds);
+            return new InAppMessage(id, contentKey, contentGroup, contentSource, templates, expiry, creds);
         } else {
             if (DebugMode.isEnabled()) {
                 Log.d("Nimbus", "Received an In App message with no templates ignoring In App message.");
