@@ -567,9 +567,7 @@ public class ScoresGame implements Parcelable {
 
     public boolean isUnnecessary() {
 
-        String status = getStatus();
-        boolean unnessecary = UNNECESSARY.equals(status);
-        return unnessecary;
+        return UNNECESSARY.equals(getStatus());
     }
 
     /**
@@ -819,8 +817,7 @@ public class ScoresGame implements Parcelable {
                 // isEmpty is called on it.
                 if (!this.clock.isEmpty())
                     inning_int = Integer.parseInt(this.clock);
-                String inning = inning_int +  GameUtils.ordinalSuffix(inning_int);
-                return inning;
+                return inning_int +  GameUtils.ordinalSuffix(inning_int);
             } else if (isDelayed()) {
                 return "DELAY";
             } else {
@@ -1007,16 +1004,16 @@ public class ScoresGame implements Parcelable {
      */
     public String getMlbRun(int homeOrAway, int from) {
         BoxscoreGameTeam homeTeam = null;
-        if (homeOrAway == 0) {
+        if (homeOrAway == HOME_TEAM) {
             homeTeam = getBoxscoreMLB().getGame().getHome();
         } else {
             homeTeam = getBoxscoreMLB().getGame().getAway();
         }
 
         if (homeTeam != null) {
-            if (from == 0) {
+            if (from == RUNS) {
                 return homeTeam.getRuns() + "";
-            } else if (from == 2) {
+            } else if (from == ERRORS) {
                 return homeTeam.getErrors() + "";
             } else {
                 return homeTeam.getHits() + "";
