@@ -346,19 +346,19 @@ public class ScoresHubAdapter extends RecyclerView.Adapter<ScoresHubAdapter.Card
      * Leader slots 0, 1 and 2 are passing, rushing and receiving.
      */
     private void fillFootballLeaders(CardViewHolder card, ScoresGame game) {
-        BestLeaderHolder qb = game.getLeader(0);
+        BestLeaderHolder qb = game.getLeader(ScoresGame.PASSING);
         card.passingLeader.setText(game.getLeaderLabel(qb));
         card.passingLeaderStats.setText(game.getLeaderStats(qb));
-        BestLeaderHolder rb = game.getLeader(1);
+        BestLeaderHolder rb = game.getLeader(ScoresGame.RUSHING);
         String rusher = game.getLeaderLabel(rb);
         CharSequence rushing = game.getLeaderStats(rb);
-        rb = game.getLeader(1);
+        rb = game.getLeader(ScoresGame.RUSHING);
         card.rushingLeader.setText(game.getLeaderLabel(rb));
         card.rushingLeaderStats.setText(game.getLeaderStats(rb));
-        BestLeaderHolder wr = game.getLeader(2);
+        BestLeaderHolder wr = game.getLeader(ScoresGame.RECEIVING);
         card.receivingLeader.setText(game.getLeaderLabel(wr));
         card.receivingLeaderStats.setText(game.getLeaderStats(wr));
-        wr = game.getLeader(2);
+        wr = game.getLeader(ScoresGame.RECEIVING);
         String catches = game.getLeaderLabel(wr);
         CharSequence catchStats = game.getLeaderStats(wr);
     }
@@ -379,12 +379,12 @@ public class ScoresHubAdapter extends RecyclerView.Adapter<ScoresHubAdapter.Card
         card.mlbHomeHits.setText("0");
         card.mlbAwayHits.setText("0");
         if(game.getBoxscoreMLB() != null) {
-            card.mlbHomeRun.setText(game.getMlbRun(0, 0));
-            card.mlbAwayRun.setText(game.getMlbRun(1, 0));
-            card.mlbHomeErrors.setText(game.getMlbRun(0, 2));
-            card.mlbAwayErrors.setText(game.getMlbRun(1, 2));
-            card.mlbHomeHits.setText(game.getMlbRun(0, 1));
-            card.mlbAwayHits.setText(game.getMlbRun(1, 1));
+            card.mlbHomeRun.setText(game.getMlbRun(ScoresGame.HOME_TEAM, ScoresGame.RUNS));
+            card.mlbAwayRun.setText(game.getMlbRun(ScoresGame.AWAY_TEAM, ScoresGame.RUNS));
+            card.mlbHomeErrors.setText(game.getMlbRun(ScoresGame.HOME_TEAM, ScoresGame.ERRORS));
+            card.mlbAwayErrors.setText(game.getMlbRun(ScoresGame.AWAY_TEAM, ScoresGame.ERRORS));
+            card.mlbHomeHits.setText(game.getMlbRun(ScoresGame.HOME_TEAM, ScoresGame.HITS));
+            card.mlbAwayHits.setText(game.getMlbRun(ScoresGame.AWAY_TEAM, ScoresGame.HITS));
         }
     }
 
@@ -393,7 +393,7 @@ public class ScoresHubAdapter extends RecyclerView.Adapter<ScoresHubAdapter.Card
      * stats must be non-null.
      */
     private void fillBasketballLeaders(CardViewHolder card, ScoresGame game) {
-        BasketBallLeaderHolder points = game.getBasketBallLeader(0);
+        BasketBallLeaderHolder points = game.getBasketBallLeader(ScoresGame.BASKETBALL_POINTS_LEADER);
         card.pointsLeader.setText(points.getBestLeaderLabel());
         // Appending "" turns the number into text. setText(int) would read a bare int as a string
         // resource id.
@@ -401,13 +401,13 @@ public class ScoresHubAdapter extends RecyclerView.Adapter<ScoresHubAdapter.Card
         card.reboundsFromPointsStats.setText(points.getStats().getRebounds() + "");
         card.assistsFromPointsStats.setText(points.getStats().getAssists() + "");
 
-        BasketBallLeaderHolder rebounds = game.getBasketBallLeader(1);
+        BasketBallLeaderHolder rebounds = game.getBasketBallLeader(ScoresGame.BASKETBALL_REBOUND_LEADER);
         card.reboundsLeader.setText(rebounds.getBestLeaderLabel());
         card.pointsFromReboundsStats.setText(rebounds.getStats().getPoints() + "");
         card.reboundsFromReboundsStats.setText(rebounds.getStats().getRebounds() + "");
         card.assistsFromReboundsStats.setText(rebounds.getStats().getAssists() + "");
 
-        BasketBallLeaderHolder assists = game.getBasketBallLeader(2);
+        BasketBallLeaderHolder assists = game.getBasketBallLeader(ScoresGame.BASKETBALL_ASSISTS_LEADER);
         card.assistsLeader.setText(assists.getBestLeaderLabel());
         card.pointsFromAssistsStats.setText(assists.getStats().getPoints() + "");
         card.reboundsFromAssistsStats.setText(assists.getStats().getRebounds() + "");
@@ -418,17 +418,17 @@ public class ScoresHubAdapter extends RecyclerView.Adapter<ScoresHubAdapter.Card
      * NHL leader slots are 3, 4 and 5, for points, goals and assists.
      */
     private void fillNhlLeaders(CardViewHolder card, ScoresGame game) {
-        BasketBallLeaderHolder points = game.getNHLLeader(3);
+        BasketBallLeaderHolder points = game.getNHLLeader(ScoresGame.NHL_POINTS_LEADERS);
         card.nhlPointsLeader.setText(points.getBestLeaderLabel());
         card.nhlGoalsFromPointsStats.setText(points.getNhlStats().getGoals() + "");
         card.nhlAssistsFromPointsStats.setText(points.getNhlStats().getAssists() + "");
 
-        BasketBallLeaderHolder goals = game.getNHLLeader(4);
+        BasketBallLeaderHolder goals = game.getNHLLeader(ScoresGame.NHL_GOALS_LEADERS);
         card.nhlGoalsLeader.setText(goals.getBestLeaderLabel());
         card.nhlGoalsFromGoalsStats.setText(goals.getNhlStats().getGoals() + "");
         card.nhlAssistsFromGoalsStats.setText(goals.getNhlStats().getAssists() + "");
 
-        BasketBallLeaderHolder assists = game.getNHLLeader(5);
+        BasketBallLeaderHolder assists = game.getNHLLeader(ScoresGame.NHL_ASSISTS_LEADERS);
         card.nhlAssistsLeader.setText(assists.getBestLeaderLabel());
         card.nhlGoalsFromAssistsStats.setText(assists.getNhlStats().getGoals() + "");
         card.nhlAssistsFromAssitsStats.setText(assists.getNhlStats().getAssists() + "");
