@@ -191,7 +191,7 @@ public class NavDrawerActivity extends BaseActivity {
         Analytics.trackEvent(this, "Nav Drawer Click: " + currentItemTitle, title);
         // A value of 0 opens a team page looked up in myTeamNames. Any other value opens the
         // chooser for an All Teams entry.
-        if (childType == 0) {
+        if (childType == TeamChildListItem.TYPE_MY_TEAMS) {
             openTeamPage(title);
         } else {
             openChooseTeams(title);
@@ -391,7 +391,7 @@ public class NavDrawerActivity extends BaseActivity {
         int itemId = 0;
         TeamParentListItem itemHome = new TeamParentListItem(
                 getString(R.string.nav_drawer_item_home),
-                R.drawable.ic_home, null, 2, false);
+                R.drawable.ic_home, null, TeamChildListItem.TYPE_OTHER, false);
         parentItems.add(itemHome);
         adapter.notifyParentInserted(itemId++);
 
@@ -400,38 +400,38 @@ public class NavDrawerActivity extends BaseActivity {
             // User has logged in.
             TeamParentListItem parentItem = new TeamParentListItem(
                     getString(R.string.nav_drawer_item_my_teams),
-                    R.drawable.ic_star_grey, myTeamNames, 0, false);
+                    R.drawable.ic_star_grey, myTeamNames, TeamChildListItem.TYPE_MY_TEAMS, false);
             parentItems.add(parentItem);
             adapter.notifyParentInserted(itemId++);
         }
 
         TeamParentListItem itemAllTeams = new TeamParentListItem(
                 getString(R.string.nav_drawer_item_all_teams),
-                R.drawable.ic_trophy, allTeamNames, 1, false);
+                R.drawable.ic_trophy, allTeamNames, TeamChildListItem.TYPE_ALL_TEAMS, false);
         parentItems.add(itemAllTeams);
         adapter.notifyParentInserted(itemId++);
 
         TeamParentListItem itemFindPeople = new TeamParentListItem(
                 getString(R.string.nav_drawer_item_find_people_to_follow),
-                R.drawable.ic_find_people, null, 2, false);
+                R.drawable.ic_find_people, null, TeamChildListItem.TYPE_OTHER, false);
         parentItems.add(itemFindPeople);
         adapter.notifyParentInserted(itemId++);
 
         TeamParentListItem itemTellAFriend = new TeamParentListItem(
                 getString(R.string.nav_drawer_item_tell_a_friend),
-                R.drawable.ic_friend, null, 2, true);
+                R.drawable.ic_friend, null, TeamChildListItem.TYPE_OTHER, true);
         parentItems.add(itemTellAFriend);
         adapter.notifyParentInserted(itemId++);
 
         TeamParentListItem itemSettings = new TeamParentListItem(
                 getString(R.string.nav_drawer_item_settings),
-                R.drawable.ic_settings_nav_item, null, 2, false);
+                R.drawable.ic_settings_nav_item, null, TeamChildListItem.TYPE_OTHER, false);
         parentItems.add(itemSettings);
         adapter.notifyParentInserted(itemId++);
 
         TeamParentListItem itemFeedback = new TeamParentListItem(
                 getString(R.string.nav_drawer_item_feedback),
-                R.drawable.ic_wrench, null, 2, false);
+                R.drawable.ic_wrench, null, TeamChildListItem.TYPE_OTHER, false);
         parentItems.add(itemFeedback);
         adapter.notifyParentInserted(itemId++);
 
@@ -636,7 +636,7 @@ public class NavDrawerActivity extends BaseActivity {
             return;
         }
 
-        TeamChildListItem child = (TeamChildListItem) parent.getChildItemList().get(childIndex);
+        TeamChildListItem child = parent.getChildItemList().get(childIndex);
         if (child != null) {
             child.setIsActivated(isActivated);
         }
@@ -718,7 +718,7 @@ public class NavDrawerActivity extends BaseActivity {
         int i = findParentIndex(getString(R.string.nav_drawer_item_my_teams));
         if (i != -1) {
             AppUtils.replaceChildren(parentItems.get(i).getChildItemList(),
-                    TeamChildListItem.childListItems(teamNames, 0), i, adapter);
+                    TeamChildListItem.childListItems(teamNames, TeamChildListItem.TYPE_MY_TEAMS), i, adapter);
             adapter.notifyChildrenChanged(i);
         }
 
@@ -740,8 +740,7 @@ public class NavDrawerActivity extends BaseActivity {
 
     private synchronized List<String> fetchAllTeamModels() {
         allTeamModels = new ArrayList<>(TeamUtils.getTeamList(getApplicationContext()));
-        List<String> parentNames = TeamUtils.getParentNames(getApplicationContext(), allTeamModels);
-        return parentNames;
+        return TeamUtils.getParentNames(getApplicationContext(), allTeamModels);
     }
 
     private void onAllTeamsLoaded(List<String> parentNames) {
@@ -749,7 +748,7 @@ public class NavDrawerActivity extends BaseActivity {
         int i = findParentIndex(getString(R.string.nav_drawer_item_all_teams));
         if (i != -1) {
             AppUtils.replaceChildren(parentItems.get(i).getChildItemList(),
-                    TeamChildListItem.childListItems(parentNames, 1), i, adapter);
+                    TeamChildListItem.childListItems(parentNames, TeamChildListItem.TYPE_ALL_TEAMS), i, adapter);
             adapter.notifyChildrenChanged(i);
         }
 
