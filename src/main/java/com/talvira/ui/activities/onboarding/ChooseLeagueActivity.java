@@ -102,7 +102,7 @@ public class ChooseLeagueActivity extends NavDrawerActivity {
         leaguesAdapter = new TeamParentAdapter(R.layout.list_item_choose_league, leagues, new TeamParentAdapter.OnTeamParentClickListener() {
             @Override
             public void onItemClick(int position) {
-                TeamParentModel team = (TeamParentModel)ChooseLeagueActivity.this.leagues.get(position);
+                TeamParentModel team = ChooseLeagueActivity.this.leagues.get(position);
                 ChooseLeagueActivity.this.openTeamSelection(team);
                 Analytics.trackEvent(ChooseLeagueActivity.this, "Onboarding Select Teams", "LEAGUE");
             }
@@ -526,8 +526,7 @@ public class ChooseLeagueActivity extends NavDrawerActivity {
 
         protected List<TeamParentModel> fetchLeagues(String... params) {
             // Leagues come from the TeamUtils list and are read off the main thread.
-            List<TeamParentModel> cachedLeagues = TeamUtils.getTeamList(getApplicationContext());
-            return cachedLeagues;
+            return TeamUtils.getTeamList(getApplicationContext());
         }
 
         @Override
@@ -557,7 +556,7 @@ public class ChooseLeagueActivity extends NavDrawerActivity {
 
         @Override
         public void success(UserProfile o, Response response) {
-            this.onSignUpSuccess((UserProfile)o, response);
+            this.onSignUpSuccess(o, response);
         }
 
         public void onSignUpSuccess(UserProfile userProfile, Response response) {
