@@ -230,7 +230,7 @@ public class ScoresPbpFragment extends BaseFragment {
                 // Events are walked from the end of the list. lastIndex is the row position passed
                 // to bindPlayView.
                 for(int j = period.getEvents().size() - 1; j >=0 ; j--, lastIndex++) {
-                    PlayByPlayBasketballEvent play = (PlayByPlayBasketballEvent) period.getEvents().get(j);
+                    PlayByPlayBasketballEvent play = period.getEvents().get(j);
                     PlayByPlayViewModel viewModel = new PlayByPlayViewModel();
                     viewModel.setLeague(game.getLeague());
 
@@ -309,11 +309,11 @@ public class ScoresPbpFragment extends BaseFragment {
                 // Bottom-half events are bound before top-half ones, each walked from the end of
                 // its list.
                 for (int j = innings.getBottomEvents().size() - 1; j >= 0; j--, lastIndex++) {
-                    PlayByPlayEventMLB play = (PlayByPlayEventMLB) innings.getBottomEvents().get(j);
+                    PlayByPlayEventMLB play = innings.getBottomEvents().get(j);
                     addMlbEvent(lastIndex, false, play);
                 }
                 for (int j = innings.getTopEvents().size() - 1; j >= 0; j--, lastIndex++) {
-                    PlayByPlayEventMLB play = (PlayByPlayEventMLB) innings.getTopEvents().get(j);
+                    PlayByPlayEventMLB play = innings.getTopEvents().get(j);
                     addMlbEvent(lastIndex, true, play);
                 }
             }
@@ -346,10 +346,10 @@ public class ScoresPbpFragment extends BaseFragment {
                 // A drive without actions becomes a single row built from the drive itself.
                 // lastIndex is advanced by hand there because no inner loop runs.
                 for (int j = quarter.getPbp().size() - 1; j >= 0; j--) {
-                    PlayByPlayDriveFootball drives = (PlayByPlayDriveFootball) quarter.getPbp().get(j);
+                    PlayByPlayDriveFootball drives = quarter.getPbp().get(j);
                     if (drives.getActions() != null) {
                         for (int k = drives.getActions().size() - 1; k >= 0; k--, lastIndex++) {
-                            PlayByPlay play = (PlayByPlay) drives.getActions().get(k);
+                            PlayByPlay play = drives.getActions().get(k);
                             PlayByPlayViewModel viewModel = new PlayByPlayViewModel();
                             viewModel.setLeague(game.getLeague());
                             viewModel.setSequence(play.getSequence());
