@@ -20,11 +20,11 @@ public class FriendViewHolderUnbinder<T extends FriendsListRecyclerViewAdapter.F
 
     // Required lookups fail at bind time if the layout lacks the id or holds a view of another
     // type. The quoted field name labels that error.
-    target.nameInitialsCircleImageView = (NameInitialsCircleImageView) finder.findRequiredViewAsType(source, R.id.name_initials_circle_image_view, "field 'nameInitialsCircleImageView'", NameInitialsCircleImageView.class);
-    target.nameTextView = (TextView) finder.findRequiredViewAsType(source, R.id.text_view_name, "field 'nameTextView'", TextView.class);
-    target.usernameTextView = (TextView) finder.findRequiredViewAsType(source, R.id.text_view_username, "field 'usernameTextView'", TextView.class);
-    target.friendTypeTextView = (TextView) finder.findRequiredViewAsType(source, R.id.text_view_friend_type_text, "field 'friendTypeTextView'", TextView.class);
-    target.followUnfollowImage = (FollowUnfollowImageView) finder.findRequiredViewAsType(source, R.id.follow_unfollow_image_view, "field 'followUnfollowImage'", FollowUnfollowImageView.class);
+    target.nameInitialsCircleImageView = finder.findRequiredViewAsType(source, R.id.name_initials_circle_image_view, "field 'nameInitialsCircleImageView'", NameInitialsCircleImageView.class);
+    target.nameTextView = finder.findRequiredViewAsType(source, R.id.text_view_name, "field 'nameTextView'", TextView.class);
+    target.usernameTextView = finder.findRequiredViewAsType(source, R.id.text_view_username, "field 'usernameTextView'", TextView.class);
+    target.friendTypeTextView = finder.findRequiredViewAsType(source, R.id.text_view_friend_type_text, "field 'friendTypeTextView'", TextView.class);
+    target.followUnfollowImage = finder.findRequiredViewAsType(source, R.id.follow_unfollow_image_view, "field 'followUnfollowImage'", FollowUnfollowImageView.class);
 
   }
 
