@@ -34,7 +34,7 @@ public class ScoresHubPagerAdapter extends androidx.viewpager.widget.PagerAdapte
    * The page object is the view itself.
    */
   @Override public boolean isViewFromObject(View view, Object o) {
-    return view == (android.view.View) o;
+    return view == o;
   }
 
   /**
