@@ -758,7 +758,7 @@ public class ScoresDetailActivity extends NavDrawerActivity {
 
                   // Only messages for the game shown here are applied. A message with no sdid
                   // leaves sdid null and never matches.
-                  if ((game.getSdid().equals(sdid)) == true) {
+                  if (game.getSdid().equals(sdid)) {
                      Log.i("WEBSOCKET", "Game updated");
                      game.setPossession(possession);
                      game.setAway_points(away_points + "");
@@ -789,7 +789,7 @@ public class ScoresDetailActivity extends NavDrawerActivity {
          }
 
          IO.Options options = new IO.Options();
-         options.query = "teams=" + topic.toString();
+         options.query = "teams=" + topic;
          options.forceNew = true;
 
          socket = IO.socket(System.getProperty("talvira.live_scores", "http://live.scores.example:3901"), options);
