@@ -186,7 +186,6 @@ public class ShareHelper {
     }
 
     public static final String getAppShareText() {
-        String shareText = "Download Scoreline for personalized news and scores: scoreline.example/app";
-        return shareText;
+        return "Download Scoreline for personalized news and scores: scoreline.example/app";
     }
 }
