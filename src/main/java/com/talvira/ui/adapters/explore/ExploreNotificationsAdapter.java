@@ -54,8 +54,7 @@ public class ExploreNotificationsAdapter extends RecyclerView.Adapter<ExploreNot
     // Create a new view.
     View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.explore_notification_item, parent, false);
 
-    NotificationViewHolder vh = new NotificationViewHolder(v);
-    return vh;
+    return new NotificationViewHolder(v);
   }
 
   @Override
