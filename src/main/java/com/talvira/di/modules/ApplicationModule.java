@@ -117,8 +117,7 @@ public class ApplicationModule {
                 })
                 .build();
         // A new instance is created on every call, using the config above.
-        com.birbit.android.jobqueue.JobManager jobManager = new com.birbit.android.jobqueue.JobManager(config);
-        return jobManager;
+        return new com.birbit.android.jobqueue.JobManager(config);
     }
 
     @Singleton
