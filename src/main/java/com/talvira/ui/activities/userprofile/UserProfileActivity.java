@@ -163,8 +163,7 @@ public class UserProfileActivity extends NavDrawerActivity {
             // this is the user, show all of their teams
             showStoredOwnProfile();
         }
-        boolean hasInternetConnection = AppUtils.isNetworkAvailable(getApplicationContext(), this.followersCountView);
-        if (!hasInternetConnection) {
+        if (!AppUtils.isNetworkAvailable(getApplicationContext(), this.followersCountView)) {
             // no internet connection, so no information to be had
             progressBar.setVisibility(View.GONE);
             return;
@@ -315,8 +314,7 @@ public class UserProfileActivity extends NavDrawerActivity {
             @Override
             public void onClick(View view) {
                 Log.i(className, "Follow Button Clicked");
-                boolean hasInternetConnection = AppUtils.isNetworkAvailable(getApplicationContext(), followersCountView);
-                if (!hasInternetConnection) {
+                if (!AppUtils.isNetworkAvailable(getApplicationContext(), followersCountView)) {
                     return;
                 }
                 Callback callback = new Callback() {
@@ -351,8 +349,7 @@ public class UserProfileActivity extends NavDrawerActivity {
             @Override
             public void onClick(View view) {
                 Log.i(className, "Unfollow Button Clicked");
-                boolean hasInternetConnection = AppUtils.isNetworkAvailable(getApplicationContext(), followersCountView);
-                if (!hasInternetConnection) {
+                if (!AppUtils.isNetworkAvailable(getApplicationContext(), followersCountView)) {
                     return;
                 }
                 Callback callback = new Callback() {
