@@ -54,9 +54,7 @@ public class PushNotificationSettingsActivity extends NavDrawerActivity {
             public void onItemToggled(int position, boolean toggledOn) {
                 // The row is matched to its setting by title text, not by position. An array entry
                 // that differs from the string resources is silently ignored on toggle.
-                SimpleSwitchItemModel changedItem = items.get(position);
-                String itemTitle = changedItem.getTitle();
-                setNotificationEnabled(itemTitle, toggledOn);
+                setNotificationEnabled(items.get(position).getTitle(), toggledOn);
             }
 
             @Override
