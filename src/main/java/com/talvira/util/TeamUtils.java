@@ -30,8 +30,7 @@ public class TeamUtils {
         if (sportsTeamsFromJson == null || sportsTeamsFromJson.isEmpty()) { return null; }
 
         try {
-            Gson gson = new Gson();
-            teams = gson.fromJson(sportsTeamsFromJson, new TypeToken<ArrayList<TeamParentModel>>() {}.getType());
+            teams = new Gson().fromJson(sportsTeamsFromJson, new TypeToken<ArrayList<TeamParentModel>>() {}.getType());
             MemoryCache.getInstance().put("teams-list", teams);
             return teams;
         } catch (Exception e) {
