@@ -39,8 +39,7 @@ public class LastEventDeserializer implements JsonDeserializer {
                 // string form is parsed.
                 jsonObject = json.getAsJsonObject();
             } catch (IllegalStateException e)  {
-                Gson parser = new Gson();
-                jsonObject = parser.fromJson(json.getAsString(), JsonObject.class);
+                jsonObject = new Gson().fromJson(json.getAsString(), JsonObject.class);
             }
         
             lastEvent = new LastEvent();
