@@ -327,10 +327,10 @@ public class ArticleViewActivity extends NavDrawerActivity {
             // "blogs" anywhere in the link marks it as a blog.
             if (data.contains("blogs")) {
                 contentId = "8008135";
-                contentType = "blog";
+                contentType = DjangoArticleData.TYPE_BLOG;
             } else {
                 contentId = "1";
-                contentType = "news";
+                contentType = DjangoArticleData.TYPE_NEWS;
             }
 
         } else if (intent.hasExtra("article_id") && intent.hasExtra("content_id")) {
@@ -339,9 +339,9 @@ public class ArticleViewActivity extends NavDrawerActivity {
             // The content id set in the deep-link branch for blogs is matched here to map back to
             // "blog".
             if (contentId.equals("8008135")) {
-                contentType = "blog";
+                contentType = DjangoArticleData.TYPE_BLOG;
             } else {
-                contentType = "news";
+                contentType = DjangoArticleData.TYPE_NEWS;
             }
 
         } else if (intent.hasExtra("article_id") && intent.hasExtra("content_type")) {
