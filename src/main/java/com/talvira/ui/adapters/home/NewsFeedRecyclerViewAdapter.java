@@ -91,7 +91,7 @@ public class NewsFeedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
             return 3;
         } else if (items.get(position) instanceof AppCTAModel) {
             // Only the style "large-banner" gets the large layout; every other style is compact.
-            if (((AppCTAModel) items.get(position)).getStyle().equals("large-banner")) {
+            if (((AppCTAModel) items.get(position)).getStyle().equals(AppCTAModel.LARGE_BANNER)) {
                 return 5;
             } else {
                 return 4;
