@@ -4,7 +4,7 @@ import com.talvira.data.findusers.ProfileActions;
 import com.talvira.data.findusers.QueryController;
 import com.talvira.data.findusers.RecommendationController;
 import com.talvira.data.findusers.SearchController;
-import com.talvira.data2.ChatEventPoster;
+import com.talvira.data2.NewsFeedController;
 import com.talvira.data2.ProfileEventPoster;
 import com.talvira.data2.ScoresEventPoster;
 import com.talvira.data.PostActions;
@@ -150,7 +150,7 @@ public interface AppComponent {
      * Each event poster's constructor calls inject(this) on this component. Removing the matching
      * overload breaks that constructor at compile time.
      */
-    void inject(ChatEventPoster chatEventPoster);
+    void inject(NewsFeedController newsFeedController);
 
     void inject(ProfileEventPoster profileEventPoster);
 
@@ -161,7 +161,7 @@ public interface AppComponent {
 
     /**
      * In provision methods, the return type selects the binding and the method name does not. For
-     * example, getChatInjector returns ChatEventPoster and getHelper returns SettingsStore.
+     * example, getChatInjector returns NewsFeedController and getHelper returns SettingsStore.
      */
     DjangoApi getDjangoApi();
 
@@ -177,7 +177,7 @@ public interface AppComponent {
      * Every poster constructor requires an AppComponent and injects itself from it, so a poster
      * cannot be built before this component exists.
      */
-    ChatEventPoster getChatInjector();
+    NewsFeedController getChatInjector();
 
     ScoresEventPoster getScoresInjector();
 

@@ -5,7 +5,7 @@ import com.talvira.data.findusers.QueryController;
 import com.talvira.data.findusers.RecommendationController;
 import com.talvira.data.findusers.SearchController;
 import com.talvira.data2.ScoresEventPoster;
-import com.talvira.data2.ChatEventPoster;
+import com.talvira.data2.NewsFeedController;
 import com.talvira.data2.ProfileEventPoster;
 import com.talvira.data.PostActions;
 import com.talvira.data.PostController;
@@ -105,7 +105,7 @@ public final class AppComponent2 implements ActivityInjector {
     private Provider<DjangoApi> djangoApiProvider;
     private Provider<SettingsStore> settingsStoreProvider;
     private MembersInjector<MainActivity> mainActivityMembersInjector;
-    private Provider<ChatEventPoster> newsFeedControllerProvider;
+    private Provider<NewsFeedController> newsFeedControllerProvider;
     private MembersInjector<NewsFeedFragment> newsFeedFragmentMembersInjector;
     private Provider<RecommendationController> recommendationControllerProvider;
     private MembersInjector<FindUsersActivity> findUsersActivityMembersInjector;
@@ -231,11 +231,11 @@ public final class AppComponent2 implements ActivityInjector {
                         testBusProvider, djangoApiProvider, settingsStoreProvider);
 
         this.newsFeedControllerProvider =
-                new Factory<ChatEventPoster>() {
+                new Factory<NewsFeedController>() {
                     private final AppComponent appComponent = builder.module;
 
                     @Override
-                    public ChatEventPoster get() {
+                    public NewsFeedController get() {
                         return Preconditions.checkNotNull(
                                 appComponent.getChatInjector(),
                                 "Cannot return null from a non-@Nullable component method");

@@ -4,8 +4,8 @@ import android.app.Application;
 import android.content.Context;
 
 import com.talvira.storage.MemoryCache;
-import com.talvira.data2.ChatEventPoster;
-import com.talvira.data2.ChatEventPosterFactory;
+import com.talvira.data2.NewsFeedController;
+import com.talvira.data2.NewsFeedController_MembersInjector;
 import com.talvira.data2.ProfileEventPoster;
 import com.talvira.data2.ProfileEventPosterFactory;
 import com.talvira.data2.ScoresEventPoster;
@@ -146,7 +146,7 @@ public final class AppComponent3 implements AppComponent {
   private Provider<com.squareup.otto.Bus> bus;
   private Provider<Context> context;
   private Provider<DjangoArticleData> articleData;
-  private Provider<ChatEventPoster> chatEventPoster;
+  private Provider<NewsFeedController> newsFeedController;
   private Provider<ScoresEventPoster> scoresEventPoster;
   private Provider<UserEventPoster> userEventPoster;
   private Provider<ProfileEventPoster> profileEventPoster;
@@ -204,8 +204,8 @@ public final class AppComponent3 implements AppComponent {
     // jobManager alongside bus and context.
     this.jobManager = dagger.internal.DoubleCheck.provider(EventBusFactory.create(builder.applicationModule));
 
-    this.chatEventPosterInjector =
-        ChatEventPosterFactory.create(
+    this.newsFeedControllerInjector =
+        NewsFeedController_MembersInjector.create(
             bus,
             context,
             jobManager
@@ -418,7 +418,7 @@ public final class AppComponent3 implements AppComponent {
 
     this.articleData = dagger.internal.DoubleCheck.provider(DjangoArticleDataFactory.create(builder.applicationModule));
 
-    this.chatEventPoster = dagger.internal.DoubleCheck.provider(TeamStoreFactory.create(builder.applicationModule));
+    this.newsFeedController = dagger.internal.DoubleCheck.provider(TeamStoreFactory.create(builder.applicationModule));
 
     this.scoresEventPoster = dagger.internal.DoubleCheck.provider(ScoreCacheFactory.create(builder.applicationModule));
 
@@ -448,15 +448,15 @@ public final class AppComponent3 implements AppComponent {
    * argument is passed through unchanged, including null.
    */
   @Override
-  public void inject(ChatEventPoster chatEventPoster) {
-    chatEventPosterInjector.injectMembers(chatEventPoster);
+  public void inject(NewsFeedController newsFeedController) {
+    newsFeedControllerInjector.injectMembers(newsFeedController);
   }
 
   /**
    * Injector fields are declared next to their inject methods but are all assigned in initialize.
    * An inject call therefore finds them set once the constructor has returned.
    */
-  private dagger.MembersInjector<ChatEventPoster> chatEventPosterInjector;
+  private dagger.MembersInjector<NewsFeedController> newsFeedControllerInjector;
 
   @Override
   public void inject(FetchFeedJob fetchFeedJob) {
@@ -759,8 +759,8 @@ public final class AppComponent3 implements AppComponent {
    * Calls get() on the provider each time; this method keeps no state of its own.
    */
   @Override
-  public ChatEventPoster getChatInjector() {
-    return chatEventPoster.get();
+  public NewsFeedController getChatInjector() {
+    return newsFeedController.get();
   }
 
   @Override

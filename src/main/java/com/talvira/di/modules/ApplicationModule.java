@@ -9,7 +9,7 @@ import com.talvira.data.findusers.ProfileActions;
 import com.talvira.data.findusers.QueryController;
 import com.talvira.data.findusers.RecommendationController;
 import com.talvira.data.findusers.SearchController;
-import com.talvira.data2.ChatEventPoster;
+import com.talvira.data2.NewsFeedController;
 import com.talvira.data2.ProfileEventPoster;
 import com.talvira.data2.ScoresEventPoster;
 import com.talvira.data.PostActions;
@@ -69,10 +69,10 @@ public class ApplicationModule {
     }
 
     @Singleton
-    public ChatEventPoster provideTeamStore() {
+    public NewsFeedController provideTeamStore() {
         // Each provider of this kind constructs a new object per call and passes it the current
         // component.
-        return new ChatEventPoster(application.getComponent());
+        return new NewsFeedController(application.getComponent());
     }
 
     @Singleton public ScoresEventPoster provideCoreService() {

@@ -19,7 +19,7 @@ import com.talvira.android.R;
 import com.talvira.bus.events.feeds.newsfeed.AppCtasEvent;
 import com.talvira.bus.events.feeds.newsfeed.NewsFeedFlagEvent;
 import com.talvira.bus.events.scores.ScoresListEvent;
-import com.talvira.data2.ChatEventPoster;
+import com.talvira.data2.NewsFeedController;
 import com.talvira.models.general.ProgressBarItemObject;
 import com.talvira.models.newsfeed.AppCTAModel;
 import com.talvira.models.newsfeed.DjangoArticleData;
@@ -56,7 +56,7 @@ public class NewsFeedFragment extends BaseFragment {
     @Inject
     com.squareup.otto.Bus eventBus;
     @Inject
-    ChatEventPoster newsFeedController;
+    NewsFeedController newsFeedController;
 
     private SwipeRefreshLayout swipeRefreshLayout;
     private RecyclerView recyclerView;
@@ -173,10 +173,10 @@ public class NewsFeedFragment extends BaseFragment {
             progressBar.setVisibility(View.GONE);
             return;
         }
-        newsFeedController.postLoadChat();
-        newsFeedController.postChatSummary();
+        newsFeedController.loadFeed();
+        newsFeedController.loadAppCtas();
         if (SessionSettings.isUserLoggedIn(activity)) {
-            newsFeedController.postRefreshChat(TAG);
+            newsFeedController.loadLiveGames(TAG);
         }
     }
 
@@ -192,7 +192,7 @@ public class NewsFeedFragment extends BaseFragment {
             scrollListener.setLoading(false);
             return;
         }
-        newsFeedController.postOpenChat(lowestScore);
+        newsFeedController.loadMoreFeed(lowestScore);
     }
 
     private void rebuildItems() {
@@ -366,7 +366,7 @@ public class NewsFeedFragment extends BaseFragment {
         public void onCloseClicked(int position) {
             AppCTAModel cta = (AppCTAModel) items.get(position);
             String ctaId = String.valueOf(cta.getId());
-            newsFeedController.postChatUpdate(ctaId, true, false);
+            newsFeedController.hideOrClickAppCta(ctaId, true, false);
             SessionSettings.addClosedAppCta(activity, ctaId);
             appCtas.remove(cta);
             items.remove(position);
@@ -376,7 +376,7 @@ public class NewsFeedFragment extends BaseFragment {
         @Override
         public void onButtonClicked(int position) {
             AppCTAModel cta = (AppCTAModel) items.get(position);
-            newsFeedController.postChatUpdate(String.valueOf(cta.getId()), false, true);
+            newsFeedController.hideOrClickAppCta(String.valueOf(cta.getId()), false, true);
             if (cta.getDeep_link() != null && !cta.getDeep_link().isEmpty()) {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(cta.getDeep_link())));
             }

@@ -1,6 +1,6 @@
 package com.talvira.ui.fragments.home;
 
-import com.talvira.data2.ChatEventPoster;
+import com.talvira.data2.NewsFeedController;
 
 import dagger.MembersInjector;
 
@@ -12,11 +12,11 @@ import javax.inject.Provider;
 public final class NewsFeedFragment_MembersInjector implements MembersInjector<NewsFeedFragment> {
   private final Provider<com.squareup.otto.Bus> eventBusProvider;
 
-  private final Provider<ChatEventPoster> newsFeedControllerProvider;
+  private final Provider<NewsFeedController> newsFeedControllerProvider;
 
   public NewsFeedFragment_MembersInjector(
       Provider<com.squareup.otto.Bus> eventBusProvider,
-      Provider<ChatEventPoster> newsFeedControllerProvider) {
+      Provider<NewsFeedController> newsFeedControllerProvider) {
     assert eventBusProvider != null;
     this.eventBusProvider = eventBusProvider;
     assert newsFeedControllerProvider != null;
@@ -25,7 +25,7 @@ public final class NewsFeedFragment_MembersInjector implements MembersInjector<N
 
   public static MembersInjector<NewsFeedFragment> create(
       Provider<com.squareup.otto.Bus> eventBusProvider,
-      Provider<ChatEventPoster> newsFeedControllerProvider) {
+      Provider<NewsFeedController> newsFeedControllerProvider) {
     return new NewsFeedFragment_MembersInjector(eventBusProvider, newsFeedControllerProvider);
   }
 

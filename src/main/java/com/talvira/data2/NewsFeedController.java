@@ -17,7 +17,7 @@ import javax.inject.Inject;
  * Builds feed, live-game and call-to-action jobs. Every one has leading argument 10 and is passed
  * to jobManager.addJobInBackground.
  */
-public class ChatEventPoster {
+public class NewsFeedController {
 
     @Inject
     Context context;
@@ -27,13 +27,13 @@ public class ChatEventPoster {
     @Inject
     Bus bus;
 
-    public ChatEventPoster(AppComponent appComponent){
+    public NewsFeedController(AppComponent appComponent){
         // Must run before bus.register(this). bus, jobManager and context are null until inject returns.
         appComponent.inject(this);
         bus.register(this);
     }
 
-    public void postLoadChat() {
+    public void loadFeed() {
         FetchFeedJob fetchFeedJob;
         // When isUserLoggedIn is false, the job gets null for both user id and token instead of
         // the values read from SessionSettings.
@@ -45,24 +45,24 @@ public class ChatEventPoster {
         jobManager.addJobInBackground(fetchFeedJob);
     }
 
-    public void postOpenChat(String oldestNewestId) {
+    public void loadMoreFeed(String lastItemId) {
         FetchFeedJob fetchFeedJob;
-        // Uses the same login split as postLoadChat. oldestNewestId is passed through unchanged in
+        // Uses the same login split as loadFeed. lastItemId is passed through unchanged in
         // both branches, null included.
         if (SessionSettings.isUserLoggedIn(context)) {
-            fetchFeedJob = new FetchFeedJob(10, SessionSettings.getUserId(context), SessionSettings.getApiToken(context), oldestNewestId);
+            fetchFeedJob = new FetchFeedJob(10, SessionSettings.getUserId(context), SessionSettings.getApiToken(context), lastItemId);
         } else {
-            fetchFeedJob = new FetchFeedJob(10, null, null, oldestNewestId);
+            fetchFeedJob = new FetchFeedJob(10, null, null, lastItemId);
         }
         jobManager.addJobInBackground(fetchFeedJob);
     }
 
-    public void postRefreshChat(String liveGamesArticlesId) {
-        FetchLiveGamesJob fetchLiveGamesJob = new FetchLiveGamesJob(10, liveGamesArticlesId);
+    public void loadLiveGames(String tag) {
+        FetchLiveGamesJob fetchLiveGamesJob = new FetchLiveGamesJob(10, tag);
         jobManager.addJobInBackground(fetchLiveGamesJob);
     }
 
-    public void postChatSummary() {
+    public void loadAppCtas() {
         FetchAppCtaJob fetchAppCtaJob;
         // Uses the same rule: logged-out users get null user id and token.
         if(SessionSettings.isUserLoggedIn(context)) {
@@ -73,7 +73,7 @@ public class ChatEventPoster {
         jobManager.addJobInBackground(fetchAppCtaJob);
     }
 
-    public void postChatUpdate(String ctaIdString, boolean boolHidden, boolean boolClicked) {
+    public void hideOrClickAppCta(String ctaIdString, boolean boolHidden, boolean boolClicked) {
         HideOrClickAppCtaJob hideOrClickAppCtaJob = new HideOrClickAppCtaJob(10, ctaIdString, boolHidden, boolClicked);
         jobManager.addJobInBackground(hideOrClickAppCtaJob);
     }

@@ -10,10 +10,10 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Assigns ChatEventPoster's package-private fields directly, so both classes must stay in one
+ * Assigns NewsFeedController's package-private fields directly, so both classes must stay in one
  * package.
  */
-public final class ChatEventPosterFactory implements MembersInjector<ChatEventPoster> {
+public final class NewsFeedController_MembersInjector implements MembersInjector<NewsFeedController> {
   private final Provider<Bus> busProvider;
   private final Provider<Context> contextProvider;
   private final Provider<JobManager> jobManagerProvider;
@@ -22,7 +22,7 @@ public final class ChatEventPosterFactory implements MembersInjector<ChatEventPo
    * The asserts are skipped unless assertions are enabled. A null provider then shows up later as
    * a NullPointerException in injectMembers.
    */
-  public ChatEventPosterFactory(Provider<Bus> busProvider, Provider<Context> contextProvider, Provider<JobManager> jobManagerProvider) {  
+  public NewsFeedController_MembersInjector(Provider<Bus> busProvider, Provider<Context> contextProvider, Provider<JobManager> jobManagerProvider) {  
     assert busProvider != null;
     this.busProvider = busProvider;
     assert contextProvider != null;
@@ -32,8 +32,8 @@ public final class ChatEventPosterFactory implements MembersInjector<ChatEventPo
   }
 
   @SuppressWarnings("unchecked")
-  public static MembersInjector<ChatEventPoster> create(Provider<Bus> busProvider, Provider<Context> contextProvider, Provider<JobManager> jobManagerProvider) {  
-    return new ChatEventPosterFactory(busProvider, contextProvider, jobManagerProvider);
+  public static MembersInjector<NewsFeedController> create(Provider<Bus> busProvider, Provider<Context> contextProvider, Provider<JobManager> jobManagerProvider) {  
+    return new NewsFeedController_MembersInjector(busProvider, contextProvider, jobManagerProvider);
   }
 
   /**
@@ -41,7 +41,7 @@ public final class ChatEventPosterFactory implements MembersInjector<ChatEventPo
    * once per call.
    */
   @Override
-  public void injectMembers(ChatEventPoster instance) {  
+  public void injectMembers(NewsFeedController instance) {  
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
