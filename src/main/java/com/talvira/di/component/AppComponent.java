@@ -6,7 +6,7 @@ import com.talvira.data.findusers.RecommendationController;
 import com.talvira.data.findusers.SearchController;
 import com.talvira.data2.NewsFeedController;
 import com.talvira.data2.ProfileEventPoster;
-import com.talvira.data2.ScoresEventPoster;
+import com.talvira.data2.ExploreController;
 import com.talvira.data.PostActions;
 import com.talvira.data.PostController;
 import com.talvira.events.teams.TeamEventPoster;
@@ -144,7 +144,7 @@ public interface AppComponent {
 
 
     // event posters
-    void inject(ScoresEventPoster eventPoster);
+    void inject(ExploreController exploreController);
 
     /**
      * Each event poster's constructor calls inject(this) on this component. Removing the matching
@@ -179,7 +179,7 @@ public interface AppComponent {
      */
     NewsFeedController getChatInjector();
 
-    ScoresEventPoster getScoresInjector();
+    ExploreController getScoresInjector();
 
     UserEventPoster getUserInjector();
 

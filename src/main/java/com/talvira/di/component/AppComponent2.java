@@ -4,7 +4,7 @@ import com.talvira.data.findusers.ProfileActions;
 import com.talvira.data.findusers.QueryController;
 import com.talvira.data.findusers.RecommendationController;
 import com.talvira.data.findusers.SearchController;
-import com.talvira.data2.ScoresEventPoster;
+import com.talvira.data2.ExploreController;
 import com.talvira.data2.NewsFeedController;
 import com.talvira.data2.ProfileEventPoster;
 import com.talvira.data.PostActions;
@@ -112,7 +112,7 @@ public final class AppComponent2 implements ActivityInjector {
     private Provider<TeamEventPoster> teamControllerProvider;
     private MembersInjector<TeamPageActivity> teamPageActivityMembersInjector;
     private MembersInjector<NavDrawerActivity> navDrawerActivityMembersInjector;
-    private Provider<ScoresEventPoster> exploreControllerProvider;
+    private Provider<ExploreController> exploreControllerProvider;
     private MembersInjector<ExploreFragment> exploreFragmentMembersInjector;
     private Provider<UserEventPoster> userControllerProvider;
     private MembersInjector<SplashScreenActivity> splashScreenActivityMembersInjector;
@@ -287,11 +287,11 @@ public final class AppComponent2 implements ActivityInjector {
                 NavDrawerActivityMembersInjector.create(testBusProvider);
 
         this.exploreControllerProvider =
-                new Factory<ScoresEventPoster>() {
+                new Factory<ExploreController>() {
                     private final AppComponent appComponent = builder.module;
 
                     @Override
-                    public ScoresEventPoster get() {
+                    public ExploreController get() {
                         return Preconditions.checkNotNull(
                                 appComponent.getScoresInjector(),
                                 "Cannot return null from a non-@Nullable component method");

@@ -8,8 +8,8 @@ import com.talvira.data2.NewsFeedController;
 import com.talvira.data2.NewsFeedController_MembersInjector;
 import com.talvira.data2.ProfileEventPoster;
 import com.talvira.data2.ProfileEventPosterFactory;
-import com.talvira.data2.ScoresEventPoster;
-import com.talvira.data2.ScoresEventPosterFactory;
+import com.talvira.data2.ExploreController;
+import com.talvira.data2.ExploreController_MembersInjector;
 import com.talvira.data.findusers.ProfileActions;
 import com.talvira.data.findusers.ProfileActionsFactory;
 import com.talvira.data.findusers.QueryController;
@@ -147,7 +147,7 @@ public final class AppComponent3 implements AppComponent {
   private Provider<Context> context;
   private Provider<DjangoArticleData> articleData;
   private Provider<NewsFeedController> newsFeedController;
-  private Provider<ScoresEventPoster> scoresEventPoster;
+  private Provider<ExploreController> exploreController;
   private Provider<UserEventPoster> userEventPoster;
   private Provider<ProfileEventPoster> profileEventPoster;
   private Provider<TeamEventPoster> teamEventPoster;
@@ -235,12 +235,12 @@ public final class AppComponent3 implements AppComponent {
     this.hideOrClickAppCtaJobInjector =
         HideOrClickAppCtaJobInjector.create(bus, djangoApi);
 
-    // Assigned here because scoresEventPosterInjector, created next, takes it as its fourth
+    // Assigned here because exploreControllerInjector, created next, takes it as its fourth
     // argument.
     this.sessionSettings =
         dagger.internal.DoubleCheck.provider(ScoresFeedFactory.create(builder.applicationModule));
-    this.scoresEventPosterInjector =
-        ScoresEventPosterFactory.create(
+    this.exploreControllerInjector =
+        ExploreController_MembersInjector.create(
             bus,
             context,
             jobManager,
@@ -420,7 +420,7 @@ public final class AppComponent3 implements AppComponent {
 
     this.newsFeedController = dagger.internal.DoubleCheck.provider(TeamStoreFactory.create(builder.applicationModule));
 
-    this.scoresEventPoster = dagger.internal.DoubleCheck.provider(ScoreCacheFactory.create(builder.applicationModule));
+    this.exploreController = dagger.internal.DoubleCheck.provider(ScoreCacheFactory.create(builder.applicationModule));
 
     this.userEventPoster = dagger.internal.DoubleCheck.provider(ChatServiceFactory.create(builder.applicationModule));
 
@@ -480,11 +480,11 @@ public final class AppComponent3 implements AppComponent {
   private dagger.MembersInjector<HideOrClickAppCtaJob> hideOrClickAppCtaJobInjector;
 
   @Override
-  public void inject(ScoresEventPoster scoresEventPoster) {
-    scoresEventPosterInjector.injectMembers(scoresEventPoster);
+  public void inject(ExploreController exploreController) {
+    exploreControllerInjector.injectMembers(exploreController);
   }
 
-  private dagger.MembersInjector<ScoresEventPoster> scoresEventPosterInjector;
+  private dagger.MembersInjector<ExploreController> exploreControllerInjector;
 
 
   @Override
@@ -764,8 +764,8 @@ public final class AppComponent3 implements AppComponent {
   }
 
   @Override
-  public ScoresEventPoster getScoresInjector() {
-    return scoresEventPoster.get();
+  public ExploreController getScoresInjector() {
+    return exploreController.get();
   }
 
   @Override

@@ -11,7 +11,7 @@ import com.talvira.data.findusers.RecommendationController;
 import com.talvira.data.findusers.SearchController;
 import com.talvira.data2.NewsFeedController;
 import com.talvira.data2.ProfileEventPoster;
-import com.talvira.data2.ScoresEventPoster;
+import com.talvira.data2.ExploreController;
 import com.talvira.data.PostActions;
 import com.talvira.data.PostController;
 import com.talvira.events.teams.TeamEventPoster;
@@ -75,8 +75,8 @@ public class ApplicationModule {
         return new NewsFeedController(application.getComponent());
     }
 
-    @Singleton public ScoresEventPoster provideCoreService() {
-        return new ScoresEventPoster(application.getComponent());
+    @Singleton public ExploreController provideCoreService() {
+        return new ExploreController(application.getComponent());
     }
 
     @Singleton public UserEventPoster provideChatService() {

@@ -1,15 +1,15 @@
 package com.talvira.di.modules;
 
-import com.talvira.data2.ScoresEventPoster;
+import com.talvira.data2.ExploreController;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies ScoresEventPoster by calling the module's provideCoreService(), which constructs a new
+ * Supplies ExploreController by calling the module's provideCoreService(), which constructs a new
  * one per call.
  */
-public final class ScoreCacheFactory implements Factory<ScoresEventPoster> {
+public final class ScoreCacheFactory implements Factory<ExploreController> {
     private final ApplicationModule module;
 
     public ScoreCacheFactory(ApplicationModule module) {
@@ -17,16 +17,16 @@ public final class ScoreCacheFactory implements Factory<ScoresEventPoster> {
         this.module = module;
     }
 
-    @Override public ScoresEventPoster get() {
+    @Override public ExploreController get() {
         return provideCoreStore();
     }
 
-    public ScoresEventPoster provideCoreStore() {
+    public ExploreController provideCoreStore() {
         // A null result throws NullPointerException here instead of being injected.
         return Preconditions.checkNotNull(module.provideCoreService(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<ScoresEventPoster> create(ApplicationModule module) {
+    public static Factory<ExploreController> create(ApplicationModule module) {
         return new ScoreCacheFactory(module);
     }
 }

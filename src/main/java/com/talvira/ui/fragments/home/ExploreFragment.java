@@ -24,7 +24,7 @@ import com.talvira.bus.events.feeds.explore.NewsFeedEvent;
 import com.talvira.bus.events.feeds.explore.PollsEvent;
 import com.talvira.bus.events.feeds.explore.UserNotificationsEvent;
 import com.talvira.bus.events.feeds.explore.ViralStoriesEvent;
-import com.talvira.data2.ScoresEventPoster;
+import com.talvira.data2.ExploreController;
 import com.talvira.models.articlerecommendation.FriendsRecommendedArticleDataModel;
 import com.talvira.models.articlerecommendation.MostRecommendedArticleDataModel;
 import com.talvira.models.explore.ISmallStory;
@@ -104,7 +104,7 @@ public class ExploreFragment extends BaseFragment implements DjangoApiProvider{
     @Inject
     com.squareup.otto.Bus eventBus;
     @Inject
-    ScoresEventPoster presenter;
+    ExploreController exploreController;
     @Inject
     DjangoApi djangoApi;
 
@@ -141,7 +141,7 @@ public class ExploreFragment extends BaseFragment implements DjangoApiProvider{
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        // Injection has to come before any use of the bus, presenter or API fields below.
+        // Injection has to come before any use of the bus, exploreController or API fields below.
         getAppComponent().inject(this);
 
         eventBus.register(this);
@@ -232,7 +232,7 @@ public class ExploreFragment extends BaseFragment implements DjangoApiProvider{
                     id = SessionSettings.getUserId(getContext());
                     token = SessionSettings.getApiToken(getContext());
                 }
-                presenter.postScoreUpdate(poll.getId(), poll.getSelectedItem().getId(), id, token);
+                exploreController.voteOnPoll(poll.getId(), poll.getSelectedItem().getId(), id, token);
                 // The vote is stored locally right after posting, whatever the post's outcome.
                 SessionSettings.addPollInteraction(getContext(), poll.getId(), poll.getSelectedItem().getId());
             }
@@ -291,12 +291,12 @@ public class ExploreFragment extends BaseFragment implements DjangoApiProvider{
         if (removePrevious) {
             // Friends' recommendations are requested only for logged-in users, so guests skip them.
             if (SessionSettings.isUserLoggedIn(getContext())) {
-                presenter.postScoresSummary();
+                exploreController.loadFriendsRecommendedArticles();
             }
-            presenter.postRefreshScores();
-            presenter.postScoresReset();
-            presenter.postScoresDetail();
-            presenter.postClearScores();
+            exploreController.loadTopNews();
+            exploreController.loadMostRecommendedArticles();
+            exploreController.loadPolls();
+            exploreController.loadViralNews();
         } else {
             // Cached fields are still null for any section that never loaded successfully, and the
             // layouts receive them as they are.
@@ -326,7 +326,7 @@ public class ExploreFragment extends BaseFragment implements DjangoApiProvider{
                 mNotificationsLayout.setVisibility(View.VISIBLE);
                 mNotificationsLayout.setUserLoggedIn(isUserLoggedIn);
             } else {
-                presenter.postLoadScores();
+                exploreController.loadUserNotifications();
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.talvira.ui.fragments.home;
 
-import com.talvira.data2.ScoresEventPoster;
+import com.talvira.data2.ExploreController;
 import com.talvira.services.apis.DjangoApi;
 
 import dagger.MembersInjector;
@@ -16,27 +16,27 @@ public final class ExploreFragment_MembersInjector implements MembersInjector<Ex
 
   private final Provider<com.squareup.otto.Bus> eventBusProvider;
 
-  private final Provider<ScoresEventPoster> presenterProvider;
+  private final Provider<ExploreController> exploreControllerProvider;
 
   public ExploreFragment_MembersInjector(
       Provider<DjangoApi> djangoApiProvider,
       Provider<com.squareup.otto.Bus> eventBusProvider,
-      Provider<ScoresEventPoster> presenterProvider) {
+      Provider<ExploreController> exploreControllerProvider) {
     // These asserts run only when assertions are enabled.
     assert djangoApiProvider != null;
     this.djangoApiProvider = djangoApiProvider;
     assert eventBusProvider != null;
     this.eventBusProvider = eventBusProvider;
-    assert presenterProvider != null;
-    this.presenterProvider = presenterProvider;
+    assert exploreControllerProvider != null;
+    this.exploreControllerProvider = exploreControllerProvider;
   }
 
   public static MembersInjector<ExploreFragment> create(
       Provider<DjangoApi> djangoApiProvider,
       Provider<com.squareup.otto.Bus> eventBusProvider,
-      Provider<ScoresEventPoster> presenterProvider) {
+      Provider<ExploreController> exploreControllerProvider) {
     return new ExploreFragment_MembersInjector(
-        djangoApiProvider, eventBusProvider, presenterProvider);
+        djangoApiProvider, eventBusProvider, exploreControllerProvider);
   }
 
   @Override
@@ -47,6 +47,6 @@ public final class ExploreFragment_MembersInjector implements MembersInjector<Ex
     }
     instance.djangoApi = djangoApiProvider.get();
     instance.eventBus = eventBusProvider.get();
-    instance.presenter = presenterProvider.get();
+    instance.exploreController = exploreControllerProvider.get();
   }
 }

@@ -10,7 +10,7 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-public final class ScoresEventPosterFactory implements MembersInjector<ScoresEventPoster> {
+public final class ExploreController_MembersInjector implements MembersInjector<ExploreController> {
   private final Provider<Bus> busProvider;
   private final Provider<Context> contextProvider;
   private final Provider<JobManager> jobManagerProvider;
@@ -20,7 +20,7 @@ public final class ScoresEventPosterFactory implements MembersInjector<ScoresEve
    * The asserts run only when assertions are enabled. Otherwise a null provider is stored and
    * fails at get() inside injectMembers.
    */
-  public ScoresEventPosterFactory(Provider<Bus> busProvider, Provider<Context> contextProvider, Provider<JobManager> jobManagerProvider, Provider<SessionSettings> sessionSettingsProvider) {  
+  public ExploreController_MembersInjector(Provider<Bus> busProvider, Provider<Context> contextProvider, Provider<JobManager> jobManagerProvider, Provider<SessionSettings> sessionSettingsProvider) {  
     assert busProvider != null;
     this.busProvider = busProvider;
     assert contextProvider != null;
@@ -32,22 +32,22 @@ public final class ScoresEventPosterFactory implements MembersInjector<ScoresEve
   }
 
   @SuppressWarnings("unchecked")
-  public static MembersInjector<ScoresEventPoster> create(Provider<Bus> busProvider, Provider<Context> contextProvider, Provider<JobManager> jobManagerProvider, Provider<SessionSettings> sessionSettingsProvider) {  
-    return new ScoresEventPosterFactory(busProvider, contextProvider, jobManagerProvider, sessionSettingsProvider);
+  public static MembersInjector<ExploreController> create(Provider<Bus> busProvider, Provider<Context> contextProvider, Provider<JobManager> jobManagerProvider, Provider<SessionSettings> sessionSettingsProvider) {  
+    return new ExploreController_MembersInjector(busProvider, contextProvider, jobManagerProvider, sessionSettingsProvider);
   }
 
   /**
    * Calls get() on every provider for each injection, so sharing depends on each provider's scope.
-   * eventBus is filled from jobManagerProvider and sportsHelper from sessionSettingsProvider.
+   * jobManager is filled from jobManagerProvider and sessionSettings from sessionSettingsProvider.
    */
   @Override
-  public void injectMembers(ScoresEventPoster instance) {  
+  public void injectMembers(ExploreController instance) {  
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     instance.bus = busProvider.get();
     instance.context = contextProvider.get();
-    instance.eventBus = jobManagerProvider.get();
-    instance.sportsHelper = sessionSettingsProvider.get();
+    instance.jobManager = jobManagerProvider.get();
+    instance.sessionSettings = sessionSettingsProvider.get();
   }
 }

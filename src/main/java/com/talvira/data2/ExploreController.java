@@ -17,64 +17,63 @@ import com.squareup.otto.Bus;
 import javax.inject.Inject;
 
 /**
- * Each public method builds one job with leading argument 2 and passes it to eventBus.addJobInBackground. Go by the
- * job type each method builds, not by the method name.
+ * Each public method builds one job with leading argument 2 and passes it to jobManager.addJobInBackground.
  */
-public class ScoresEventPoster {
+public class ExploreController {
 
     @Inject
     Bus bus;
     @Inject
     Context context;
     @Inject
-    JobManager eventBus;
+    JobManager jobManager;
     @Inject
-    SessionSettings sportsHelper;
+    SessionSettings sessionSettings;
 
 
-    public ScoresEventPoster(AppComponent appComponent){
-        // Injection has to come first. bus and eventBus stay null until inject returns, so calling
+    public ExploreController(AppComponent appComponent){
+        // Injection has to come first. bus and jobManager stay null until inject returns, so calling
         // bus.register before it throws NullPointerException.
         appComponent.inject(this);
         bus.register(this);
     }
 
-    public void postLoadScores() {
+    public void loadUserNotifications() {
         // User id and token are read from SessionSettings when the method is called, so the job
         // carries whatever values are stored at posting time.
         FetchUserNotificationsJob fetchUserNotificationsJob = new FetchUserNotificationsJob(2, SessionSettings.getUserId(context), SessionSettings.getApiToken(context));
-        eventBus.addJobInBackground(fetchUserNotificationsJob);
+        jobManager.addJobInBackground(fetchUserNotificationsJob);
     }
 
-    public void postRefreshScores() {
+    public void loadTopNews() {
         FetchTopNewsJob fetchTopNewsJob = new FetchTopNewsJob(2);
-        eventBus.addJobInBackground(fetchTopNewsJob);
+        jobManager.addJobInBackground(fetchTopNewsJob);
     }
 
-    public void postClearScores(){
+    public void loadViralNews(){
         FetchViralNewsJob fetchViralNewsJob = new FetchViralNewsJob(2);
-        eventBus.addJobInBackground(fetchViralNewsJob);
+        jobManager.addJobInBackground(fetchViralNewsJob);
     }
 
-    public void postScoresDetail() {
+    public void loadPolls() {
         FetchPollsJob fetchPollsJob = new FetchPollsJob(2);
-        eventBus.addJobInBackground(fetchPollsJob);
+        jobManager.addJobInBackground(fetchPollsJob);
     }
 
-    public void postScoreUpdate(int pollId, int optionId, String secondsVoted, String userId) {
-        // All four arguments go into the job unchanged. secondsVoted and userId are not checked
+    public void voteOnPoll(int pollId, int optionId, String userId, String apiToken) {
+        // All four arguments go into the job unchanged. userId and apiToken are not checked
         // for null here.
-        VoteOnPollJob voteOnPollJob = new VoteOnPollJob(2, pollId, optionId, secondsVoted, userId);
-        eventBus.addJobInBackground(voteOnPollJob);
+        VoteOnPollJob voteOnPollJob = new VoteOnPollJob(2, pollId, optionId, userId, apiToken);
+        jobManager.addJobInBackground(voteOnPollJob);
     }
 
-    public void postScoresSummary() {
+    public void loadFriendsRecommendedArticles() {
         FetchFriendsRecommendedArticlesJob fetchFriendsRecommendedArticlesJob = new FetchFriendsRecommendedArticlesJob(2, SessionSettings.getUserId(context), SessionSettings.getApiToken(context));
-        eventBus.addJobInBackground(fetchFriendsRecommendedArticlesJob);
+        jobManager.addJobInBackground(fetchFriendsRecommendedArticlesJob);
     }
 
-    public void postScoresReset() {
+    public void loadMostRecommendedArticles() {
         FetchMostRecommendedArticlesJob fetchMostRecommendedArticlesJob = new FetchMostRecommendedArticlesJob(2);
-        eventBus.addJobInBackground(fetchMostRecommendedArticlesJob);
+        jobManager.addJobInBackground(fetchMostRecommendedArticlesJob);
     }
 }
