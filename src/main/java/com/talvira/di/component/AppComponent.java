@@ -5,7 +5,7 @@ import com.talvira.data.findusers.QueryController;
 import com.talvira.data.findusers.RecommendationController;
 import com.talvira.data.findusers.SearchController;
 import com.talvira.data2.NewsFeedController;
-import com.talvira.data2.ProfileEventPoster;
+import com.talvira.data2.ScoresController;
 import com.talvira.data2.ExploreController;
 import com.talvira.data.PostActions;
 import com.talvira.data.PostController;
@@ -152,7 +152,7 @@ public interface AppComponent {
      */
     void inject(NewsFeedController newsFeedController);
 
-    void inject(ProfileEventPoster profileEventPoster);
+    void inject(ScoresController scoresController);
 
     void inject(TeamEventPoster teamEventPoster);
 
@@ -183,7 +183,7 @@ public interface AppComponent {
 
     UserEventPoster getUserInjector();
 
-    ProfileEventPoster getProfileInjector();
+    ScoresController getProfileInjector();
 
     TeamEventPoster getTeamInjector();
 

@@ -6,7 +6,7 @@ import com.talvira.data.findusers.RecommendationController;
 import com.talvira.data.findusers.SearchController;
 import com.talvira.data2.ExploreController;
 import com.talvira.data2.NewsFeedController;
-import com.talvira.data2.ProfileEventPoster;
+import com.talvira.data2.ScoresController;
 import com.talvira.data.PostActions;
 import com.talvira.data.PostController;
 import com.talvira.events.teams.TeamEventPoster;
@@ -123,7 +123,7 @@ public final class AppComponent2 implements ActivityInjector {
     private MembersInjector<ScoresStatsFragment> scoresStatsFragmentMembersInjector;
     private MembersInjector<ScoresDetailSummaryFragment>
             scoresDetailSummaryFragmentMembersInjector;
-    private Provider<ProfileEventPoster> scoresControllerProvider;
+    private Provider<ScoresController> scoresControllerProvider;
     private MembersInjector<ScoresFragment> scoresFragmentMembersInjector;
     private MembersInjector<UserTeamsFragment> userTeamsFragmentMembersInjector;
     private Provider<PostController> postControllerProvider;
@@ -354,11 +354,11 @@ public final class AppComponent2 implements ActivityInjector {
                 ScoresDetailSummaryFragmentMembersInjector.create(testBusProvider);
 
         this.scoresControllerProvider =
-                new Factory<ProfileEventPoster>() {
+                new Factory<ScoresController>() {
                     private final AppComponent appComponent = builder.module;
 
                     @Override
-                    public ProfileEventPoster get() {
+                    public ScoresController get() {
                         return Preconditions.checkNotNull(
                                 appComponent.getProfileInjector(),
                                 "Cannot return null from a non-@Nullable component method");

@@ -6,8 +6,8 @@ import android.content.Context;
 import com.talvira.storage.MemoryCache;
 import com.talvira.data2.NewsFeedController;
 import com.talvira.data2.NewsFeedController_MembersInjector;
-import com.talvira.data2.ProfileEventPoster;
-import com.talvira.data2.ProfileEventPosterFactory;
+import com.talvira.data2.ScoresController;
+import com.talvira.data2.ScoresController_MembersInjector;
 import com.talvira.data2.ExploreController;
 import com.talvira.data2.ExploreController_MembersInjector;
 import com.talvira.data.findusers.ProfileActions;
@@ -149,7 +149,7 @@ public final class AppComponent3 implements AppComponent {
   private Provider<NewsFeedController> newsFeedController;
   private Provider<ExploreController> exploreController;
   private Provider<UserEventPoster> userEventPoster;
-  private Provider<ProfileEventPoster> profileEventPoster;
+  private Provider<ScoresController> scoresController;
   private Provider<TeamEventPoster> teamEventPoster;
   private Provider<PostController> postController;
   private Provider<PostActions> postActions;
@@ -261,8 +261,8 @@ public final class AppComponent3 implements AppComponent {
     this.fetchMostRecommendedArticlesJobInjector =
         FetchMostRecommendedArticlesJobMembersInjector.create(bus, djangoApi);
 
-    this.profileEventPosterInjector =
-        ProfileEventPosterFactory.create(
+    this.scoresControllerInjector =
+        ScoresController_MembersInjector.create(
             bus,
             context,
             jobManager
@@ -424,7 +424,7 @@ public final class AppComponent3 implements AppComponent {
 
     this.userEventPoster = dagger.internal.DoubleCheck.provider(ChatServiceFactory.create(builder.applicationModule));
 
-    this.profileEventPoster = dagger.internal.DoubleCheck.provider(FeedStoreFactory.create(builder.applicationModule));
+    this.scoresController = dagger.internal.DoubleCheck.provider(FeedStoreFactory.create(builder.applicationModule));
 
     this.teamEventPoster = dagger.internal.DoubleCheck.provider(DataStoreFactory.create(builder.applicationModule));
 
@@ -538,11 +538,11 @@ public final class AppComponent3 implements AppComponent {
   private dagger.MembersInjector<FetchMostRecommendedArticlesJob> fetchMostRecommendedArticlesJobInjector;
 
   @Override
-  public void inject(ProfileEventPoster profileEventPoster) {
-    profileEventPosterInjector.injectMembers(profileEventPoster);
+  public void inject(ScoresController scoresController) {
+    scoresControllerInjector.injectMembers(scoresController);
   }
 
-  private dagger.MembersInjector<ProfileEventPoster> profileEventPosterInjector;
+  private dagger.MembersInjector<ScoresController> scoresControllerInjector;
 
   @Override
   public void inject(FetchGamesByLeagueJob fetchGamesByLeagueJob) {
@@ -774,8 +774,8 @@ public final class AppComponent3 implements AppComponent {
   }
 
   @Override
-  public ProfileEventPoster getProfileInjector() {
-    return profileEventPoster.get();
+  public ScoresController getProfileInjector() {
+    return scoresController.get();
   }
 
   @Override

@@ -10,7 +10,7 @@ import com.talvira.data.findusers.QueryController;
 import com.talvira.data.findusers.RecommendationController;
 import com.talvira.data.findusers.SearchController;
 import com.talvira.data2.NewsFeedController;
-import com.talvira.data2.ProfileEventPoster;
+import com.talvira.data2.ScoresController;
 import com.talvira.data2.ExploreController;
 import com.talvira.data.PostActions;
 import com.talvira.data.PostController;
@@ -83,8 +83,8 @@ public class ApplicationModule {
         return new UserEventPoster(application.getComponent());
     }
 
-    @Singleton public ProfileEventPoster provideFeedStore() {
-        return new ProfileEventPoster(application.getComponent());
+    @Singleton public ScoresController provideFeedStore() {
+        return new ScoresController(application.getComponent());
     }
 
     @Singleton public TeamEventPoster provideDataStore() {

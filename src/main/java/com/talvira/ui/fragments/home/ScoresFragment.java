@@ -25,7 +25,7 @@ import com.talvira.bus.events.scores.NhlBoxscoreEvent;
 import com.talvira.bus.events.scores.PlainMarker;
 import com.talvira.bus.events.scores.ScoresEvent;
 import com.talvira.bus.events.scores.ToggleState;
-import com.talvira.data2.ProfileEventPoster;
+import com.talvira.data2.ScoresController;
 import com.talvira.preferences.SessionSettings;
 import com.talvira.parsing.WeakCallbackTask;
 import com.talvira.ui.adapters.scorehub.DivisionSpinnerAdapter;
@@ -93,7 +93,7 @@ public class ScoresFragment extends BaseFragment {
     Bus bus;
 
     @Inject
-    ProfileEventPoster scoresApi;
+    ScoresController scoresController;
 
     Spinner divisionsSpinner;
 
@@ -370,7 +370,7 @@ public class ScoresFragment extends BaseFragment {
         // Any league whose name contains "teams", in any case, is requested as "all".
         if (reqLeague.toLowerCase().contains("teams")) reqLeague = "all";
         loading = true;
-        scoresApi.fetchGamesByLeague(reqLeague, year, month, day, true);
+        scoresController.fetchGamesByLeague(reqLeague, year, month, day, true);
     }
 
     /**
@@ -418,7 +418,7 @@ public class ScoresFragment extends BaseFragment {
         SessionSettings.setUserChosenLeague(activity, league);
 
 
-        scoresApi.fetchGamesByLeague(reqLeague, year, month, day, false);
+        scoresController.fetchGamesByLeague(reqLeague, year, month, day, false);
     }
 
     /**
@@ -444,7 +444,7 @@ public class ScoresFragment extends BaseFragment {
         String reqLeague = league;
         if (reqLeague.toLowerCase().contains("teams")) reqLeague = "all";
         loading = true;
-        scoresApi.fetchGamesByLeague(reqLeague, yearParam, monthParam, dayParam, false);
+        scoresController.fetchGamesByLeague(reqLeague, yearParam, monthParam, dayParam, false);
     }
 
     /**
@@ -596,19 +596,19 @@ public class ScoresFragment extends BaseFragment {
         }
 
         if ("mlb".equals(leag)) {
-            scoresApi.fetchMlbScore(game.getSdid());
+            scoresController.fetchMlbScore(game.getSdid());
         }
 
         if ("nba".equals(leag) || "ncaamb".equals(leag)) {
-            scoresApi.fetchBasketballScore(leag,game.getSdid());
+            scoresController.fetchBasketballScore(leag,game.getSdid());
         }
 
         if ("nfl".equals(leag) || "ncaafb".equals(leag)) {
-            scoresApi.fetchFootballScore(leag, game.getSdid());
+            scoresController.fetchFootballScore(leag, game.getSdid());
         }
 
         if ("nhl".equals(leag)) {
-            scoresApi.fetchNhlScore(game.getSdid());
+            scoresController.fetchNhlScore(game.getSdid());
         }
     }
 

@@ -3,25 +3,25 @@ package com.talvira.ui.fragments.home;
 import javax.inject.Provider;
 
 /**
- * Sets bus and scoresApi on a ScoresFragment.
+ * Sets bus and scoresController on a ScoresFragment.
  */
 public final class ScoresFragmentMembersInjector implements dagger.MembersInjector<ScoresFragment> {
   private final Provider<com.squareup.otto.Bus> busProvider;
-  private final Provider<com.talvira.data2.ProfileEventPoster> scoresApiProvider;
+  private final Provider<com.talvira.data2.ScoresController> scoresControllerProvider;
 
   public ScoresFragmentMembersInjector(
       Provider<com.squareup.otto.Bus> busProvider,
-      Provider<com.talvira.data2.ProfileEventPoster> scoresApiProvider) {
+      Provider<com.talvira.data2.ScoresController> scoresControllerProvider) {
     // Asserts run only when assertions are enabled, so a null provider can pass here.
     assert busProvider != null;
     this.busProvider = busProvider;
-    assert scoresApiProvider != null;
-    this.scoresApiProvider = scoresApiProvider;
+    assert scoresControllerProvider != null;
+    this.scoresControllerProvider = scoresControllerProvider;
   }
 
   public static dagger.MembersInjector<ScoresFragment> create(
-      Provider<com.squareup.otto.Bus> busProvider, Provider<com.talvira.data2.ProfileEventPoster> scoresApiProvider) {
-    return new ScoresFragmentMembersInjector(busProvider, scoresApiProvider);
+      Provider<com.squareup.otto.Bus> busProvider, Provider<com.talvira.data2.ScoresController> scoresControllerProvider) {
+    return new ScoresFragmentMembersInjector(busProvider, scoresControllerProvider);
   }
 
   @Override
@@ -32,6 +32,6 @@ public final class ScoresFragmentMembersInjector implements dagger.MembersInject
     }
     // Each injection calls get() on both providers.
     instance.bus = busProvider.get();
-    instance.scoresApi = scoresApiProvider.get();
+    instance.scoresController = scoresControllerProvider.get();
   }
 }

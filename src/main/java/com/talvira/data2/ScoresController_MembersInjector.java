@@ -10,10 +10,10 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Assigns ProfileEventPoster's package-private fields directly, so both classes must stay in one
+ * Assigns ScoresController's package-private fields directly, so both classes must stay in one
  * package.
  */
-public final class ProfileEventPosterFactory implements MembersInjector<ProfileEventPoster> {
+public final class ScoresController_MembersInjector implements MembersInjector<ScoresController> {
   private final Provider<Bus> busProvider;
   private final Provider<Context> contextProvider;
   private final Provider<JobManager> jobManagerProvider;
@@ -22,7 +22,7 @@ public final class ProfileEventPosterFactory implements MembersInjector<ProfileE
    * The asserts are skipped unless assertions are enabled. A null provider then fails at get() in
    * injectMembers.
    */
-  public ProfileEventPosterFactory(Provider<Bus> busProvider, Provider<Context> contextProvider, Provider<JobManager> jobManagerProvider) {  
+  public ScoresController_MembersInjector(Provider<Bus> busProvider, Provider<Context> contextProvider, Provider<JobManager> jobManagerProvider) {  
     assert busProvider != null;
     this.busProvider = busProvider;
     assert contextProvider != null;
@@ -32,8 +32,8 @@ public final class ProfileEventPosterFactory implements MembersInjector<ProfileE
   }
 
   @SuppressWarnings("unchecked")
-  public static MembersInjector<ProfileEventPoster> create(Provider<Bus> busProvider, Provider<Context> contextProvider, Provider<JobManager> jobManagerProvider) {  
-    return new ProfileEventPosterFactory(busProvider, contextProvider, jobManagerProvider);
+  public static MembersInjector<ScoresController> create(Provider<Bus> busProvider, Provider<Context> contextProvider, Provider<JobManager> jobManagerProvider) {  
+    return new ScoresController_MembersInjector(busProvider, contextProvider, jobManagerProvider);
   }
 
   /**
@@ -41,7 +41,7 @@ public final class ProfileEventPosterFactory implements MembersInjector<ProfileE
    * injection.
    */
   @Override
-  public void injectMembers(ProfileEventPoster instance) {  
+  public void injectMembers(ScoresController instance) {  
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

@@ -16,7 +16,7 @@ import javax.inject.Inject;
 /**
  * Builds score jobs, each with leading argument 2. No user id or token is attached to any of them.
  */
-public class ProfileEventPoster {
+public class ScoresController {
 
     @Inject
     Context context;
@@ -26,16 +26,16 @@ public class ProfileEventPoster {
     @Inject
     Bus bus;
 
-    public ProfileEventPoster(AppComponent appComponent){
+    public ScoresController(AppComponent appComponent){
         // Injection must come before bus.register(this), because bus is null until then.
         appComponent.inject(this);
         bus.register(this);
     }
 
-    public void fetchGamesByLeague(String sport, int year, int week, int seasonType, boolean showDetail) {
-        // All five values go straight into the job. year, week and seasonType are not
+    public void fetchGamesByLeague(String league, int year, int month, int day, boolean append) {
+        // All five values go straight into the job. year, month and day are not
         // range-checked here.
-        FetchGamesByLeagueJob fetchGamesByLeagueJob = new FetchGamesByLeagueJob(2, sport, year, week, seasonType, showDetail);
+        FetchGamesByLeagueJob fetchGamesByLeagueJob = new FetchGamesByLeagueJob(2, league, year, month, day, append);
         jobManager.addJobInBackground(fetchGamesByLeagueJob);
     }
 
@@ -45,10 +45,10 @@ public class ProfileEventPoster {
     }
 
     /**
-     * fileName comes before gameId. Both are Strings, so a call that swaps them still compiles.
+     * league comes before gameId. Both are Strings, so a call that swaps them still compiles.
      */
-    public void fetchBasketballScore(String fileName, String gameId) {
-        FetchBasketballScoreJob fetchBasketballScoreJob = new FetchBasketballScoreJob(2, fileName, gameId);
+    public void fetchBasketballScore(String league, String gameId) {
+        FetchBasketballScoreJob fetchBasketballScoreJob = new FetchBasketballScoreJob(2, league, gameId);
         jobManager.addJobInBackground(fetchBasketballScoreJob);
     }
 
