@@ -8,7 +8,7 @@ import com.talvira.data2.NewsFeedController;
 import com.talvira.data2.ScoresController;
 import com.talvira.data2.ExploreController;
 import com.talvira.data.PostActions;
-import com.talvira.data.PostController;
+import com.talvira.data.ArticleController;
 import com.talvira.events.teams.TeamEventPoster;
 import com.talvira.events.users.UserEventPoster;
 import com.talvira.jobs.article.FetchArticleDataJob;
@@ -130,7 +130,7 @@ public interface AppComponent {
 
 
     // various actions
-    void inject(PostController postController);
+    void inject(ArticleController articleController);
 
     void inject(PostActions postActions);
 
@@ -187,7 +187,7 @@ public interface AppComponent {
 
     TeamEventPoster getTeamInjector();
 
-    PostController getAppInjector();
+    ArticleController getAppInjector();
 
     PostActions getAppHelperInjector();
 

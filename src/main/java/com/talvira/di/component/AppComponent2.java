@@ -8,7 +8,7 @@ import com.talvira.data2.ExploreController;
 import com.talvira.data2.NewsFeedController;
 import com.talvira.data2.ScoresController;
 import com.talvira.data.PostActions;
-import com.talvira.data.PostController;
+import com.talvira.data.ArticleController;
 import com.talvira.events.teams.TeamEventPoster;
 import com.talvira.events.users.UserEventPoster;
 import com.talvira.preferences.SettingsStore;
@@ -126,7 +126,7 @@ public final class AppComponent2 implements ActivityInjector {
     private Provider<ScoresController> scoresControllerProvider;
     private MembersInjector<ScoresFragment> scoresFragmentMembersInjector;
     private MembersInjector<UserTeamsFragment> userTeamsFragmentMembersInjector;
-    private Provider<PostController> postControllerProvider;
+    private Provider<ArticleController> articleControllerProvider;
     private MembersInjector<ArticleAppViewFragment> articleAppViewFragmentMembersInjector;
     private Provider<PostActions> postActionsProvider;
     private MembersInjector<ArticleViewActivity> articleViewActivityMembersInjector;
@@ -373,15 +373,15 @@ public final class AppComponent2 implements ActivityInjector {
         this.userTeamsFragmentMembersInjector =
                 UserTeamsFragmentMembersInjector.create(userControllerProvider);
 
-        // PostController values come from AppComponent.getAppInjector(), not from a getter named
+        // ArticleController values come from AppComponent.getAppInjector(), not from a getter named
         // after the type. Changing that getter's return type or meaning affects
         // ArticleAppViewFragment.
-        this.postControllerProvider =
-                new Factory<PostController>() {
+        this.articleControllerProvider =
+                new Factory<ArticleController>() {
                     private final AppComponent appComponent = builder.module;
 
                     @Override
-                    public PostController get() {
+                    public ArticleController get() {
                         return Preconditions.checkNotNull(
                                 appComponent.getAppInjector(),
                                 "Cannot return null from a non-@Nullable component method");
@@ -389,7 +389,7 @@ public final class AppComponent2 implements ActivityInjector {
                 };
 
         this.articleAppViewFragmentMembersInjector =
-                ArticleAppViewFragment_MembersInjector.create(testBusProvider, postControllerProvider);
+                ArticleAppViewFragment_MembersInjector.create(testBusProvider, articleControllerProvider);
 
         // PostActions values come from AppComponent.getAppHelperInjector(). ArticleViewActivity is
         // the only consumer in this class.

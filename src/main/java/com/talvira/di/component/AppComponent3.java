@@ -20,8 +20,8 @@ import com.talvira.data.findusers.SearchController;
 import com.talvira.data.findusers.SearchControllerFactory;
 import com.talvira.data.PostActions;
 import com.talvira.data.PostActionsFactory;
-import com.talvira.data.PostController;
-import com.talvira.data.PostControllerFactory;
+import com.talvira.data.ArticleController;
+import com.talvira.data.ArticleController_MembersInjector;
 import com.talvira.events.teams.TeamEventPoster;
 import com.talvira.events.teams.TeamEventPosterFactory;
 import com.talvira.events.users.UserEventPoster;
@@ -151,7 +151,7 @@ public final class AppComponent3 implements AppComponent {
   private Provider<UserEventPoster> userEventPoster;
   private Provider<ScoresController> scoresController;
   private Provider<TeamEventPoster> teamEventPoster;
-  private Provider<PostController> postController;
+  private Provider<ArticleController> articleController;
   private Provider<PostActions> postActions;
   private Provider<SettingsStore> settingsStore;
   private Provider<RecommendationController> recommendationController;
@@ -342,8 +342,8 @@ public final class AppComponent3 implements AppComponent {
         FetchArticleDataJob_MembersInjector.create(
             bus, djangoApi
         );
-    this.postControllerInjector =
-        PostControllerFactory.create(
+    this.articleControllerInjector =
+        ArticleController_MembersInjector.create(
             bus, context, jobManager
         );
     this.postActionsInjector =
@@ -428,7 +428,7 @@ public final class AppComponent3 implements AppComponent {
 
     this.teamEventPoster = dagger.internal.DoubleCheck.provider(DataStoreFactory.create(builder.applicationModule));
 
-    this.postController = dagger.internal.DoubleCheck.provider(ArticleCacheFactory.create(builder.applicationModule));
+    this.articleController = dagger.internal.DoubleCheck.provider(ArticleCacheFactory.create(builder.applicationModule));
 
     this.postActions = dagger.internal.DoubleCheck.provider(ImageCacheFactory.create(builder.applicationModule));
 
@@ -644,11 +644,11 @@ public final class AppComponent3 implements AppComponent {
   private dagger.MembersInjector<FetchArticleDataJob> fetchArticleDataJobInjector;
 
   @Override
-  public void inject(PostController postController) {
-    postControllerInjector.injectMembers(postController);
+  public void inject(ArticleController articleController) {
+    articleControllerInjector.injectMembers(articleController);
   }
 
-  private dagger.MembersInjector<PostController> postControllerInjector;
+  private dagger.MembersInjector<ArticleController> articleControllerInjector;
 
   @Override
   public void inject(PostActions postActions) {
@@ -799,8 +799,8 @@ public final class AppComponent3 implements AppComponent {
   }
 
   @Override
-  public PostController getAppInjector() {
-    return postController.get();
+  public ArticleController getAppInjector() {
+    return articleController.get();
   }
 
   @Override

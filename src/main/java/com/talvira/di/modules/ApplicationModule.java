@@ -13,7 +13,7 @@ import com.talvira.data2.NewsFeedController;
 import com.talvira.data2.ScoresController;
 import com.talvira.data2.ExploreController;
 import com.talvira.data.PostActions;
-import com.talvira.data.PostController;
+import com.talvira.data.ArticleController;
 import com.talvira.events.teams.TeamEventPoster;
 import com.talvira.events.users.UserEventPoster;
 import com.talvira.jobs.ApiJob;
@@ -92,8 +92,8 @@ public class ApplicationModule {
     }
 
     @Singleton
-    public PostController provideArticleCache() {
-        return new PostController(application.getComponent());
+    public ArticleController provideArticleCache() {
+        return new ArticleController(application.getComponent());
     }
 
     @Singleton

@@ -1,15 +1,15 @@
 package com.talvira.di.modules;
 
-import com.talvira.data.PostController;
+import com.talvira.data.ArticleController;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies PostController through provideArticleCache(), which constructs a new instance on every
+ * Supplies ArticleController through provideArticleCache(), which constructs a new instance on every
  * get() call.
  */
-public final class ArticleCacheFactory implements Factory<PostController> {
+public final class ArticleCacheFactory implements Factory<ArticleController> {
     private final ApplicationModule module;
 
     public ArticleCacheFactory(ApplicationModule module) {
@@ -17,18 +17,18 @@ public final class ArticleCacheFactory implements Factory<PostController> {
         this.module = module;
     }
 
-    @Override public PostController get() {
+    @Override public ArticleController get() {
         return provideArticleCache();
     }
 
-    public PostController provideArticleCache() {
+    public ArticleController provideArticleCache() {
         // A null controller throws NullPointerException here rather than reaching the injection
         // site.
         return Preconditions
                 .checkNotNull(module.provideArticleCache(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<PostController> create(ApplicationModule module) {
+    public static Factory<ArticleController> create(ApplicationModule module) {
         return new ArticleCacheFactory(module);
     }
 }

@@ -39,7 +39,7 @@ import com.talvira.bus.BusProvider;
 import com.talvira.bus.events.simple.ArticleEvent;
 import com.talvira.bus.events.simple.EmptyHolder;
 import com.talvira.bus.events.simple.PlainEvent;
-import com.talvira.data.PostController;
+import com.talvira.data.ArticleController;
 import com.talvira.models.newsfeed.DjangoArticleData;
 import com.talvira.ui.chromecustomtabs.CustomTabsHelper;
 import com.talvira.ui.fragments.BaseFragment;
@@ -87,7 +87,7 @@ public class ArticleAppViewFragment extends BaseFragment {
     private boolean webViewLoaded = false;
 
     @Inject
-    PostController articleRepository;
+    ArticleController articleController;
 
     @Inject
     Bus eventBus;
@@ -487,7 +487,7 @@ public class ArticleAppViewFragment extends BaseFragment {
         if (article.getBody() == null) {
             showLoading();
 
-            articleRepository.submitPost(article.getId(), article.getType());
+            articleController.loadArticle(article.getId(), article.getType());
         } else {
             hideLoading();
         }

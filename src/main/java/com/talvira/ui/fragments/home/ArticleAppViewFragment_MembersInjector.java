@@ -1,6 +1,6 @@
 package com.talvira.ui.fragments.home;
 
-import com.talvira.data.PostController;
+import com.talvira.data.ArticleController;
 
 import dagger.MembersInjector;
 
@@ -8,23 +8,23 @@ import javax.inject.Provider;
 
 /**
  * Fills ArticleAppViewFragment's injected fields from providers. The presenter provider feeds the
- * articleRepository field.
+ * articleController field.
  */
 public final class ArticleAppViewFragment_MembersInjector implements MembersInjector<ArticleAppViewFragment> {
   private final Provider<com.squareup.otto.Bus> eventBusProvider;
-  private final Provider<PostController> presenterProvider;
+  private final Provider<ArticleController> articleControllerProvider;
 
-  public ArticleAppViewFragment_MembersInjector(Provider<com.squareup.otto.Bus> eventBusProvider, Provider<PostController> presenterProvider) {
+  public ArticleAppViewFragment_MembersInjector(Provider<com.squareup.otto.Bus> eventBusProvider, Provider<ArticleController> articleControllerProvider) {
     // These asserts run only when assertions are enabled. Otherwise a null provider surfaces first
     // at injection.
     assert eventBusProvider != null;
     this.eventBusProvider = eventBusProvider;
-    assert presenterProvider != null;
-    this.presenterProvider = presenterProvider;
+    assert articleControllerProvider != null;
+    this.articleControllerProvider = articleControllerProvider;
   }
 
-  public static MembersInjector<ArticleAppViewFragment> create(Provider<com.squareup.otto.Bus> eventBusProvider, Provider<PostController> presenterProvider) {
-      return new ArticleAppViewFragment_MembersInjector(eventBusProvider, presenterProvider);
+  public static MembersInjector<ArticleAppViewFragment> create(Provider<com.squareup.otto.Bus> eventBusProvider, Provider<ArticleController> articleControllerProvider) {
+      return new ArticleAppViewFragment_MembersInjector(eventBusProvider, articleControllerProvider);
   }
 
   @Override
@@ -34,6 +34,6 @@ public final class ArticleAppViewFragment_MembersInjector implements MembersInje
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     instance.eventBus = eventBusProvider.get();
-    instance.articleRepository = presenterProvider.get();
+    instance.articleController = articleControllerProvider.get();
   }
 }

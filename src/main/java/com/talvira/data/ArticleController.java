@@ -13,7 +13,7 @@ import javax.inject.Inject;
  * Builds article jobs with the API token read at call time. The injected fields are null until
  * component.inject returns in the constructor.
  */
-public class PostController {
+public class ArticleController {
 
     @Inject
     com.squareup.otto.Bus bus;
@@ -23,15 +23,15 @@ public class PostController {
     @Inject
     JobManager jobManager;
 
-    public PostController(AppComponent component) {
+    public ArticleController(AppComponent component) {
         component.inject(this);
     }
 
-    public void submitPost(int grapsAmount, String articleSlug) {
+    public void loadArticle(int articleId, String contentType) {
 
         FetchArticleDataJob job = new FetchArticleDataJob(
                 10, SessionSettings.getApiToken(context),
-                grapsAmount, articleSlug);
+                articleId, contentType);
         jobManager.addJobInBackground(job);
     }
 
