@@ -7,7 +7,7 @@ import com.talvira.data.findusers.SearchController;
 import com.talvira.data2.NewsFeedController;
 import com.talvira.data2.ScoresController;
 import com.talvira.data2.ExploreController;
-import com.talvira.data.PostActions;
+import com.talvira.data.ArticleActions;
 import com.talvira.data.ArticleController;
 import com.talvira.events.teams.TeamEventPoster;
 import com.talvira.events.users.UserEventPoster;
@@ -132,7 +132,7 @@ public interface AppComponent {
     // various actions
     void inject(ArticleController articleController);
 
-    void inject(PostActions postActions);
+    void inject(ArticleActions articleActions);
 
     void inject(RecommendationController recommendationController);
 
@@ -189,7 +189,7 @@ public interface AppComponent {
 
     ArticleController getAppInjector();
 
-    PostActions getAppHelperInjector();
+    ArticleActions getAppHelperInjector();
 
     SettingsStore getHelper();
 

@@ -7,7 +7,7 @@ import com.talvira.data.findusers.SearchController;
 import com.talvira.data2.ExploreController;
 import com.talvira.data2.NewsFeedController;
 import com.talvira.data2.ScoresController;
-import com.talvira.data.PostActions;
+import com.talvira.data.ArticleActions;
 import com.talvira.data.ArticleController;
 import com.talvira.events.teams.TeamEventPoster;
 import com.talvira.events.users.UserEventPoster;
@@ -128,7 +128,7 @@ public final class AppComponent2 implements ActivityInjector {
     private MembersInjector<UserTeamsFragment> userTeamsFragmentMembersInjector;
     private Provider<ArticleController> articleControllerProvider;
     private MembersInjector<ArticleAppViewFragment> articleAppViewFragmentMembersInjector;
-    private Provider<PostActions> postActionsProvider;
+    private Provider<ArticleActions> articleActionsProvider;
     private MembersInjector<ArticleViewActivity> articleViewActivityMembersInjector;
     private MembersInjector<NotificationsActivity> notificationsActivityMembersInjector;
     private MembersInjector<ChooseLeagueActivity> chooseLeagueActivityMembersInjector;
@@ -391,14 +391,14 @@ public final class AppComponent2 implements ActivityInjector {
         this.articleAppViewFragmentMembersInjector =
                 ArticleAppViewFragment_MembersInjector.create(testBusProvider, articleControllerProvider);
 
-        // PostActions values come from AppComponent.getAppHelperInjector(). ArticleViewActivity is
+        // ArticleActions values come from AppComponent.getAppHelperInjector(). ArticleViewActivity is
         // the only consumer in this class.
-        this.postActionsProvider =
-                new Factory<PostActions>() {
+        this.articleActionsProvider =
+                new Factory<ArticleActions>() {
                     private final AppComponent appComponent = builder.module;
 
                     @Override
-                    public PostActions get() {
+                    public ArticleActions get() {
                         return Preconditions.checkNotNull(
                                 appComponent.getAppHelperInjector(),
                                 "Cannot return null from a non-@Nullable component method");
@@ -406,7 +406,7 @@ public final class AppComponent2 implements ActivityInjector {
                 };
 
         this.articleViewActivityMembersInjector =
-                ArticleViewActivity_MembersInjector.create(testBusProvider, postActionsProvider);
+                ArticleViewActivity_MembersInjector.create(testBusProvider, articleActionsProvider);
 
         this.notificationsActivityMembersInjector =
                 NotificationsActivityMembersInjector.create(testBusProvider, djangoApiProvider);

@@ -18,8 +18,8 @@ import com.talvira.data.findusers.RecommendationController;
 import com.talvira.data.findusers.RecommendationControllerFactory;
 import com.talvira.data.findusers.SearchController;
 import com.talvira.data.findusers.SearchControllerFactory;
-import com.talvira.data.PostActions;
-import com.talvira.data.PostActionsFactory;
+import com.talvira.data.ArticleActions;
+import com.talvira.data.ArticleActions_MembersInjector;
 import com.talvira.data.ArticleController;
 import com.talvira.data.ArticleController_MembersInjector;
 import com.talvira.events.teams.TeamEventPoster;
@@ -152,7 +152,7 @@ public final class AppComponent3 implements AppComponent {
   private Provider<ScoresController> scoresController;
   private Provider<TeamEventPoster> teamEventPoster;
   private Provider<ArticleController> articleController;
-  private Provider<PostActions> postActions;
+  private Provider<ArticleActions> articleActions;
   private Provider<SettingsStore> settingsStore;
   private Provider<RecommendationController> recommendationController;
   private Provider<ProfileActions> profileActions;
@@ -346,8 +346,8 @@ public final class AppComponent3 implements AppComponent {
         ArticleController_MembersInjector.create(
             bus, context, jobManager
         );
-    this.postActionsInjector =
-        PostActionsFactory.create(
+    this.articleActionsInjector =
+        ArticleActions_MembersInjector.create(
             bus, context, jobManager
         );
     this.markArticleAsReadJobInjector =
@@ -430,7 +430,7 @@ public final class AppComponent3 implements AppComponent {
 
     this.articleController = dagger.internal.DoubleCheck.provider(ArticleCacheFactory.create(builder.applicationModule));
 
-    this.postActions = dagger.internal.DoubleCheck.provider(ImageCacheFactory.create(builder.applicationModule));
+    this.articleActions = dagger.internal.DoubleCheck.provider(ImageCacheFactory.create(builder.applicationModule));
 
     this.settingsStore = dagger.internal.DoubleCheck.provider(SportsStoreFactory.create(builder.applicationModule));
 
@@ -651,11 +651,11 @@ public final class AppComponent3 implements AppComponent {
   private dagger.MembersInjector<ArticleController> articleControllerInjector;
 
   @Override
-  public void inject(PostActions postActions) {
-    postActionsInjector.injectMembers(postActions);
+  public void inject(ArticleActions articleActions) {
+    articleActionsInjector.injectMembers(articleActions);
   }
 
-  private dagger.MembersInjector<PostActions> postActionsInjector;
+  private dagger.MembersInjector<ArticleActions> articleActionsInjector;
 
   @Override
   public void inject(MarkArticleAsReadJob markArticleAsReadJob) {
@@ -804,8 +804,8 @@ public final class AppComponent3 implements AppComponent {
   }
 
   @Override
-  public PostActions getAppHelperInjector() {
-    return postActions.get();
+  public ArticleActions getAppHelperInjector() {
+    return articleActions.get();
   }
 
   @Override

@@ -12,7 +12,7 @@ import com.talvira.data.findusers.SearchController;
 import com.talvira.data2.NewsFeedController;
 import com.talvira.data2.ScoresController;
 import com.talvira.data2.ExploreController;
-import com.talvira.data.PostActions;
+import com.talvira.data.ArticleActions;
 import com.talvira.data.ArticleController;
 import com.talvira.events.teams.TeamEventPoster;
 import com.talvira.events.users.UserEventPoster;
@@ -97,8 +97,8 @@ public class ApplicationModule {
     }
 
     @Singleton
-    public PostActions provideEventBus() {
-        return new PostActions(application.getComponent());
+    public ArticleActions provideEventBus() {
+        return new ArticleActions(application.getComponent());
     }
 
     // Job manager whose injector hands the app component to API jobs

@@ -1,15 +1,15 @@
 package com.talvira.di.modules;
 
-import com.talvira.data.PostActions;
+import com.talvira.data.ArticleActions;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies PostActions by calling the module's provideEventBus(), which constructs a new
- * PostActions each time.
+ * Supplies ArticleActions by calling the module's provideEventBus(), which constructs a new
+ * ArticleActions each time.
  */
-public final class ImageCacheFactory implements Factory<PostActions> {
+public final class ImageCacheFactory implements Factory<ArticleActions> {
     private final ApplicationModule module;
 
     public ImageCacheFactory(ApplicationModule module) {
@@ -17,16 +17,16 @@ public final class ImageCacheFactory implements Factory<PostActions> {
         this.module = module;
     }
 
-    @Override public PostActions get() {
+    @Override public ArticleActions get() {
         return provideImageCache();
     }
 
-    public PostActions provideImageCache() {
+    public ArticleActions provideImageCache() {
         // A null result throws NullPointerException here instead of reaching the injection site.
         return Preconditions.checkNotNull(module.provideEventBus(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<PostActions> create(ApplicationModule module) {
+    public static Factory<ArticleActions> create(ApplicationModule module) {
         return new ImageCacheFactory(module);
     }
 }

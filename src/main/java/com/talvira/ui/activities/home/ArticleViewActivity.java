@@ -25,7 +25,7 @@ import com.talvira.bus.events.simple.ErrorMessageEvent;
 import com.talvira.bus.events.simple.RefreshEvent;
 import com.talvira.bus.events.simple.RetryEvent;
 import com.talvira.bus.events.simple.UrlEvent;
-import com.talvira.data.PostActions;
+import com.talvira.data.ArticleActions;
 import com.talvira.models.newsfeed.DjangoArticleData;
 import com.talvira.preferences.SessionSettings;
 import com.talvira.ui.adapters.home.FragmentTabPagerAdapter;
@@ -78,7 +78,7 @@ public class ArticleViewActivity extends NavDrawerActivity {
     Bus bus;
 
     @Inject
-    PostActions recommendPresenter;
+    ArticleActions articleActions;
 
     @BindView(R.id.toolbar_article_view)
     Toolbar toolbar;
@@ -145,11 +145,11 @@ public class ArticleViewActivity extends NavDrawerActivity {
                 if (mRecommendArticleFab.isArticleRecommended()) {
                     Analytics.trackEvent(ArticleViewActivity.this, "Article View", "Recommend", "Recommend");
                     showRecommendMessage(v);
-                    recommendPresenter.followUser(articleId + "", contentType);
+                    articleActions.recommendArticle(articleId + "", contentType);
                 } else {
                     Analytics.trackEvent(ArticleViewActivity.this, "Article View", "Recommend", "Unrecommend");
                     AppUtils.showSnackbarWithAction(v, getString(R.string.msg_article_unrecommended), getString(R.string.ok), new NoOpClickListener());
-                    recommendPresenter.blockUser(articleId + "", contentType);
+                    articleActions.unrecommendArticle(articleId + "", contentType);
                 }
             }
         });
@@ -369,7 +369,7 @@ public class ArticleViewActivity extends NavDrawerActivity {
     }
 
     private void sendArticleReaction() {
-        recommendPresenter.sendReaction(contentType, articleId);
+        articleActions.markArticleRead(contentType, articleId);
     }
 
     private void scheduleTutorial() {
@@ -411,7 +411,7 @@ public class ArticleViewActivity extends NavDrawerActivity {
                 }
 
                 // The argument is true only for the app-view choice.
-                recommendPresenter.syncProfile(true);
+                articleActions.setUseAppView(true);
                 viewPager.setCurrentItem(1, true); //select App view pager
             }
 
@@ -421,7 +421,7 @@ public class ArticleViewActivity extends NavDrawerActivity {
                     SessionSettings.setArticleTutorialShownSecondTime(getApplicationContext(), true);
                 }
 
-                recommendPresenter.syncProfile(false);
+                articleActions.setUseAppView(false);
                 viewPager.setCurrentItem(0, true); //select Web view pager
                 trackTab(0);
             }
@@ -432,7 +432,7 @@ public class ArticleViewActivity extends NavDrawerActivity {
                     SessionSettings.setArticleTutorialShownSecondTime(getApplicationContext(), true);
                 }
 
-                recommendPresenter.syncProfile(false);
+                articleActions.setUseAppView(false);
                 viewPager.setCurrentItem(0, true); //select Web view pager
                 trackTab(0);
             }
@@ -629,7 +629,7 @@ public class ArticleViewActivity extends NavDrawerActivity {
         } else {
             showProgress();
             // The result arrives as an ArticleEvent on the bus.
-            recommendPresenter.postComment(articleId + "", contentType);
+            articleActions.loadArticle(articleId + "", contentType);
         }
     }
 

@@ -2,7 +2,7 @@ package com.talvira.ui.activities.home;
 
 import javax.inject.Provider;
 
-import com.talvira.data.PostActions;
+import com.talvira.data.ArticleActions;
 import com.squareup.otto.Bus;
 
 import dagger.MembersInjector;
@@ -13,21 +13,21 @@ import dagger.MembersInjector;
 public final class ArticleViewActivity_MembersInjector implements MembersInjector<ArticleViewActivity> {
   private final Provider<Bus> eventBusProvider;
 
-  private final Provider<PostActions> apiServiceProvider;
+  private final Provider<ArticleActions> articleActionsProvider;
 
   public ArticleViewActivity_MembersInjector(
-      Provider<Bus> eventBusProvider, Provider<PostActions> apiServiceProvider) {
+      Provider<Bus> eventBusProvider, Provider<ArticleActions> articleActionsProvider) {
     // These asserts only run when assertions are enabled. Otherwise a null provider fails later,
     // at injectMembers.
     assert eventBusProvider != null;
     this.eventBusProvider = eventBusProvider;
-    assert apiServiceProvider != null;
-    this.apiServiceProvider = apiServiceProvider;
+    assert articleActionsProvider != null;
+    this.articleActionsProvider = articleActionsProvider;
   }
 
   public static MembersInjector<ArticleViewActivity> create(
-      Provider<Bus> eventBusProvider, Provider<PostActions> apiServiceProvider) {
-    return new ArticleViewActivity_MembersInjector(eventBusProvider, apiServiceProvider);
+      Provider<Bus> eventBusProvider, Provider<ArticleActions> articleActionsProvider) {
+    return new ArticleViewActivity_MembersInjector(eventBusProvider, articleActionsProvider);
   }
 
   @Override
@@ -37,6 +37,6 @@ public final class ArticleViewActivity_MembersInjector implements MembersInjecto
     }
   (instance).eventBus = eventBusProvider.get();
   (instance).bus = eventBusProvider.get();
-  (instance).recommendPresenter = apiServiceProvider.get();
+  (instance).articleActions = articleActionsProvider.get();
   }
 }

@@ -17,7 +17,7 @@ import javax.inject.Inject;
  * Turns user actions into jobs. The user id and token are read from SessionSettings on every call,
  * so sign-in changes apply to the next action.
  */
-public class PostActions {
+public class ArticleActions {
 
     @Inject
     com.squareup.otto.Bus bus;
@@ -26,28 +26,28 @@ public class PostActions {
     @Inject
     JobManager jobManager;
 
-    public PostActions(AppComponent component) {
+    public ArticleActions(AppComponent component) {
         component.inject(this);
     }
 
     /**
-     * id must be a decimal number. Long.parseLong throws NumberFormatException for null or
+     * articleId must be a decimal number. Long.parseLong throws NumberFormatException for null or
      * non-numeric input before any job is built.
      */
-    public void postComment(String id, String title) {
+    public void loadArticle(String articleId, String contentType) {
 
         FetchArticleDataJob job = new FetchArticleDataJob(
                 10, SessionSettings.getApiToken(context),
-                Long.parseLong(id), title);
+                Long.parseLong(articleId), contentType);
         jobManager.addJobInBackground(job);
 
     }
 
-    public void sendReaction(String code, int position) {
+    public void markArticleRead(String contentType, int articleId) {
         MarkArticleAsReadJob job = new MarkArticleAsReadJob(
                 SessionSettings.getUserId(context),
                 SessionSettings.getApiToken(context),
-                code, position);
+                contentType, articleId);
         jobManager.addJobInBackground(job);
     }
 
@@ -55,7 +55,7 @@ public class PostActions {
      * The flag is saved before the job is built. The job gets the article app-view value read
      * afterwards, the current credentials and three null arguments.
      */
-    public void syncProfile(boolean appView) {
+    public void setUseAppView(boolean appView) {
         SessionSettings.setUseAppView(context, appView);
         // Update user status
         int appViewForArticle = SessionSettings.getAppViewForArticle(context);
@@ -68,36 +68,36 @@ public class PostActions {
     }
 
     /**
-     * A logged-out user still produces a job, with null user id and token. key and firstName are
-     * passed either way.
+     * A logged-out user still produces a job, with null user id and token. articleId and
+     * contentType are passed either way.
      */
-    public void followUser(String key, String firstName) {
+    public void recommendArticle(String articleId, String contentType) {
         RecommendArticleJob recommendArticleJob;
 
         // Send job
         if (SessionSettings.isUserLoggedIn(context)) {
             String userId = SessionSettings.getUserId(context);
             String accessToken = SessionSettings.getApiToken(context);
-            recommendArticleJob = new RecommendArticleJob(userId, accessToken, key, firstName);
+            recommendArticleJob = new RecommendArticleJob(userId, accessToken, articleId, contentType);
         } else {
-            recommendArticleJob = new RecommendArticleJob(null, null, key, firstName);
+            recommendArticleJob = new RecommendArticleJob(null, null, articleId, contentType);
         }
         jobManager.addJobInBackground(recommendArticleJob);
     }
 
     /**
-     * Same as followUser: without a login the job carries null credentials rather than being
+     * Same as recommendArticle: without a login the job carries null credentials rather than being
      * skipped.
      */
-    public void blockUser(final String key, String firstName) {
+    public void unrecommendArticle(final String articleId, String contentType) {
         UnrecommendArticleJob unrecommendArticleJob;
 
         if (SessionSettings.isUserLoggedIn(context)) {
             String userId = SessionSettings.getUserId(context);
             String accessToken = SessionSettings.getApiToken(context);
-            unrecommendArticleJob = new UnrecommendArticleJob(userId, accessToken, key, firstName);
+            unrecommendArticleJob = new UnrecommendArticleJob(userId, accessToken, articleId, contentType);
         } else {
-            unrecommendArticleJob = new UnrecommendArticleJob(null, null, key, firstName);
+            unrecommendArticleJob = new UnrecommendArticleJob(null, null, articleId, contentType);
         }
         jobManager.addJobInBackground(unrecommendArticleJob);
     }
