@@ -30,13 +30,13 @@ public class FetchUserProfileJob extends ApiJob {
     private final String authToken;
 
     /**
-     * deleyInMs is passed on unchanged to the builder, and the tag is this class's simple name.
+     * delayInMs is passed on unchanged to the builder, and the tag is this class's simple name.
      */
-    public FetchUserProfileJob(int priority, String userId, String authToken, long deleyInMs) {
+    public FetchUserProfileJob(int priority, String userId, String authToken, long delayInMs) {
         super(new Params(priority)
                 .addTags(new String[]{FetchUserProfileJob.class.getSimpleName()})
                 .requireNetwork()
-                .delayInMs(deleyInMs));
+                .delayInMs(delayInMs));
         this.userId = userId;
         this.authToken = authToken;
     }

@@ -14,7 +14,7 @@ import com.squareup.otto.Bus;
 import javax.inject.Inject;
 
 /**
- * The follow and unfollow methods build the same jobs as TeamEventPoster. postUserLoad adds a
+ * The follow and unfollow methods build the same jobs as TeamEventPoster. loadUserProfile adds a
  * profile fetch.
  */
 public class UserEventPoster {
@@ -37,10 +37,10 @@ public class UserEventPoster {
         jobManager.addJobInBackground(followTeamJob);
     }
 
-    public void postUserLoad(long userId){
-        // userId is the profile to fetch. The caller's own id and token from SessionSettings come
-        // first, and the leading argument here is 1.
-        FetchUserProfileJob fetchUserProfileJob = new FetchUserProfileJob(1, SessionSettings.getUserId(context), SessionSettings.getApiToken(context),  userId);
+    public void loadUserProfile(long delayInMs){
+        // Fetches the caller's own profile (id and token from SessionSettings) after delayInMs;
+        // the leading argument here is 1.
+        FetchUserProfileJob fetchUserProfileJob = new FetchUserProfileJob(1, SessionSettings.getUserId(context), SessionSettings.getApiToken(context),  delayInMs);
         jobManager.addJobInBackground(fetchUserProfileJob);
     }
 

@@ -82,7 +82,7 @@ public class SplashScreenActivity extends BaseActivity {
 
         if(SessionSettings.isUserLoggedIn(getApplicationContext())) {
             // The user load is posted with a 30-second delay (30 * 1000 = 30000 ms).
-            userEventPoster.get().postUserLoad(30 * DateUtils.SECOND_IN_MILLIS);
+            userEventPoster.get().loadUserProfile(30 * DateUtils.SECOND_IN_MILLIS);
         }
     }
 
