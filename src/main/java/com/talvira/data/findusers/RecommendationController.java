@@ -46,11 +46,11 @@ public class RecommendationController {
      * Throws an Error unless setSessionId was given a non-empty id. The same id goes into the task
      * and is later passed to the job manager by cancelJobs.
      */
-    public void loadRecommendedUsers(String teamId, String articleId) {
+    public void loadRecommendedUsers(String teamId, String facebookToken) {
         requireSessionId();
         
         RecommendedUsersTask task =
-                new RecommendedUsersTask(2, sessionId, SessionSettings.getUserId(context), SessionSettings.getApiToken(context), articleId, teamId);
+                new RecommendedUsersTask(2, sessionId, SessionSettings.getUserId(context), SessionSettings.getApiToken(context), facebookToken, teamId);
 
         jobManager.addJobInBackground(task);
     }

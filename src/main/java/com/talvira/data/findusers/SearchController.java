@@ -45,11 +45,11 @@ public class SearchController {
      * Requires a non-empty session id set through setSessionId, otherwise it throws an Error.
      * cancelJobs passes that same id to the job manager.
      */
-    public void loadRecommendedUsers(String teamId, String articleId) {
+    public void loadRecommendedUsers(String teamId, String facebookToken) {
         requireSessionId();
         
         RecommendedUsersTask task =
-                new RecommendedUsersTask(2, sessionId, SessionSettings.getUserId(context), SessionSettings.getApiToken(context), articleId, teamId);
+                new RecommendedUsersTask(2, sessionId, SessionSettings.getUserId(context), SessionSettings.getApiToken(context), facebookToken, teamId);
 
         jobManager.addJobInBackground(task);
     }
