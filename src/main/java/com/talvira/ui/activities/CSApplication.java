@@ -9,7 +9,7 @@ import com.talvira.android.R;
 import com.talvira.di.component.ActivityInjector;
 import com.talvira.di.component.AppComponent2;
 import com.talvira.di.component.AppComponent;
-import com.talvira.di.component.AppComponent3;
+import com.talvira.di.component.DaggerAppComponent;
 import com.talvira.di.modules.ApplicationModule;
 import com.talvira.di.modules.NetworkModule;
 import com.talvira.receivers.WelmelioPushBroadcastReceiver;
@@ -51,7 +51,7 @@ public class CSApplication extends Application {
 
     public void initComponents() {
         // The activity injector depends on the app component, so it must be built after it.
-        this.component = AppComponent3.builder().module(new ApplicationModule(this)).networkModule(new NetworkModule()).build();
+        this.component = DaggerAppComponent.builder().module(new ApplicationModule(this)).networkModule(new NetworkModule()).build();
         this.activityComponent = AppComponent2.builder().setModule(this.component).build();
     }
 

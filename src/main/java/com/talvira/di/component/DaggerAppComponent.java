@@ -138,7 +138,7 @@ import retrofit.RestAdapter;
  * initialize. Each inject method hands its argument to the matching injector. Each getter returns
  * whatever its provider's get() yields on that call.
  */
-public final class AppComponent3 implements AppComponent {
+public final class DaggerAppComponent implements AppComponent {
   private Provider<CSApplication> application;
   private Provider<Application> androidApplication;
   private Provider<MemoryCache> csAnalytics;
@@ -177,7 +177,7 @@ public final class AppComponent3 implements AppComponent {
    * Only build() calls this, so builder is never null here. The assert is checked only when
    * assertions are enabled, and it does nothing otherwise.
    */
-  private AppComponent3(Builder builder) {
+  private DaggerAppComponent(Builder builder) {
     assert builder != null;
     // All provider and injector fields are assigned here rather than at their declarations, so
     // they cannot be final. Any new field must also be assigned inside initialize.
@@ -878,7 +878,7 @@ public final class AppComponent3 implements AppComponent {
         // reuses this instance instead of creating another.
         this.networkModule = new NetworkModule();
       }
-      return new AppComponent3(this);
+      return new DaggerAppComponent(this);
     }
   }
 }
