@@ -7,7 +7,7 @@ import androidx.multidex.MultiDex;
 
 import com.talvira.android.R;
 import com.talvira.di.component.ActivityInjector;
-import com.talvira.di.component.AppComponent2;
+import com.talvira.di.component.DaggerActivityInjector;
 import com.talvira.di.component.AppComponent;
 import com.talvira.di.component.DaggerAppComponent;
 import com.talvira.di.modules.ApplicationModule;
@@ -52,7 +52,7 @@ public class CSApplication extends Application {
     public void initComponents() {
         // The activity injector depends on the app component, so it must be built after it.
         this.component = DaggerAppComponent.builder().module(new ApplicationModule(this)).networkModule(new NetworkModule()).build();
-        this.activityComponent = AppComponent2.builder().setModule(this.component).build();
+        this.activityComponent = DaggerActivityInjector.builder().setModule(this.component).build();
     }
 
     public AppComponent getComponent() {

@@ -96,7 +96,7 @@ import javax.inject.Provider;
  * result. Nothing is cached in this class, so whether two injected objects share one instance
  * depends entirely on what the AppComponent getter returns.
  */
-public final class AppComponent2 implements ActivityInjector {
+public final class DaggerActivityInjector implements ActivityInjector {
     /**
      * Each Provider field is built once in initialize() and then passed to every injector that
      * needs that type. Each MembersInjector field serves exactly one inject method below.
@@ -158,7 +158,7 @@ public final class AppComponent2 implements ActivityInjector {
     /**
      * Only reachable through Builder.build(), which has already checked that a module is set.
      */
-    private AppComponent2(Builder builder) {
+    private DaggerActivityInjector(Builder builder) {
         // This check runs only when the JVM has assertions enabled. Otherwise a null builder fails
         // with a NullPointerException inside initialize() instead.
         assert builder != null;
@@ -695,7 +695,7 @@ public final class AppComponent2 implements ActivityInjector {
         private AppComponent module;
 
         /**
-         * Private so that instances come only from AppComponent2.builder().
+         * Private so that instances come only from DaggerActivityInjector.builder().
          */
         private Builder() {
         }
@@ -712,7 +712,7 @@ public final class AppComponent2 implements ActivityInjector {
             }
             // Each call builds a new component with its own set of factories. Two builds from one
             // Builder share only the AppComponent instance.
-            return new AppComponent2(this);
+            return new DaggerActivityInjector(this);
         }
 
         /**
