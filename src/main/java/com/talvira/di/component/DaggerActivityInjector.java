@@ -101,7 +101,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
      * Each Provider field is built once in initialize() and then passed to every injector that
      * needs that type. Each MembersInjector field serves exactly one inject method below.
      */
-    private Provider<Bus> testBusProvider;
+    private Provider<Bus> busProvider;
     private Provider<DjangoApi> djangoApiProvider;
     private Provider<SettingsStore> settingsStoreProvider;
     private MembersInjector<MainActivity> mainActivityMembersInjector;
@@ -156,7 +156,8 @@ public final class DaggerActivityInjector implements ActivityInjector {
     private MembersInjector<SearchResultsActivity> searchResultsActivityMembersInjector;
 
     /**
-     * Only reachable through Builder.build(), which has already checked that a module is set.
+     * Only reachable through Builder.build(), which has already checked that an
+     * AppComponent is set.
      */
     private DaggerActivityInjector(Builder builder) {
         // This check runs only when the JVM has assertions enabled. Otherwise a null builder fails
@@ -180,14 +181,14 @@ public final class DaggerActivityInjector implements ActivityInjector {
      * asks for a value.
      */
     private void initialize(final Builder builder) {
-        // testBusProvider is the most widely shared provider. Almost every injector below takes
+        // busProvider is the most widely shared provider. Almost every injector below takes
         // it, so it must stay first.
-        this.testBusProvider =
+        this.busProvider =
                 new Factory<Bus>() {
-                    // The module is copied into the factory when the factory is created. Calling
-                    // setModule on the same Builder after build() does not change an existing
-                    // component.
-                    private final AppComponent appComponent = builder.module;
+                    // The AppComponent is copied into the factory when the factory is created.
+                    // Calling appComponent(...) on the same Builder after build() does not change
+                    // an existing component.
+                    private final AppComponent appComponent = builder.appComponent;
 
                     @Override
                     public Bus get() {
@@ -202,7 +203,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
 
         this.djangoApiProvider =
                 new Factory<DjangoApi>() {
-                    private final AppComponent appComponent = builder.module;
+                    private final AppComponent appComponent = builder.appComponent;
 
                     @Override
                     public DjangoApi get() {
@@ -214,7 +215,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
 
         this.settingsStoreProvider =
                 new Factory<SettingsStore>() {
-                    private final AppComponent appComponent = builder.module;
+                    private final AppComponent appComponent = builder.appComponent;
 
                     @Override
                     public SettingsStore get() {
@@ -228,11 +229,11 @@ public final class DaggerActivityInjector implements ActivityInjector {
         // MainActivityMembersInjector.create, because the arguments are positional.
         this.mainActivityMembersInjector =
                 MainActivityMembersInjector.create(
-                        testBusProvider, djangoApiProvider, settingsStoreProvider);
+                        busProvider, djangoApiProvider, settingsStoreProvider);
 
         this.newsFeedControllerProvider =
                 new Factory<NewsFeedController>() {
-                    private final AppComponent appComponent = builder.module;
+                    private final AppComponent appComponent = builder.appComponent;
 
                     @Override
                     public NewsFeedController get() {
@@ -242,14 +243,14 @@ public final class DaggerActivityInjector implements ActivityInjector {
                     }
                 };
 
-        // Uses the same testBusProvider instance as MainActivity, but every value is still fetched
+        // Uses the same busProvider instance as MainActivity, but every value is still fetched
         // through AppComponent.getBus() on each injection.
         this.newsFeedFragmentMembersInjector =
-                NewsFeedFragment_MembersInjector.create(testBusProvider, newsFeedControllerProvider);
+                NewsFeedFragment_MembersInjector.create(busProvider, newsFeedControllerProvider);
 
         this.recommendationControllerProvider =
                 new Factory<RecommendationController>() {
-                    private final AppComponent appComponent = builder.module;
+                    private final AppComponent appComponent = builder.appComponent;
 
                     @Override
                     public RecommendationController get() {
@@ -261,11 +262,11 @@ public final class DaggerActivityInjector implements ActivityInjector {
 
         this.findUsersActivityMembersInjector =
                 FindUsersActivityMembersInjector.create(
-                        testBusProvider, recommendationControllerProvider);
+                        busProvider, recommendationControllerProvider);
 
         this.teamControllerProvider =
                 new Factory<TeamEventPoster>() {
-                    private final AppComponent appComponent = builder.module;
+                    private final AppComponent appComponent = builder.appComponent;
 
                     @Override
                     public TeamEventPoster get() {
@@ -275,20 +276,20 @@ public final class DaggerActivityInjector implements ActivityInjector {
                     }
                 };
 
-        // testBusProvider and djangoApiProvider are reused here rather than rebuilt. Only the
+        // busProvider and djangoApiProvider are reused here rather than rebuilt. Only the
         // TeamEventPoster factory is new at this point.
         this.teamPageActivityMembersInjector =
                 TeamPageActivityMembersInjector.create(
-                        testBusProvider, djangoApiProvider, teamControllerProvider);
+                        busProvider, djangoApiProvider, teamControllerProvider);
 
-        // NavDrawerActivity needs only testBusProvider, so this line could sit anywhere after that
+        // NavDrawerActivity needs only busProvider, so this line could sit anywhere after that
         // provider is assigned.
         this.navDrawerActivityMembersInjector =
-                NavDrawerActivityMembersInjector.create(testBusProvider);
+                NavDrawerActivityMembersInjector.create(busProvider);
 
         this.exploreControllerProvider =
                 new Factory<ExploreController>() {
-                    private final AppComponent appComponent = builder.module;
+                    private final AppComponent appComponent = builder.appComponent;
 
                     @Override
                     public ExploreController get() {
@@ -299,15 +300,15 @@ public final class DaggerActivityInjector implements ActivityInjector {
                 };
 
         // The argument order here differs from the other injectors: djangoApiProvider comes before
-        // testBusProvider. That is correct only as long as it matches
+        // busProvider. That is correct only as long as it matches
         // ExploreFragment_MembersInjector.create, so keep them in step when either changes.
         this.exploreFragmentMembersInjector =
                 ExploreFragment_MembersInjector.create(
-                        djangoApiProvider, testBusProvider, exploreControllerProvider);
+                        djangoApiProvider, busProvider, exploreControllerProvider);
 
         this.userControllerProvider =
                 new Factory<UserEventPoster>() {
-                    private final AppComponent appComponent = builder.module;
+                    private final AppComponent appComponent = builder.appComponent;
 
                     @Override
                     public UserEventPoster get() {
@@ -324,7 +325,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
 
         this.scoresApiProvider =
                 new Factory<ScoresAPI>() {
-                    private final AppComponent appComponent = builder.module;
+                    private final AppComponent appComponent = builder.appComponent;
 
                     @Override
                     public ScoresAPI get() {
@@ -337,25 +338,25 @@ public final class DaggerActivityInjector implements ActivityInjector {
         // Both providers must already be assigned. scoresApiProvider is built just above, and
         // ScoresDetailActivity is its only user in this class.
         this.scoresDetailActivityMembersInjector =
-                ScoresDetailActivityMembersInjector.create(testBusProvider, scoresApiProvider);
+                ScoresDetailActivityMembersInjector.create(busProvider, scoresApiProvider);
 
-        // The four score detail fragments each need only testBusProvider. Each still gets its own
+        // The four score detail fragments each need only busProvider. Each still gets its own
         // injector so that each inject method keeps its own type.
         this.scoresNewsFragmentMembersInjector =
-                ScoresNewsFragment_MembersInjector.create(testBusProvider);
+                ScoresNewsFragment_MembersInjector.create(busProvider);
 
         this.scoresPbpFragmentMembersInjector =
-                ScoresPbpFragment_MembersInjector.create(testBusProvider);
+                ScoresPbpFragment_MembersInjector.create(busProvider);
 
         this.scoresStatsFragmentMembersInjector =
-                ScoresFragmentInjector.create(testBusProvider);
+                ScoresFragmentInjector.create(busProvider);
 
         this.scoresDetailSummaryFragmentMembersInjector =
-                ScoresDetailSummaryFragmentMembersInjector.create(testBusProvider);
+                ScoresDetailSummaryFragmentMembersInjector.create(busProvider);
 
         this.scoresControllerProvider =
                 new Factory<ScoresController>() {
-                    private final AppComponent appComponent = builder.module;
+                    private final AppComponent appComponent = builder.appComponent;
 
                     @Override
                     public ScoresController get() {
@@ -366,7 +367,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
                 };
 
         this.scoresFragmentMembersInjector =
-                ScoresFragmentMembersInjector.create(testBusProvider, scoresControllerProvider);
+                ScoresFragmentMembersInjector.create(busProvider, scoresControllerProvider);
 
         // Reuses the UserEventPoster provider assigned for SplashScreenActivity. A second factory
         // for the same getter is not needed.
@@ -378,7 +379,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
         // ArticleAppViewFragment.
         this.articleControllerProvider =
                 new Factory<ArticleController>() {
-                    private final AppComponent appComponent = builder.module;
+                    private final AppComponent appComponent = builder.appComponent;
 
                     @Override
                     public ArticleController get() {
@@ -389,13 +390,13 @@ public final class DaggerActivityInjector implements ActivityInjector {
                 };
 
         this.articleAppViewFragmentMembersInjector =
-                ArticleAppViewFragment_MembersInjector.create(testBusProvider, articleControllerProvider);
+                ArticleAppViewFragment_MembersInjector.create(busProvider, articleControllerProvider);
 
         // ArticleActions values come from AppComponent.getAppHelperInjector(). ArticleViewActivity is
         // the only consumer in this class.
         this.articleActionsProvider =
                 new Factory<ArticleActions>() {
-                    private final AppComponent appComponent = builder.module;
+                    private final AppComponent appComponent = builder.appComponent;
 
                     @Override
                     public ArticleActions get() {
@@ -406,30 +407,30 @@ public final class DaggerActivityInjector implements ActivityInjector {
                 };
 
         this.articleViewActivityMembersInjector =
-                ArticleViewActivity_MembersInjector.create(testBusProvider, articleActionsProvider);
+                ArticleViewActivity_MembersInjector.create(busProvider, articleActionsProvider);
 
         this.notificationsActivityMembersInjector =
-                NotificationsActivityMembersInjector.create(testBusProvider, djangoApiProvider);
+                NotificationsActivityMembersInjector.create(busProvider, djangoApiProvider);
 
         this.chooseLeagueActivityMembersInjector =
-                ChooseLeagueActivityMembersInjector.create(testBusProvider, djangoApiProvider);
+                ChooseLeagueActivityMembersInjector.create(busProvider, djangoApiProvider);
 
         // DivisionSpinnerAdapter is the only type here whose injector class name is not derived
         // from its own name. The field type ties it to DivisionSpinnerAdapter.
         this.divisionSpinnerAdapterMembersInjector =
-                AdapterMembersInjector.create(testBusProvider);
+                AdapterMembersInjector.create(busProvider);
 
         this.divisionSpinnerListenerMembersInjector =
-                DivisionSpinnerListener_MembersInjector.create(testBusProvider);
+                DivisionSpinnerListener_MembersInjector.create(busProvider);
 
         this.stringSpinnerListenerMembersInjector =
-                StringSpinnerListener_MembersInjector.create(testBusProvider);
+                StringSpinnerListener_MembersInjector.create(busProvider);
 
         this.userProfileActivityMembersInjector =
-                UserProfileMembersInjector.create(testBusProvider, djangoApiProvider);
+                UserProfileMembersInjector.create(busProvider, djangoApiProvider);
 
         this.editProfileActivityMembersInjector =
-                EditProfileMembersInjector.create(testBusProvider, djangoApiProvider);
+                EditProfileMembersInjector.create(busProvider, djangoApiProvider);
 
         // The sign-up-with-email, log-in-with-email, create-profile and login-info injectors take
         // only djangoApiProvider. Adding a bus dependency to those classes needs a matching
@@ -438,22 +439,22 @@ public final class DaggerActivityInjector implements ActivityInjector {
                 SignUpWithEmailActivityMembersInjector.create(djangoApiProvider);
 
         this.signUpActivityMembersInjector =
-                SignUpActivityMembersInjector.create(testBusProvider, djangoApiProvider);
+                SignUpActivityMembersInjector.create(busProvider, djangoApiProvider);
 
         this.logInActivityMembersInjector =
-                LogInActivityMembersInjector.create(testBusProvider, djangoApiProvider);
+                LogInActivityMembersInjector.create(busProvider, djangoApiProvider);
 
         this.logInWithEmailActivityMembersInjector =
                 LogInWithEmailActivityMembersInjector.create(djangoApiProvider);
 
         this.appViewSettingsActivityMembersInjector =
-                AppViewSettingsActivityMembersInjector.create(testBusProvider, djangoApiProvider);
+                AppViewSettingsActivityMembersInjector.create(busProvider, djangoApiProvider);
 
         // Assigned late, but only PeopleToFollowActivity uses it, and that injector comes right
         // after.
         this.profileActionsProvider =
                 new Factory<ProfileActions>() {
-                    private final AppComponent appComponent = builder.module;
+                    private final AppComponent appComponent = builder.appComponent;
 
                     @Override
                     public ProfileActions get() {
@@ -464,15 +465,15 @@ public final class DaggerActivityInjector implements ActivityInjector {
                 };
 
         this.peopleToFollowActivityMembersInjector =
-                PeopleToFollowActivityMembersInjector.create(testBusProvider, profileActionsProvider);
+                PeopleToFollowActivityMembersInjector.create(busProvider, profileActionsProvider);
 
         this.pushNotificationSettingsActivityMembersInjector =
                 PushNotificationSettingsActivityMembersInjector.create(
-                        testBusProvider, djangoApiProvider);
+                        busProvider, djangoApiProvider);
 
         this.searchControllerProvider =
                 new Factory<SearchController>() {
-                    private final AppComponent appComponent = builder.module;
+                    private final AppComponent appComponent = builder.appComponent;
 
                     @Override
                     public SearchController get() {
@@ -484,7 +485,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
 
         this.onboardingFindUsersActivityMembersInjector =
                 OnboardingFindUsersActivityMembersInjector.create(
-                        testBusProvider, searchControllerProvider);
+                        busProvider, searchControllerProvider);
 
         this.createProfileActivityMembersInjector =
                 CreateProfileActivityMembersInjector.create(djangoApiProvider);
@@ -496,7 +497,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
         // that final injector.
         this.queryControllerProvider =
                 new Factory<QueryController>() {
-                    private final AppComponent appComponent = builder.module;
+                    private final AppComponent appComponent = builder.appComponent;
 
                     @Override
                     public QueryController get() {
@@ -507,7 +508,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
                 };
 
         this.searchResultsActivityMembersInjector =
-                SearchResultsActivityMembersInjector.create(testBusProvider, queryControllerProvider);
+                SearchResultsActivityMembersInjector.create(busProvider, queryControllerProvider);
     }
 
     /**
@@ -692,7 +693,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
      * Collects the single AppComponent that every provider in the component delegates to.
      */
     public static final class Builder {
-        private AppComponent module;
+        private AppComponent appComponent;
 
         /**
          * Private so that instances come only from DaggerActivityInjector.builder().
@@ -705,9 +706,10 @@ public final class DaggerActivityInjector implements ActivityInjector {
          * methods and none of the fields.
          */
         public ActivityInjector build() {
-            // A Builder that never had setModule called fails here with an IllegalStateException
-            // naming AppComponent. That is the only way module can still be null at this point.
-            if (module == null) {
+            // A Builder that never had appComponent called fails here with an IllegalStateException
+            // naming AppComponent. That is the only way appComponent can still be null at this
+            // point.
+            if (appComponent == null) {
                 throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             }
             // Each call builds a new component with its own set of factories. Two builds from one
@@ -718,10 +720,10 @@ public final class DaggerActivityInjector implements ActivityInjector {
         /**
          * Returns this so the call can be chained directly into build().
          */
-        public Builder setModule(AppComponent module) {
-            // A null argument is rejected immediately with a NullPointerException, so module is
-            // null only if this method was never called.
-            this.module = Preconditions.checkNotNull(module);
+        public Builder appComponent(AppComponent appComponent) {
+            // A null argument is rejected immediately with a NullPointerException, so appComponent
+            // is null only if this method was never called.
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
     }

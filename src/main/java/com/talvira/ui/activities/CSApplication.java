@@ -52,7 +52,7 @@ public class CSApplication extends Application {
     public void initComponents() {
         // The activity injector depends on the app component, so it must be built after it.
         this.component = DaggerAppComponent.builder().module(new ApplicationModule(this)).networkModule(new NetworkModule()).build();
-        this.activityComponent = DaggerActivityInjector.builder().setModule(this.component).build();
+        this.activityComponent = DaggerActivityInjector.builder().appComponent(this.component).build();
     }
 
     public AppComponent getComponent() {
