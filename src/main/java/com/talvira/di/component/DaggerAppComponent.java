@@ -141,7 +141,7 @@ import retrofit.RestAdapter;
 public final class DaggerAppComponent implements AppComponent {
   private Provider<CSApplication> application;
   private Provider<Application> androidApplication;
-  private Provider<MemoryCache> csAnalytics;
+  private Provider<MemoryCache> memoryCache;
 
   private Provider<com.squareup.otto.Bus> bus;
   private Provider<Context> context;
@@ -165,7 +165,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<OkHttpClient> okHttpClient;
   private Provider<String> scoresBaseUrl;
-  private Provider<Gson> okHttpClientFactory;
+  private Provider<Gson> gson;
   private Provider<RestAdapter> scoresRestAdapter;
   private Provider<RestAdapter> djangoRestAdapter;
 
@@ -215,14 +215,14 @@ public final class DaggerAppComponent implements AppComponent {
 
     this.okHttpClient = dagger.internal.DoubleCheck.provider(NonCachedOkHttpClientFactory.create(builder.networkModule));
 
-    this.okHttpClientFactory = dagger.internal.DoubleCheck.provider(GsonFactory.create(builder.networkModule));
+    this.gson = dagger.internal.DoubleCheck.provider(GsonFactory.create(builder.networkModule));
 
-    // Built only after baseUrl, okHttpClient and okHttpClientFactory are assigned, because all
+    // Built only after baseUrl, okHttpClient and gson are assigned, because all
     // three are passed as arguments here.
     this.djangoRestAdapter =
         dagger.internal.DoubleCheck.provider(
             DjangoApiRestAdapterFactory.create(
-              builder.networkModule, baseUrl, okHttpClient, okHttpClientFactory));
+              builder.networkModule, baseUrl, okHttpClient, gson));
 
     // Must follow djangoRestAdapter, which it takes as an argument, and precede all the job and
     // task injectors below that receive djangoApi.
@@ -268,13 +268,13 @@ public final class DaggerAppComponent implements AppComponent {
             jobManager
         );
     this.scoresBaseUrl = dagger.internal.DoubleCheck.provider(ScoresApiEndpointFactory.create(builder.networkModule));
-    // Reuses the okHttpClient and okHttpClientFactory providers created for the Django adapter.
+    // Reuses the okHttpClient and gson providers created for the Django adapter.
     // Only the base URL provider differs, so any change to those two shared providers affects both
     // APIs.
     this.scoresRestAdapter =
         dagger.internal.DoubleCheck.provider(
             ScoresApiRestAdapterFactory.create(
-                builder.networkModule, scoresBaseUrl, okHttpClient, okHttpClientFactory));
+                builder.networkModule, scoresBaseUrl, okHttpClient, gson));
     // Must be assigned before the score job injectors below, which all take scoresApi.
     this.scoresApi =
         dagger.internal.DoubleCheck.provider(ScoresApiFactory.create(builder.networkModule, scoresRestAdapter));
@@ -414,7 +414,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     this.androidApplication = dagger.internal.DoubleCheck.provider(ApplicationFactory.create(builder.applicationModule));
 
-    this.csAnalytics = dagger.internal.DoubleCheck.provider(AnalyticsFactory.create(builder.applicationModule));
+    this.memoryCache = dagger.internal.DoubleCheck.provider(AnalyticsFactory.create(builder.applicationModule));
 
     this.articleData = dagger.internal.DoubleCheck.provider(DjangoArticleDataFactory.create(builder.applicationModule));
 
