@@ -160,8 +160,8 @@ public interface AppComponent {
 
 
     /**
-     * In provision methods, the return type selects the binding and the method name does not. For
-     * example, getChatInjector returns NewsFeedController and getHelper returns SettingsStore.
+     * In provision methods, the return type selects the binding. Each getter is named after the
+     * type it returns, for example getSettingsStore returns SettingsStore.
      */
     DjangoApi getDjangoApi();
 
@@ -177,21 +177,21 @@ public interface AppComponent {
      * Every poster constructor requires an AppComponent and injects itself from it, so a poster
      * cannot be built before this component exists.
      */
-    NewsFeedController getChatInjector();
+    NewsFeedController getNewsFeedController();
 
-    ExploreController getScoresInjector();
+    ExploreController getExploreController();
 
-    UserEventPoster getUserInjector();
+    UserEventPoster getUserEventPoster();
 
-    ScoresController getProfileInjector();
+    ScoresController getScoresController();
 
-    TeamEventPoster getTeamInjector();
+    TeamEventPoster getTeamEventPoster();
 
-    ArticleController getAppInjector();
+    ArticleController getArticleController();
 
-    ArticleActions getAppHelperInjector();
+    ArticleActions getArticleActions();
 
-    SettingsStore getHelper();
+    SettingsStore getSettingsStore();
 
     RecommendationController getRecommendationController();
 

@@ -220,7 +220,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
                     @Override
                     public SettingsStore get() {
                         return Preconditions.checkNotNull(
-                                appComponent.getHelper(),
+                                appComponent.getSettingsStore(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
@@ -238,7 +238,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
                     @Override
                     public NewsFeedController get() {
                         return Preconditions.checkNotNull(
-                                appComponent.getChatInjector(),
+                                appComponent.getNewsFeedController(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
@@ -271,7 +271,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
                     @Override
                     public TeamEventPoster get() {
                         return Preconditions.checkNotNull(
-                                appComponent.getTeamInjector(),
+                                appComponent.getTeamEventPoster(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
@@ -294,7 +294,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
                     @Override
                     public ExploreController get() {
                         return Preconditions.checkNotNull(
-                                appComponent.getScoresInjector(),
+                                appComponent.getExploreController(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
@@ -313,7 +313,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
                     @Override
                     public UserEventPoster get() {
                         return Preconditions.checkNotNull(
-                                appComponent.getUserInjector(),
+                                appComponent.getUserEventPoster(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
@@ -361,7 +361,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
                     @Override
                     public ScoresController get() {
                         return Preconditions.checkNotNull(
-                                appComponent.getProfileInjector(),
+                                appComponent.getScoresController(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
@@ -374,9 +374,8 @@ public final class DaggerActivityInjector implements ActivityInjector {
         this.userTeamsFragmentMembersInjector =
                 UserTeamsFragmentMembersInjector.create(userControllerProvider);
 
-        // ArticleController values come from AppComponent.getAppInjector(), not from a getter named
-        // after the type. Changing that getter's return type or meaning affects
-        // ArticleAppViewFragment.
+        // ArticleController values come from AppComponent.getArticleController(). Changing that
+        // getter's return type or meaning affects ArticleAppViewFragment.
         this.articleControllerProvider =
                 new Factory<ArticleController>() {
                     private final AppComponent appComponent = builder.appComponent;
@@ -384,7 +383,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
                     @Override
                     public ArticleController get() {
                         return Preconditions.checkNotNull(
-                                appComponent.getAppInjector(),
+                                appComponent.getArticleController(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
@@ -392,7 +391,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
         this.articleAppViewFragmentMembersInjector =
                 ArticleAppViewFragment_MembersInjector.create(busProvider, articleControllerProvider);
 
-        // ArticleActions values come from AppComponent.getAppHelperInjector(). ArticleViewActivity is
+        // ArticleActions values come from AppComponent.getArticleActions(). ArticleViewActivity is
         // the only consumer in this class.
         this.articleActionsProvider =
                 new Factory<ArticleActions>() {
@@ -401,7 +400,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
                     @Override
                     public ArticleActions get() {
                         return Preconditions.checkNotNull(
-                                appComponent.getAppHelperInjector(),
+                                appComponent.getArticleActions(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };

@@ -759,27 +759,27 @@ public final class DaggerAppComponent implements AppComponent {
    * Calls get() on the provider each time; this method keeps no state of its own.
    */
   @Override
-  public NewsFeedController getChatInjector() {
+  public NewsFeedController getNewsFeedController() {
     return newsFeedController.get();
   }
 
   @Override
-  public ExploreController getScoresInjector() {
+  public ExploreController getExploreController() {
     return exploreController.get();
   }
 
   @Override
-  public UserEventPoster getUserInjector() {
+  public UserEventPoster getUserEventPoster() {
     return userEventPoster.get();
   }
 
   @Override
-  public ScoresController getProfileInjector() {
+  public ScoresController getScoresController() {
     return scoresController.get();
   }
 
   @Override
-  public TeamEventPoster getTeamInjector() {
+  public TeamEventPoster getTeamEventPoster() {
     return teamEventPoster.get();
   }
 
@@ -799,17 +799,17 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public ArticleController getAppInjector() {
+  public ArticleController getArticleController() {
     return articleController.get();
   }
 
   @Override
-  public ArticleActions getAppHelperInjector() {
+  public ArticleActions getArticleActions() {
     return articleActions.get();
   }
 
   @Override
-  public SettingsStore getHelper() {
+  public SettingsStore getSettingsStore() {
     return settingsStore.get();
   }
 

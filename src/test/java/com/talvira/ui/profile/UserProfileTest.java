@@ -313,7 +313,7 @@ public class UserProfileTest {
         user("104").getAsJsonArray("followees").add(101);
         user("101").getAsJsonArray("followers").add(104);
         // The splash asks the same poster with a 30 s delay, which the job queue counts in real time.
-        ((CSApplication) app).getComponent().getUserInjector().loadUserProfile(0);
+        ((CSApplication) app).getComponent().getUserEventPoster().loadUserProfile(0);
         waitFor(() -> SessionSettings.getFollowerCount(app) == 4);
         assertEquals(user("101").get("api_token").getAsString(), SessionSettings.getApiToken(app));
     }
