@@ -11,21 +11,21 @@ import com.talvira.data2.ScoresController_MembersInjector;
 import com.talvira.data2.ExploreController;
 import com.talvira.data2.ExploreController_MembersInjector;
 import com.talvira.data.findusers.ProfileActions;
-import com.talvira.data.findusers.ProfileActionsFactory;
+import com.talvira.data.findusers.ProfileActions_MembersInjector;
 import com.talvira.data.findusers.QueryController;
-import com.talvira.data.findusers.QueryControllerFactory;
+import com.talvira.data.findusers.QueryController_MembersInjector;
 import com.talvira.data.findusers.RecommendationController;
-import com.talvira.data.findusers.RecommendationControllerFactory;
+import com.talvira.data.findusers.RecommendationController_MembersInjector;
 import com.talvira.data.findusers.SearchController;
-import com.talvira.data.findusers.SearchControllerFactory;
+import com.talvira.data.findusers.SearchController_MembersInjector;
 import com.talvira.data.ArticleActions;
 import com.talvira.data.ArticleActions_MembersInjector;
 import com.talvira.data.ArticleController;
 import com.talvira.data.ArticleController_MembersInjector;
 import com.talvira.events.teams.TeamEventPoster;
-import com.talvira.events.teams.TeamEventPosterFactory;
+import com.talvira.events.teams.TeamEventPoster_MembersInjector;
 import com.talvira.events.users.UserEventPoster;
-import com.talvira.events.users.UserEventPosterFactory;
+import com.talvira.events.users.UserEventPoster_MembersInjector;
 import com.talvira.friendtasks.ContactsToFollowTask;
 import com.talvira.friendtasks.ContactsToFollowTaskMembersInjector;
 import com.talvira.friendtasks.FacebookFriendsToFollowTask;
@@ -305,7 +305,7 @@ public final class DaggerAppComponent implements AppComponent {
             bus, scoresApi, context
         );
     this.userEventPosterInjector =
-        UserEventPosterFactory.create(
+        UserEventPoster_MembersInjector.create(
             bus,
             jobManager,
             context
@@ -333,7 +333,7 @@ public final class DaggerAppComponent implements AppComponent {
             bus, djangoApi, context
         );
     this.teamEventPosterInjector =
-        TeamEventPosterFactory.create(
+        TeamEventPoster_MembersInjector.create(
             bus,
             jobManager,
             context
@@ -367,11 +367,11 @@ public final class DaggerAppComponent implements AppComponent {
             bus, djangoApi, context
         );
     this.recommendationControllerInjector =
-        RecommendationControllerFactory.create(
+        RecommendationController_MembersInjector.create(
             bus, context, jobManager
         );
     this.profileActionsInjector =
-        ProfileActionsFactory.create(
+        ProfileActions_MembersInjector.create(
             bus, jobManager, context
         );
     this.recommendedUsersTaskInjector =
@@ -399,12 +399,12 @@ public final class DaggerAppComponent implements AppComponent {
             bus, djangoApi
         );
     this.searchControllerInjector =
-        SearchControllerFactory.create(
+        SearchController_MembersInjector.create(
             bus, context, jobManager
         );
     // This factory takes no bus, only context and jobManager.
     this.queryControllerInjector =
-        QueryControllerFactory.create(
+        QueryController_MembersInjector.create(
             context, jobManager
         );
 

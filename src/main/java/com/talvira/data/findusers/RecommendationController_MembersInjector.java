@@ -10,12 +10,12 @@ import javax.inject.Provider;
  * Member injector for RecommendationController. It assigns bus, context and jobManager on an
  * existing instance.
  */
-public final class RecommendationControllerFactory implements dagger.MembersInjector<RecommendationController> {
+public final class RecommendationController_MembersInjector implements dagger.MembersInjector<RecommendationController> {
   private final Provider<com.squareup.otto.Bus> busProvider;
   private final Provider<Context> contextProvider;
   private final Provider<JobManager> jobManagerProvider;
 
-  public RecommendationControllerFactory(Provider<com.squareup.otto.Bus> busProvider, Provider<Context> contextProvider, Provider<JobManager> jobManagerProvider) {  
+  public RecommendationController_MembersInjector(Provider<com.squareup.otto.Bus> busProvider, Provider<Context> contextProvider, Provider<JobManager> jobManagerProvider) {  
     // These checks need assertions enabled. When they are disabled, a null provider only fails
     // once get() is called during injection.
     assert busProvider != null;
@@ -27,7 +27,7 @@ public final class RecommendationControllerFactory implements dagger.MembersInje
   }
 
   public static dagger.MembersInjector<RecommendationController> create(Provider<com.squareup.otto.Bus> busProvider, Provider<Context> contextProvider, Provider<JobManager> jobManagerProvider) {  
-    return new RecommendationControllerFactory(busProvider, contextProvider, jobManagerProvider);
+    return new RecommendationController_MembersInjector(busProvider, contextProvider, jobManagerProvider);
   }
 
   @Override

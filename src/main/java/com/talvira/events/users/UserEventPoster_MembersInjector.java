@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Assigns UserEventPoster's package-private fields directly, so both classes must stay in one
  * package.
  */
-public final class UserEventPosterFactory implements MembersInjector<UserEventPoster> {
+public final class UserEventPoster_MembersInjector implements MembersInjector<UserEventPoster> {
   private final Provider<Bus> busProvider;
   private final Provider<JobManager> jobManagerProvider;
   private final Provider<Context> contextProvider;
@@ -22,7 +22,7 @@ public final class UserEventPosterFactory implements MembersInjector<UserEventPo
    * Order is bus, jobManager, context. The asserts run only with assertions enabled, so a null
    * provider otherwise fails later at get().
    */
-  public UserEventPosterFactory(Provider<Bus> busProvider, Provider<JobManager> jobManagerProvider, Provider<Context> contextProvider) {  
+  public UserEventPoster_MembersInjector(Provider<Bus> busProvider, Provider<JobManager> jobManagerProvider, Provider<Context> contextProvider) {  
     assert busProvider != null;
     this.busProvider = busProvider;
     assert jobManagerProvider != null;
@@ -33,7 +33,7 @@ public final class UserEventPosterFactory implements MembersInjector<UserEventPo
 
   @SuppressWarnings("unchecked")
   public static MembersInjector<UserEventPoster> create(Provider<Bus> busProvider, Provider<JobManager> jobManagerProvider, Provider<Context> contextProvider) {  
-    return new UserEventPosterFactory(busProvider, jobManagerProvider, contextProvider);
+    return new UserEventPoster_MembersInjector(busProvider, jobManagerProvider, contextProvider);
   }
 
   /**

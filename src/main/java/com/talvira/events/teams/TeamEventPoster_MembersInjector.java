@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Assigns TeamEventPoster's package-private fields directly, so both classes must stay in one
  * package.
  */
-public final class TeamEventPosterFactory implements MembersInjector<TeamEventPoster> {
+public final class TeamEventPoster_MembersInjector implements MembersInjector<TeamEventPoster> {
   private final Provider<Bus> busProvider;
   private final Provider<Context> contextProvider;
   private final Provider<JobManager> jobManagerProvider;
@@ -22,7 +22,7 @@ public final class TeamEventPosterFactory implements MembersInjector<TeamEventPo
    * Parameter order is bus, jobManager, context. This differs from the data2 factories, which take
    * bus, context, jobManager.
    */
-  public TeamEventPosterFactory(Provider<Bus> busProvider, Provider<JobManager> jobManagerProvider, Provider<Context> contextProvider) {  
+  public TeamEventPoster_MembersInjector(Provider<Bus> busProvider, Provider<JobManager> jobManagerProvider, Provider<Context> contextProvider) {  
     assert busProvider != null;
     this.busProvider = busProvider;
     assert jobManagerProvider != null;
@@ -33,7 +33,7 @@ public final class TeamEventPosterFactory implements MembersInjector<TeamEventPo
 
   @SuppressWarnings("unchecked")
   public static MembersInjector<TeamEventPoster> create(Provider<Bus> busProvider, Provider<JobManager> jobManagerProvider, Provider<Context> contextProvider) {  
-    return new TeamEventPosterFactory(busProvider, jobManagerProvider, contextProvider);
+    return new TeamEventPoster_MembersInjector(busProvider, jobManagerProvider, contextProvider);
   }
 
   /**

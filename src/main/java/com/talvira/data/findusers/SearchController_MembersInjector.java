@@ -6,12 +6,12 @@ import com.birbit.android.jobqueue.JobManager;
 
 import javax.inject.Provider;
 
-public final class SearchControllerFactory implements dagger.MembersInjector<SearchController> {
+public final class SearchController_MembersInjector implements dagger.MembersInjector<SearchController> {
   private final Provider<com.squareup.otto.Bus> busProvider;
   private final Provider<Context> contextProvider;
   private final Provider<JobManager> jobManagerProvider;
 
-  public SearchControllerFactory(Provider<com.squareup.otto.Bus> busProvider, Provider<Context> contextProvider, Provider<JobManager> jobManagerProvider) {  
+  public SearchController_MembersInjector(Provider<com.squareup.otto.Bus> busProvider, Provider<Context> contextProvider, Provider<JobManager> jobManagerProvider) {  
     // These asserts only run with assertions enabled. Otherwise a null provider is found only
     // during injection.
     assert busProvider != null;
@@ -23,7 +23,7 @@ public final class SearchControllerFactory implements dagger.MembersInjector<Sea
   }
 
   public static dagger.MembersInjector<SearchController> create(Provider<com.squareup.otto.Bus> busProvider, Provider<Context> contextProvider, Provider<JobManager> jobManagerProvider) {  
-    return new SearchControllerFactory(busProvider, contextProvider, jobManagerProvider);
+    return new SearchController_MembersInjector(busProvider, contextProvider, jobManagerProvider);
   }
 
   @Override

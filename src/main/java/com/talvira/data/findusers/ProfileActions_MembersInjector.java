@@ -10,12 +10,12 @@ import javax.inject.Provider;
  * Member injector for ProfileActions. Provider order is bus, jobManager, context, which differs
  * from the other factories, so callers of create must match it.
  */
-public final class ProfileActionsFactory implements dagger.MembersInjector<ProfileActions> {
+public final class ProfileActions_MembersInjector implements dagger.MembersInjector<ProfileActions> {
   private final Provider<com.squareup.otto.Bus> busProvider;
   private final Provider<JobManager> jobManagerProvider;
   private final Provider<Context> contextProvider;
 
-  public ProfileActionsFactory(Provider<com.squareup.otto.Bus> busProvider, Provider<JobManager> jobManagerProvider, Provider<Context> contextProvider) {  
+  public ProfileActions_MembersInjector(Provider<com.squareup.otto.Bus> busProvider, Provider<JobManager> jobManagerProvider, Provider<Context> contextProvider) {  
     // These checks are skipped when assertions are off. A null provider then fails at get() time.
     assert busProvider != null;
     this.busProvider = busProvider;
@@ -26,7 +26,7 @@ public final class ProfileActionsFactory implements dagger.MembersInjector<Profi
   }
 
   public static dagger.MembersInjector<ProfileActions> create(Provider<com.squareup.otto.Bus> busProvider, Provider<JobManager> jobManagerProvider, Provider<Context> contextProvider) {  
-    return new ProfileActionsFactory(busProvider, jobManagerProvider, contextProvider);
+    return new ProfileActions_MembersInjector(busProvider, jobManagerProvider, contextProvider);
   }
 
   @Override

@@ -6,11 +6,11 @@ import com.birbit.android.jobqueue.JobManager;
 
 import javax.inject.Provider;
 
-public final class QueryControllerFactory implements dagger.MembersInjector<QueryController> {
+public final class QueryController_MembersInjector implements dagger.MembersInjector<QueryController> {
   private final Provider<Context> contextProvider;
   private final Provider<JobManager> jobManagerProvider;
 
-  public QueryControllerFactory(Provider<Context> contextProvider, Provider<JobManager> jobManagerProvider) {  
+  public QueryController_MembersInjector(Provider<Context> contextProvider, Provider<JobManager> jobManagerProvider) {  
     // The null checks apply only with assertions enabled.
     assert contextProvider != null;
     this.contextProvider = contextProvider;
@@ -19,7 +19,7 @@ public final class QueryControllerFactory implements dagger.MembersInjector<Quer
   }
 
   public static dagger.MembersInjector<QueryController> create(Provider<Context> contextProvider, Provider<JobManager> jobManagerProvider) {  
-    return new QueryControllerFactory(contextProvider, jobManagerProvider);
+    return new QueryController_MembersInjector(contextProvider, jobManagerProvider);
   }
 
   @Override
