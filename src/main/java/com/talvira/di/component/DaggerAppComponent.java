@@ -93,33 +93,33 @@ import com.talvira.jobs2.UnfollowUserJob_MembersInjector;
 import com.talvira.di.modules.ApplicationContextFactory;
 import com.talvira.di.modules.ApplicationFactory;
 import com.talvira.di.modules.ApplicationModule;
-import com.talvira.di.modules.AnalyticsFactory;
-import com.talvira.di.modules.ArticleCacheFactory;
+import com.talvira.di.modules.MemoryCacheFactory;
+import com.talvira.di.modules.ArticleControllerFactory;
 import com.talvira.di.modules.BusFactory;
-import com.talvira.di.modules.ChatServiceFactory;
-import com.talvira.di.modules.CoreServiceFactory;
+import com.talvira.di.modules.UserEventPosterFactory;
+import com.talvira.di.modules.QueryControllerFactory;
 import com.talvira.di.modules.CSApplicationFactory;
-import com.talvira.di.modules.DataStoreFactory;
+import com.talvira.di.modules.TeamEventPosterFactory;
 import com.talvira.di.modules.DjangoApiEndpointFactory;
 import com.talvira.di.modules.DjangoApiFactory;
 import com.talvira.di.modules.DjangoApiRestAdapterFactory;
 import com.talvira.di.modules.DjangoArticleDataFactory;
-import com.talvira.di.modules.EventBusFactory;
-import com.talvira.di.modules.FeedStoreFactory;
-import com.talvira.di.modules.GameStoreFactory;
+import com.talvira.di.modules.JobManagerFactory;
+import com.talvira.di.modules.ScoresControllerFactory;
+import com.talvira.di.modules.ProfileActionsFactory;
 import com.talvira.di.modules.GsonFactory;
-import com.talvira.di.modules.ImageCacheFactory;
+import com.talvira.di.modules.ArticleActionsFactory;
 import com.talvira.di.modules.NetworkModule;
 import com.talvira.di.modules.NonCachedOkHttpClientFactory;
-import com.talvira.di.modules.NotificationStoreFactory;
-import com.talvira.di.modules.PlayerStoreFactory;
-import com.talvira.di.modules.ScoreCacheFactory;
+import com.talvira.di.modules.SearchControllerFactory;
+import com.talvira.di.modules.RecommendationControllerFactory;
+import com.talvira.di.modules.ExploreControllerFactory;
 import com.talvira.di.modules.ScoresApiEndpointFactory;
 import com.talvira.di.modules.ScoresApiFactory;
 import com.talvira.di.modules.ScoresApiRestAdapterFactory;
-import com.talvira.di.modules.ScoresFeedFactory;
-import com.talvira.di.modules.SportsStoreFactory;
-import com.talvira.di.modules.TeamStoreFactory;
+import com.talvira.di.modules.SessionSettingsFactory;
+import com.talvira.di.modules.SettingsStoreFactory;
+import com.talvira.di.modules.NewsFeedControllerFactory;
 import com.talvira.models.newsfeed.DjangoArticleData;
 import com.talvira.preferences.SessionSettings;
 import com.talvira.preferences.SettingsStore;
@@ -202,7 +202,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     // Assigned before the first poster injector, since most injectors created below take
     // jobManager alongside bus and context.
-    this.jobManager = dagger.internal.DoubleCheck.provider(EventBusFactory.create(builder.applicationModule));
+    this.jobManager = dagger.internal.DoubleCheck.provider(JobManagerFactory.create(builder.applicationModule));
 
     this.newsFeedControllerInjector =
         NewsFeedController_MembersInjector.create(
@@ -238,7 +238,7 @@ public final class DaggerAppComponent implements AppComponent {
     // Assigned here because exploreControllerInjector, created next, takes it as its fourth
     // argument.
     this.sessionSettings =
-        dagger.internal.DoubleCheck.provider(ScoresFeedFactory.create(builder.applicationModule));
+        dagger.internal.DoubleCheck.provider(SessionSettingsFactory.create(builder.applicationModule));
     this.exploreControllerInjector =
         ExploreController_MembersInjector.create(
             bus,
@@ -414,33 +414,33 @@ public final class DaggerAppComponent implements AppComponent {
 
     this.androidApplication = dagger.internal.DoubleCheck.provider(ApplicationFactory.create(builder.applicationModule));
 
-    this.memoryCache = dagger.internal.DoubleCheck.provider(AnalyticsFactory.create(builder.applicationModule));
+    this.memoryCache = dagger.internal.DoubleCheck.provider(MemoryCacheFactory.create(builder.applicationModule));
 
     this.articleData = dagger.internal.DoubleCheck.provider(DjangoArticleDataFactory.create(builder.applicationModule));
 
-    this.newsFeedController = dagger.internal.DoubleCheck.provider(TeamStoreFactory.create(builder.applicationModule));
+    this.newsFeedController = dagger.internal.DoubleCheck.provider(NewsFeedControllerFactory.create(builder.applicationModule));
 
-    this.exploreController = dagger.internal.DoubleCheck.provider(ScoreCacheFactory.create(builder.applicationModule));
+    this.exploreController = dagger.internal.DoubleCheck.provider(ExploreControllerFactory.create(builder.applicationModule));
 
-    this.userEventPoster = dagger.internal.DoubleCheck.provider(ChatServiceFactory.create(builder.applicationModule));
+    this.userEventPoster = dagger.internal.DoubleCheck.provider(UserEventPosterFactory.create(builder.applicationModule));
 
-    this.scoresController = dagger.internal.DoubleCheck.provider(FeedStoreFactory.create(builder.applicationModule));
+    this.scoresController = dagger.internal.DoubleCheck.provider(ScoresControllerFactory.create(builder.applicationModule));
 
-    this.teamEventPoster = dagger.internal.DoubleCheck.provider(DataStoreFactory.create(builder.applicationModule));
+    this.teamEventPoster = dagger.internal.DoubleCheck.provider(TeamEventPosterFactory.create(builder.applicationModule));
 
-    this.articleController = dagger.internal.DoubleCheck.provider(ArticleCacheFactory.create(builder.applicationModule));
+    this.articleController = dagger.internal.DoubleCheck.provider(ArticleControllerFactory.create(builder.applicationModule));
 
-    this.articleActions = dagger.internal.DoubleCheck.provider(ImageCacheFactory.create(builder.applicationModule));
+    this.articleActions = dagger.internal.DoubleCheck.provider(ArticleActionsFactory.create(builder.applicationModule));
 
-    this.settingsStore = dagger.internal.DoubleCheck.provider(SportsStoreFactory.create(builder.applicationModule));
+    this.settingsStore = dagger.internal.DoubleCheck.provider(SettingsStoreFactory.create(builder.applicationModule));
 
-    this.recommendationController = dagger.internal.DoubleCheck.provider(PlayerStoreFactory.create(builder.applicationModule));
+    this.recommendationController = dagger.internal.DoubleCheck.provider(RecommendationControllerFactory.create(builder.applicationModule));
 
-    this.profileActions = dagger.internal.DoubleCheck.provider(GameStoreFactory.create(builder.applicationModule));
+    this.profileActions = dagger.internal.DoubleCheck.provider(ProfileActionsFactory.create(builder.applicationModule));
 
-    this.searchController = dagger.internal.DoubleCheck.provider(NotificationStoreFactory.create(builder.applicationModule));
+    this.searchController = dagger.internal.DoubleCheck.provider(SearchControllerFactory.create(builder.applicationModule));
 
-    this.queryController = dagger.internal.DoubleCheck.provider(CoreServiceFactory.create(builder.applicationModule));
+    this.queryController = dagger.internal.DoubleCheck.provider(QueryControllerFactory.create(builder.applicationModule));
   }
 
   /**

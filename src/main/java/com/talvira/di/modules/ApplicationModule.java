@@ -63,47 +63,47 @@ public class ApplicationModule {
         return BusProvider.getBus();
     }
 
-    @Singleton public MemoryCache provideAnalytics() {
+    @Singleton public MemoryCache provideMemoryCache() {
         // Delegates to MemoryCache.getInstance() rather than constructing a new cache.
         return MemoryCache.getInstance();
     }
 
     @Singleton
-    public NewsFeedController provideTeamStore() {
+    public NewsFeedController provideNewsFeedController() {
         // Each provider of this kind constructs a new object per call and passes it the current
         // component.
         return new NewsFeedController(application.getComponent());
     }
 
-    @Singleton public ExploreController provideCoreService() {
+    @Singleton public ExploreController provideExploreController() {
         return new ExploreController(application.getComponent());
     }
 
-    @Singleton public UserEventPoster provideChatService() {
+    @Singleton public UserEventPoster provideUserEventPoster() {
         return new UserEventPoster(application.getComponent());
     }
 
-    @Singleton public ScoresController provideFeedStore() {
+    @Singleton public ScoresController provideScoresController() {
         return new ScoresController(application.getComponent());
     }
 
-    @Singleton public TeamEventPoster provideDataStore() {
+    @Singleton public TeamEventPoster provideTeamEventPoster() {
         return new TeamEventPoster(application.getComponent());
     }
 
     @Singleton
-    public ArticleController provideArticleCache() {
+    public ArticleController provideArticleController() {
         return new ArticleController(application.getComponent());
     }
 
     @Singleton
-    public ArticleActions provideEventBus() {
+    public ArticleActions provideArticleActions() {
         return new ArticleActions(application.getComponent());
     }
 
     // Job manager whose injector hands the app component to API jobs
     @Singleton
-    public com.birbit.android.jobqueue.JobManager provideHttpCache() {
+    public com.birbit.android.jobqueue.JobManager provideJobManager() {
         // The config is built from the application, and the anonymous callback receives each job.
         com.birbit.android.jobqueue.config.Configuration config = new com.birbit.android.jobqueue.config.Configuration.Builder(application)
                 .injector(new com.birbit.android.jobqueue.di.DependencyInjector() {
@@ -128,30 +128,30 @@ public class ApplicationModule {
     }
 
     @Singleton
-    public SessionSettings provideScoresFeed() {
+    public SessionSettings provideSessionSettings() {
         // SessionSettings and SettingsStore receive the application itself, not the component.
         return new SessionSettings(application);
     }
 
     @Singleton
-    public SettingsStore provideSportsStore() {
+    public SettingsStore provideSettingsStore() {
         return new SettingsStore(application);
     }
 
-    @Singleton public RecommendationController provideGameStore() {
+    @Singleton public RecommendationController provideRecommendationController() {
         return new RecommendationController(application.getComponent());
     }
 
-    @Singleton public ProfileActions providePlayerStore() {
+    @Singleton public ProfileActions provideProfileActions() {
         return new ProfileActions(application.getComponent());
     }
 
-    @Singleton public SearchController  provideNotificationStore() {
+    @Singleton public SearchController  provideSearchController() {
         return new SearchController(application.getComponent());
     }
 
     @Singleton
-    public QueryController provideScoreCache() {
+    public QueryController provideQueryController() {
         return new QueryController(application.getComponent());
     }
 

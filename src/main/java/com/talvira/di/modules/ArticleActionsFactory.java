@@ -6,27 +6,27 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies ArticleActions by calling the module's provideEventBus(), which constructs a new
+ * Supplies ArticleActions by calling the module's provideArticleActions(), which constructs a new
  * ArticleActions each time.
  */
-public final class ImageCacheFactory implements Factory<ArticleActions> {
+public final class ArticleActionsFactory implements Factory<ArticleActions> {
     private final ApplicationModule module;
 
-    public ImageCacheFactory(ApplicationModule module) {
+    public ArticleActionsFactory(ApplicationModule module) {
         assert module != null;
         this.module = module;
     }
 
     @Override public ArticleActions get() {
-        return provideImageCache();
+        return provideArticleActions();
     }
 
-    public ArticleActions provideImageCache() {
+    public ArticleActions provideArticleActions() {
         // A null result throws NullPointerException here instead of reaching the injection site.
-        return Preconditions.checkNotNull(module.provideEventBus(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideArticleActions(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<ArticleActions> create(ApplicationModule module) {
-        return new ImageCacheFactory(module);
+        return new ArticleActionsFactory(module);
     }
 }

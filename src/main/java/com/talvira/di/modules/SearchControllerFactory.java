@@ -6,29 +6,29 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies SearchController through provideNotificationStore(), which constructs a new one every
+ * Supplies SearchController through provideSearchController(), which constructs a new one every
  * time get() runs.
  */
-public final class NotificationStoreFactory implements Factory<SearchController> {
+public final class SearchControllerFactory implements Factory<SearchController> {
     private final ApplicationModule module;
 
-    public NotificationStoreFactory(ApplicationModule module) {
+    public SearchControllerFactory(ApplicationModule module) {
         assert module != null;
         this.module = module;
     }
 
     @Override public SearchController get() {
-        return provideNotificationStore();
+        return provideSearchController();
     }
 
-    public SearchController provideNotificationStore() {
+    public SearchController provideSearchController() {
         // A null controller throws NullPointerException here instead of reaching the injection
         // site.
         return Preconditions
-                .checkNotNull(module.provideNotificationStore(), "Cannot return null from a non-@Nullable @Provides method");
+                .checkNotNull(module.provideSearchController(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<SearchController> create(ApplicationModule module) {
-        return new NotificationStoreFactory(module);
+        return new SearchControllerFactory(module);
     }
 }

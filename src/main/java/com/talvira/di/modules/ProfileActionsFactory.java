@@ -6,27 +6,27 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies ProfileActions by calling the module's providePlayerStore(), which constructs a new
+ * Supplies ProfileActions by calling the module's provideProfileActions(), which constructs a new
  * instance per call.
  */
-public final class GameStoreFactory implements Factory<ProfileActions> {
+public final class ProfileActionsFactory implements Factory<ProfileActions> {
     private final ApplicationModule module;
 
-    public GameStoreFactory(ApplicationModule module) {
+    public ProfileActionsFactory(ApplicationModule module) {
         assert module != null;
         this.module = module;
     }
 
     @Override public ProfileActions get() {
-        return provideGameStore();
+        return provideProfileActions();
     }
 
-    public ProfileActions provideGameStore() {
+    public ProfileActions provideProfileActions() {
         // A null result fails here with NullPointerException rather than being injected.
-        return Preconditions.checkNotNull(module.providePlayerStore(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideProfileActions(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<ProfileActions> create(ApplicationModule module) {
-        return new GameStoreFactory(module);
+        return new ProfileActionsFactory(module);
     }
 }

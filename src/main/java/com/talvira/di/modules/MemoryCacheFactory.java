@@ -6,27 +6,27 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies MemoryCache through provideAnalytics(), which delegates to MemoryCache.getInstance()
+ * Supplies MemoryCache through provideMemoryCache(), which delegates to MemoryCache.getInstance()
  * instead of constructing a cache.
  */
-public final class AnalyticsFactory implements Factory<MemoryCache> {
+public final class MemoryCacheFactory implements Factory<MemoryCache> {
     private final ApplicationModule module;
 
-    public AnalyticsFactory(ApplicationModule module) {
+    public MemoryCacheFactory(ApplicationModule module) {
         assert module != null;
         this.module = module;
     }
 
     @Override public MemoryCache get() {
-        return provideAnalytics();
+        return provideMemoryCache();
     }
 
-    public MemoryCache provideAnalytics() {
+    public MemoryCache provideMemoryCache() {
         // A null instance throws NullPointerException here rather than being injected.
-        return Preconditions.checkNotNull(module.provideAnalytics(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideMemoryCache(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<MemoryCache> create(ApplicationModule module) {
-        return new AnalyticsFactory(module);
+        return new MemoryCacheFactory(module);
     }
 }
