@@ -8,15 +8,15 @@ import javax.inject.Provider;
  * Sets userEventPoster on a SplashScreenActivity from a UserEventPoster provider.
  */
 public final class SplashScreenActivityMembersInjector implements dagger.MembersInjector<SplashScreenActivity> {
-  private final Provider<UserEventPoster> splashPresenterProvider;
+  private final Provider<UserEventPoster> userEventPosterProvider;
 
-  public SplashScreenActivityMembersInjector(Provider<UserEventPoster> splashPresenterProvider) {
-    assert splashPresenterProvider != null;
-    this.splashPresenterProvider = splashPresenterProvider;
+  public SplashScreenActivityMembersInjector(Provider<UserEventPoster> userEventPosterProvider) {
+    assert userEventPosterProvider != null;
+    this.userEventPosterProvider = userEventPosterProvider;
   }
 
-  public static dagger.MembersInjector<SplashScreenActivity> create(Provider<UserEventPoster> splashPresenterProvider) {
-    return new SplashScreenActivityMembersInjector(splashPresenterProvider);
+  public static dagger.MembersInjector<SplashScreenActivity> create(Provider<UserEventPoster> userEventPosterProvider) {
+    return new SplashScreenActivityMembersInjector(userEventPosterProvider);
   }
 
   @Override
@@ -26,6 +26,6 @@ public final class SplashScreenActivityMembersInjector implements dagger.Members
     }
     // Unlike the other injectors, get() is not called here. The provider itself is passed to
     // dagger.internal.DoubleCheck.lazy.
-    instance.userEventPoster = dagger.internal.DoubleCheck.lazy(splashPresenterProvider);
+    instance.userEventPoster = dagger.internal.DoubleCheck.lazy(userEventPosterProvider);
   }
 }

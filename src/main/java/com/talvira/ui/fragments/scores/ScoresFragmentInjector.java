@@ -9,16 +9,16 @@ import javax.inject.Provider;
 /**
  * Injects ScoresStatsFragment, setting eventBus from a provider fetched on every call.
  */
-public final class ScoresFragmentInjector implements MembersInjector<ScoresStatsFragment> {  private final Provider<Bus> oneksBusProvider;
+public final class ScoresFragmentInjector implements MembersInjector<ScoresStatsFragment> {  private final Provider<Bus> busProvider;
 
-  public ScoresFragmentInjector(Provider<Bus> oneksBusProvider) {  
+  public ScoresFragmentInjector(Provider<Bus> busProvider) {  
     // Checked only when assertions are enabled; otherwise a null provider fails later at get().
-    assert oneksBusProvider != null;
-    this.oneksBusProvider = oneksBusProvider;
+    assert busProvider != null;
+    this.busProvider = busProvider;
   }
 
-  public static MembersInjector<ScoresStatsFragment> create(Provider<Bus> oneksBusProvider) {  
-      return new ScoresFragmentInjector(oneksBusProvider);
+  public static MembersInjector<ScoresStatsFragment> create(Provider<Bus> busProvider) {  
+      return new ScoresFragmentInjector(busProvider);
   }
 
   @Override
@@ -26,6 +26,6 @@ public final class ScoresFragmentInjector implements MembersInjector<ScoresStats
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.eventBus = oneksBusProvider.get();
+    instance.eventBus = busProvider.get();
   }
 }

@@ -10,16 +10,16 @@ import javax.inject.Provider;
  * Fetches from the provider on every injection, so any scoping of the Bus is up to the provider.
  */
 public final class ScoresNewsFragment_MembersInjector implements MembersInjector<ScoresNewsFragment> {
-  private final Provider<Bus> oneksBusProvider;
+  private final Provider<Bus> busProvider;
 
-  public ScoresNewsFragment_MembersInjector(Provider<Bus> oneksBusProvider) {  
+  public ScoresNewsFragment_MembersInjector(Provider<Bus> busProvider) {  
     // Checked only when assertions are enabled; otherwise a null provider fails later at get().
-    assert oneksBusProvider != null;
-    this.oneksBusProvider = oneksBusProvider;
+    assert busProvider != null;
+    this.busProvider = busProvider;
   }
 
-  public static MembersInjector<ScoresNewsFragment> create(Provider<Bus> oneksBusProvider) {  
-      return new ScoresNewsFragment_MembersInjector(oneksBusProvider);
+  public static MembersInjector<ScoresNewsFragment> create(Provider<Bus> busProvider) {  
+      return new ScoresNewsFragment_MembersInjector(busProvider);
   }
 
   @Override
@@ -27,6 +27,6 @@ public final class ScoresNewsFragment_MembersInjector implements MembersInjector
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.eventBus = oneksBusProvider.get();
+    instance.eventBus = busProvider.get();
   }
 }
