@@ -55,10 +55,10 @@ import com.talvira.ui.activities.settings.PushNotificationSettingsActivityMember
 import com.talvira.ui.activities.teampages.TeamPageActivity;
 import com.talvira.ui.activities.teampages.TeamPageActivityMembersInjector;
 import com.talvira.ui.activities.userprofile.EditProfileActivity;
-import com.talvira.ui.activities.userprofile.EditProfileMembersInjector;
+import com.talvira.ui.activities.userprofile.EditProfileActivity_MembersInjector;
 import com.talvira.ui.activities.userprofile.UserProfileActivity;
-import com.talvira.ui.activities.userprofile.UserProfileMembersInjector;
-import com.talvira.ui.adapters.scorehub.AdapterMembersInjector;
+import com.talvira.ui.activities.userprofile.UserProfileActivity_MembersInjector;
+import com.talvira.ui.adapters.scorehub.DivisionSpinnerAdapter_MembersInjector;
 import com.talvira.ui.adapters.scorehub.DivisionSpinnerAdapter;
 import com.talvira.ui.fragments.home.ArticleAppViewFragment;
 import com.talvira.ui.fragments.home.ArticleAppViewFragment_MembersInjector;
@@ -77,7 +77,7 @@ import com.talvira.ui.fragments.scores.ScoresNewsFragment_MembersInjector;
 import com.talvira.ui.fragments.scores.ScoresPbpFragment;
 import com.talvira.ui.fragments.scores.ScoresPbpFragment_MembersInjector;
 import com.talvira.ui.fragments.scores.ScoresStatsFragment;
-import com.talvira.ui.fragments.scores.ScoresFragmentInjector;
+import com.talvira.ui.fragments.scores.ScoresStatsFragment_MembersInjector;
 import com.talvira.ui.views.spinner.DivisionSpinnerListener;
 import com.talvira.ui.views.spinner.DivisionSpinnerListener_MembersInjector;
 import com.talvira.ui.views.spinner.StringSpinnerListener;
@@ -349,7 +349,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
                 ScoresPbpFragment_MembersInjector.create(busProvider);
 
         this.scoresStatsFragmentMembersInjector =
-                ScoresFragmentInjector.create(busProvider);
+                ScoresStatsFragment_MembersInjector.create(busProvider);
 
         this.scoresDetailSummaryFragmentMembersInjector =
                 ScoresDetailSummaryFragmentMembersInjector.create(busProvider);
@@ -414,10 +414,8 @@ public final class DaggerActivityInjector implements ActivityInjector {
         this.chooseLeagueActivityMembersInjector =
                 ChooseLeagueActivityMembersInjector.create(busProvider, djangoApiProvider);
 
-        // DivisionSpinnerAdapter is the only type here whose injector class name is not derived
-        // from its own name. The field type ties it to DivisionSpinnerAdapter.
         this.divisionSpinnerAdapterMembersInjector =
-                AdapterMembersInjector.create(busProvider);
+                DivisionSpinnerAdapter_MembersInjector.create(busProvider);
 
         this.divisionSpinnerListenerMembersInjector =
                 DivisionSpinnerListener_MembersInjector.create(busProvider);
@@ -426,10 +424,10 @@ public final class DaggerActivityInjector implements ActivityInjector {
                 StringSpinnerListener_MembersInjector.create(busProvider);
 
         this.userProfileActivityMembersInjector =
-                UserProfileMembersInjector.create(busProvider, djangoApiProvider);
+                UserProfileActivity_MembersInjector.create(busProvider, djangoApiProvider);
 
         this.editProfileActivityMembersInjector =
-                EditProfileMembersInjector.create(busProvider, djangoApiProvider);
+                EditProfileActivity_MembersInjector.create(busProvider, djangoApiProvider);
 
         // The sign-up-with-email, log-in-with-email, create-profile and login-info injectors take
         // only djangoApiProvider. Adding a bus dependency to those classes needs a matching

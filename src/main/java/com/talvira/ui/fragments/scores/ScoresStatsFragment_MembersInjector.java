@@ -9,16 +9,16 @@ import javax.inject.Provider;
 /**
  * Injects ScoresStatsFragment, setting eventBus from a provider fetched on every call.
  */
-public final class ScoresFragmentInjector implements MembersInjector<ScoresStatsFragment> {  private final Provider<Bus> busProvider;
+public final class ScoresStatsFragment_MembersInjector implements MembersInjector<ScoresStatsFragment> {  private final Provider<Bus> busProvider;
 
-  public ScoresFragmentInjector(Provider<Bus> busProvider) {  
+  public ScoresStatsFragment_MembersInjector(Provider<Bus> busProvider) {  
     // Checked only when assertions are enabled; otherwise a null provider fails later at get().
     assert busProvider != null;
     this.busProvider = busProvider;
   }
 
   public static MembersInjector<ScoresStatsFragment> create(Provider<Bus> busProvider) {  
-      return new ScoresFragmentInjector(busProvider);
+      return new ScoresStatsFragment_MembersInjector(busProvider);
   }
 
   @Override

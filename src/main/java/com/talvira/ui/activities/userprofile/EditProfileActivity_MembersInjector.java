@@ -9,14 +9,14 @@ import javax.inject.Provider;
  * Fills the EditProfileActivity fields: first the nav-drawer members from the bus provider, then
  * djangoApi.
  */
-public final class EditProfileMembersInjector implements dagger.MembersInjector<EditProfileActivity> {
+public final class EditProfileActivity_MembersInjector implements dagger.MembersInjector<EditProfileActivity> {
 	private final Provider<com.squareup.otto.Bus> busProvider;
 	private final Provider<DjangoApi> djangoApiProvider;
 
 	/**
 	 * Null checks here only run when Java assertions are enabled.
 	 */
-	public EditProfileMembersInjector(Provider<com.squareup.otto.Bus> busProvider, Provider<DjangoApi> djangoApiProvider) {  
+	public EditProfileActivity_MembersInjector(Provider<com.squareup.otto.Bus> busProvider, Provider<DjangoApi> djangoApiProvider) {  
 		assert busProvider != null;
 		this.busProvider = busProvider;  
 		assert djangoApiProvider != null;
@@ -24,7 +24,7 @@ public final class EditProfileMembersInjector implements dagger.MembersInjector<
 	}
 	
 	public static dagger.MembersInjector<EditProfileActivity> create(Provider<com.squareup.otto.Bus> busProvider, Provider<DjangoApi> djangoApiProvider) {  
-		return new EditProfileMembersInjector(busProvider, djangoApiProvider);
+		return new EditProfileActivity_MembersInjector(busProvider, djangoApiProvider);
 	}
 
 	@Override

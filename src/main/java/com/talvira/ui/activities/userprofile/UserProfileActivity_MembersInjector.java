@@ -8,14 +8,14 @@ import javax.inject.Provider;
 /**
  * Fills the UserProfileActivity fields: first the nav-drawer members, then djangoApi.
  */
-public final class UserProfileMembersInjector implements dagger.MembersInjector<UserProfileActivity> {
+public final class UserProfileActivity_MembersInjector implements dagger.MembersInjector<UserProfileActivity> {
 	private final Provider<com.squareup.otto.Bus> busProvider;
 	private final Provider<DjangoApi> djangoApiProvider;
 
 	/**
 	 * Null checks here only run when Java assertions are enabled.
 	 */
-	public UserProfileMembersInjector(Provider<com.squareup.otto.Bus> busProvider, Provider<DjangoApi> djangoApiProvider) {  
+	public UserProfileActivity_MembersInjector(Provider<com.squareup.otto.Bus> busProvider, Provider<DjangoApi> djangoApiProvider) {  
 		assert busProvider != null;
 		this.busProvider = busProvider;  
 		assert djangoApiProvider != null;
@@ -23,7 +23,7 @@ public final class UserProfileMembersInjector implements dagger.MembersInjector<
 	}
 	
 	public static dagger.MembersInjector<UserProfileActivity> create(Provider<com.squareup.otto.Bus> busProvider, Provider<DjangoApi> djangoApiProvider) {  
-		return new UserProfileMembersInjector(busProvider, djangoApiProvider);
+		return new UserProfileActivity_MembersInjector(busProvider, djangoApiProvider);
 	}
 
 	@Override

@@ -10,18 +10,18 @@ import dagger.MembersInjector;
  * Dagger members injector that fills the package-private bus field of DivisionSpinnerAdapter from
  * the given provider.
  */
-public final class AdapterMembersInjector implements MembersInjector<DivisionSpinnerAdapter> {
+public final class DivisionSpinnerAdapter_MembersInjector implements MembersInjector<DivisionSpinnerAdapter> {
 
   private final Provider<Bus> busProvider;
 
-  public AdapterMembersInjector(Provider<Bus> busProvider) {
+  public DivisionSpinnerAdapter_MembersInjector(Provider<Bus> busProvider) {
     // The assert only runs when assertions are enabled.
     assert busProvider != null;
     this.busProvider = busProvider;
   }
 
   public static MembersInjector<DivisionSpinnerAdapter> create(Provider<Bus> busProvider) {
-    return new AdapterMembersInjector(busProvider);
+    return new DivisionSpinnerAdapter_MembersInjector(busProvider);
   }
 
   @Override
