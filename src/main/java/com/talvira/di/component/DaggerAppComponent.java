@@ -48,12 +48,12 @@ import com.talvira.jobs.article.UnrecommendArticleJob;
 import com.talvira.jobs.article.UnrecommendArticleJob_MembersInjector;
 import com.talvira.jobs.article.UpdateNotificationSettingsJob;
 import com.talvira.jobs.article.UpdateNotificationSettingsJob_MembersInjector;
-import com.talvira.jobs.feed.AppCtaJobInjector;
+import com.talvira.jobs.feed.FetchAppCtaJob_MembersInjector;
 import com.talvira.jobs.feed.FetchAppCtaJob;
 import com.talvira.jobs.feed.FetchFeedJob;
-import com.talvira.jobs.feed.FetchFeedJobInjector;
+import com.talvira.jobs.feed.FetchFeedJob_MembersInjector;
 import com.talvira.jobs.feed.HideOrClickAppCtaJob;
-import com.talvira.jobs.feed.HideOrClickAppCtaJobInjector;
+import com.talvira.jobs.feed.HideOrClickAppCtaJob_MembersInjector;
 import com.talvira.jobs.fetch.FetchFriendsRecommendedArticlesJob;
 import com.talvira.jobs.fetch.FetchFriendsRecommendedArticlesJobMembersInjector;
 import com.talvira.jobs.fetch.FetchMostRecommendedArticlesJob;
@@ -68,18 +68,18 @@ import com.talvira.jobs.fetch.FetchViralNewsJob;
 import com.talvira.jobs.fetch.FetchViralNewsJobMembersInjector;
 import com.talvira.jobs.fetch.VoteOnPollJob;
 import com.talvira.jobs.fetch.VoteOnPollJobMembersInjector;
-import com.talvira.jobs.scores.BasketballScoreJobInjector;
+import com.talvira.jobs.scores.FetchBasketballScoreJob_MembersInjector;
 import com.talvira.jobs.scores.FetchBasketballScoreJob;
 import com.talvira.jobs.scores.FetchFootballScoreJob;
 import com.talvira.jobs.scores.FetchGamesByLeagueJob;
 import com.talvira.jobs.scores.FetchLiveGamesJob;
 import com.talvira.jobs.scores.FetchMlbScoreJob;
 import com.talvira.jobs.scores.FetchNhlScoreJob;
-import com.talvira.jobs.scores.FootballScoreJobInjector;
-import com.talvira.jobs.scores.GamesByLeagueJobInjector;
-import com.talvira.jobs.scores.LiveGamesJobInjector;
-import com.talvira.jobs.scores.MlbScoreJobInjector;
-import com.talvira.jobs.scores.NhlScoreJobInjector;
+import com.talvira.jobs.scores.FetchFootballScoreJob_MembersInjector;
+import com.talvira.jobs.scores.FetchGamesByLeagueJob_MembersInjector;
+import com.talvira.jobs.scores.FetchLiveGamesJob_MembersInjector;
+import com.talvira.jobs.scores.FetchMlbScoreJob_MembersInjector;
+import com.talvira.jobs.scores.FetchNhlScoreJob_MembersInjector;
 import com.talvira.jobs2.FetchUserProfileJob;
 import com.talvira.jobs2.FetchUserProfileJob_MembersInjector;
 import com.talvira.jobs2.FollowTeamJob;
@@ -229,11 +229,11 @@ public final class DaggerAppComponent implements AppComponent {
     this.djangoApi =
         dagger.internal.DoubleCheck.provider(DjangoApiFactory.create(builder.networkModule, djangoRestAdapter));
     this.fetchFeedJobInjector =
-        FetchFeedJobInjector.create(bus, djangoApi);
+        FetchFeedJob_MembersInjector.create(bus, djangoApi);
     this.fetchAppCtaJobInjector =
-        AppCtaJobInjector.create(bus, djangoApi);
+        FetchAppCtaJob_MembersInjector.create(bus, djangoApi);
     this.hideOrClickAppCtaJobInjector =
-        HideOrClickAppCtaJobInjector.create(bus, djangoApi);
+        HideOrClickAppCtaJob_MembersInjector.create(bus, djangoApi);
 
     // Assigned here because exploreControllerInjector, created next, takes it as its fourth
     // argument.
@@ -280,28 +280,28 @@ public final class DaggerAppComponent implements AppComponent {
         dagger.internal.DoubleCheck.provider(ScoresApiFactory.create(builder.networkModule, scoresRestAdapter));
 
     this.gamesByLeagueJobInjector =
-        GamesByLeagueJobInjector.create(
+        FetchGamesByLeagueJob_MembersInjector.create(
             bus, scoresApi
         );
     this.mlbScoreJobInjector =
-        MlbScoreJobInjector.create(
+        FetchMlbScoreJob_MembersInjector.create(
             bus, scoresApi
         );
     this.footballScoreJobInjector =
-        FootballScoreJobInjector.create(
+        FetchFootballScoreJob_MembersInjector.create(
             bus, scoresApi
         );
     this.nhlScoreJobInjector =
-        NhlScoreJobInjector.create(
+        FetchNhlScoreJob_MembersInjector.create(
             bus, scoresApi
         );
     this.basketballScoreJobInjector =
-        BasketballScoreJobInjector.create(
+        FetchBasketballScoreJob_MembersInjector.create(
             bus, scoresApi
         );
     // Unlike the other score injectors, this one also takes context.
     this.liveGamesJobInjector =
-        LiveGamesJobInjector.create(
+        FetchLiveGamesJob_MembersInjector.create(
             bus, scoresApi, context
         );
     this.userEventPosterInjector =

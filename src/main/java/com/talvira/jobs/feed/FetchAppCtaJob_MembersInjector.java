@@ -7,11 +7,11 @@ import com.talvira.services.apis.DjangoApi;
 import javax.inject.Provider;
 
 @SuppressWarnings("all")
-public final class HideOrClickAppCtaJobInjector implements MembersInjector<HideOrClickAppCtaJob> {
+public final class FetchAppCtaJob_MembersInjector implements MembersInjector<FetchAppCtaJob> {
   private final Provider<com.squareup.otto.Bus> eventBusProvider;
   private final Provider<DjangoApi> djangoApiProvider;
 
-  public HideOrClickAppCtaJobInjector(
+  public FetchAppCtaJob_MembersInjector(
       Provider<com.squareup.otto.Bus> eventBusProvider, Provider<DjangoApi> djangoApiProvider) {  
     // assert checks only when assertions are enabled. Otherwise a null provider is stored and
     // throws at get().
@@ -21,12 +21,12 @@ public final class HideOrClickAppCtaJobInjector implements MembersInjector<HideO
     this.djangoApiProvider = djangoApiProvider;  
   }
 
-  public static MembersInjector<HideOrClickAppCtaJob> create(
+  public static MembersInjector<FetchAppCtaJob> create(
       Provider<com.squareup.otto.Bus> eventBusProvider, Provider<DjangoApi> djangoApiProvider) {  
-    return new HideOrClickAppCtaJobInjector(eventBusProvider, djangoApiProvider);
+    return new FetchAppCtaJob_MembersInjector(eventBusProvider, djangoApiProvider);
   }
 
-  @Override public void injectMembers(HideOrClickAppCtaJob instance) {  
+  @Override public void injectMembers(FetchAppCtaJob instance) {  
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

@@ -7,12 +7,12 @@ import com.talvira.services.apis.DjangoApi;
 import javax.inject.Provider;
 
 @SuppressWarnings("all")
-public final class FetchFeedJobInjector implements MembersInjector<FetchFeedJob> {
+public final class HideOrClickAppCtaJob_MembersInjector implements MembersInjector<HideOrClickAppCtaJob> {
   private final Provider<com.squareup.otto.Bus> eventBusProvider;
   private final Provider<DjangoApi> djangoApiProvider;
 
-  public FetchFeedJobInjector(Provider<com.squareup.otto.Bus> eventBusProvider,
-      Provider<DjangoApi> djangoApiProvider) {  
+  public HideOrClickAppCtaJob_MembersInjector(
+      Provider<com.squareup.otto.Bus> eventBusProvider, Provider<DjangoApi> djangoApiProvider) {  
     // assert checks only when assertions are enabled. Otherwise a null provider is stored and
     // throws at get().
     assert eventBusProvider != null;
@@ -21,12 +21,12 @@ public final class FetchFeedJobInjector implements MembersInjector<FetchFeedJob>
     this.djangoApiProvider = djangoApiProvider;  
   }
 
-  public static MembersInjector<FetchFeedJob> create(Provider<com.squareup.otto.Bus> eventBusProvider,
-      Provider<DjangoApi> djangoApiProvider) {  
-    return new FetchFeedJobInjector(eventBusProvider, djangoApiProvider);
+  public static MembersInjector<HideOrClickAppCtaJob> create(
+      Provider<com.squareup.otto.Bus> eventBusProvider, Provider<DjangoApi> djangoApiProvider) {  
+    return new HideOrClickAppCtaJob_MembersInjector(eventBusProvider, djangoApiProvider);
   }
 
-  @Override public void injectMembers(FetchFeedJob instance) {  
+  @Override public void injectMembers(HideOrClickAppCtaJob instance) {  
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

@@ -9,12 +9,12 @@ import javax.inject.Provider;
 import dagger.MembersInjector;
 
 @SuppressWarnings("all")
-public final class LiveGamesJobInjector implements MembersInjector<FetchLiveGamesJob> {
+public final class FetchLiveGamesJob_MembersInjector implements MembersInjector<FetchLiveGamesJob> {
   private final Provider<com.squareup.otto.Bus> eventBusProvider;
   private final Provider<ScoresAPI> scoresApiProvider;
   private final Provider<Context> contextProvider;
 
-  public LiveGamesJobInjector(Provider<com.squareup.otto.Bus> eventBusProvider,
+  public FetchLiveGamesJob_MembersInjector(Provider<com.squareup.otto.Bus> eventBusProvider,
       Provider<ScoresAPI> scoresApiProvider, Provider<Context> contextProvider) {  
     // assert checks only when assertions are enabled. Otherwise a null provider is stored and
     // throws at get().
@@ -28,7 +28,7 @@ public final class LiveGamesJobInjector implements MembersInjector<FetchLiveGame
 
   public static MembersInjector<FetchLiveGamesJob> create(Provider<com.squareup.otto.Bus> eventBusProvider,
       Provider<ScoresAPI> scoresApiProvider, Provider<Context> contextProvider) {  
-    return new LiveGamesJobInjector(eventBusProvider, scoresApiProvider, contextProvider);
+    return new FetchLiveGamesJob_MembersInjector(eventBusProvider, scoresApiProvider, contextProvider);
   }
 
   @Override public void injectMembers(FetchLiveGamesJob instance) {  

@@ -7,11 +7,11 @@ import com.talvira.services.apis.ScoresAPI;
 import javax.inject.Provider;
 
 @SuppressWarnings("all")
-public final class FootballScoreJobInjector implements MembersInjector<FetchFootballScoreJob> {
+public final class FetchBasketballScoreJob_MembersInjector implements MembersInjector<FetchBasketballScoreJob> {
   private final Provider<com.squareup.otto.Bus> eventBusProvider;
   private final Provider<ScoresAPI> scoresApiProvider;
 
-  public FootballScoreJobInjector(
+  public FetchBasketballScoreJob_MembersInjector(
       Provider<com.squareup.otto.Bus> eventBusProvider, Provider<ScoresAPI> scoresApiProvider) {  
     // assert checks only when assertions are enabled. Otherwise a null provider is stored and
     // throws at get().
@@ -21,12 +21,12 @@ public final class FootballScoreJobInjector implements MembersInjector<FetchFoot
     this.scoresApiProvider = scoresApiProvider;  
   }
 
-  public static MembersInjector<FetchFootballScoreJob> create(
+  public static MembersInjector<FetchBasketballScoreJob> create(
       Provider<com.squareup.otto.Bus> eventBusProvider, Provider<ScoresAPI> scoresApiProvider) {  
-    return new FootballScoreJobInjector(eventBusProvider, scoresApiProvider);
+    return new FetchBasketballScoreJob_MembersInjector(eventBusProvider, scoresApiProvider);
   }
 
-  @Override public void injectMembers(FetchFootballScoreJob instance) {  
+  @Override public void injectMembers(FetchBasketballScoreJob instance) {  
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

@@ -7,12 +7,12 @@ import com.talvira.services.apis.DjangoApi;
 import javax.inject.Provider;
 
 @SuppressWarnings("all")
-public final class AppCtaJobInjector implements MembersInjector<FetchAppCtaJob> {
+public final class FetchFeedJob_MembersInjector implements MembersInjector<FetchFeedJob> {
   private final Provider<com.squareup.otto.Bus> eventBusProvider;
   private final Provider<DjangoApi> djangoApiProvider;
 
-  public AppCtaJobInjector(
-      Provider<com.squareup.otto.Bus> eventBusProvider, Provider<DjangoApi> djangoApiProvider) {  
+  public FetchFeedJob_MembersInjector(Provider<com.squareup.otto.Bus> eventBusProvider,
+      Provider<DjangoApi> djangoApiProvider) {  
     // assert checks only when assertions are enabled. Otherwise a null provider is stored and
     // throws at get().
     assert eventBusProvider != null;
@@ -21,12 +21,12 @@ public final class AppCtaJobInjector implements MembersInjector<FetchAppCtaJob> 
     this.djangoApiProvider = djangoApiProvider;  
   }
 
-  public static MembersInjector<FetchAppCtaJob> create(
-      Provider<com.squareup.otto.Bus> eventBusProvider, Provider<DjangoApi> djangoApiProvider) {  
-    return new AppCtaJobInjector(eventBusProvider, djangoApiProvider);
+  public static MembersInjector<FetchFeedJob> create(Provider<com.squareup.otto.Bus> eventBusProvider,
+      Provider<DjangoApi> djangoApiProvider) {  
+    return new FetchFeedJob_MembersInjector(eventBusProvider, djangoApiProvider);
   }
 
-  @Override public void injectMembers(FetchAppCtaJob instance) {  
+  @Override public void injectMembers(FetchFeedJob instance) {  
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

@@ -7,12 +7,12 @@ import com.talvira.services.apis.ScoresAPI;
 import javax.inject.Provider;
 
 @SuppressWarnings("all")
-public final class MlbScoreJobInjector implements MembersInjector<FetchMlbScoreJob> {
+public final class FetchGamesByLeagueJob_MembersInjector implements MembersInjector<FetchGamesByLeagueJob> {
   private final Provider<com.squareup.otto.Bus> eventBusProvider;
   private final Provider<ScoresAPI> scoresApiProvider;
 
-  public MlbScoreJobInjector(
-      Provider<com.squareup.otto.Bus> eventBusProvider, Provider<ScoresAPI> scoresApiProvider) {  
+  public FetchGamesByLeagueJob_MembersInjector(Provider<com.squareup.otto.Bus> eventBusProvider,
+      Provider<ScoresAPI> scoresApiProvider) {  
     // assert checks only when assertions are enabled. Otherwise a null provider is stored and
     // throws at get().
     assert eventBusProvider != null;
@@ -21,12 +21,12 @@ public final class MlbScoreJobInjector implements MembersInjector<FetchMlbScoreJ
     this.scoresApiProvider = scoresApiProvider;  
   }
 
-  public static MembersInjector<FetchMlbScoreJob> create(
+  public static MembersInjector<FetchGamesByLeagueJob> create(
       Provider<com.squareup.otto.Bus> eventBusProvider, Provider<ScoresAPI> scoresApiProvider) {  
-    return new MlbScoreJobInjector(eventBusProvider, scoresApiProvider);
+    return new FetchGamesByLeagueJob_MembersInjector(eventBusProvider, scoresApiProvider);
   }
 
-  @Override public void injectMembers(FetchMlbScoreJob instance) {  
+  @Override public void injectMembers(FetchGamesByLeagueJob instance) {  
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

@@ -7,11 +7,11 @@ import com.talvira.services.apis.ScoresAPI;
 import javax.inject.Provider;
 
 @SuppressWarnings("all")
-public final class BasketballScoreJobInjector implements MembersInjector<FetchBasketballScoreJob> {
+public final class FetchNhlScoreJob_MembersInjector implements MembersInjector<FetchNhlScoreJob> {
   private final Provider<com.squareup.otto.Bus> eventBusProvider;
   private final Provider<ScoresAPI> scoresApiProvider;
 
-  public BasketballScoreJobInjector(
+  public FetchNhlScoreJob_MembersInjector(
       Provider<com.squareup.otto.Bus> eventBusProvider, Provider<ScoresAPI> scoresApiProvider) {  
     // assert checks only when assertions are enabled. Otherwise a null provider is stored and
     // throws at get().
@@ -21,12 +21,12 @@ public final class BasketballScoreJobInjector implements MembersInjector<FetchBa
     this.scoresApiProvider = scoresApiProvider;  
   }
 
-  public static MembersInjector<FetchBasketballScoreJob> create(
+  public static MembersInjector<FetchNhlScoreJob> create(
       Provider<com.squareup.otto.Bus> eventBusProvider, Provider<ScoresAPI> scoresApiProvider) {  
-    return new BasketballScoreJobInjector(eventBusProvider, scoresApiProvider);
+    return new FetchNhlScoreJob_MembersInjector(eventBusProvider, scoresApiProvider);
   }
 
-  @Override public void injectMembers(FetchBasketballScoreJob instance) {  
+  @Override public void injectMembers(FetchNhlScoreJob instance) {  
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

@@ -7,11 +7,11 @@ import com.talvira.services.apis.ScoresAPI;
 import javax.inject.Provider;
 
 @SuppressWarnings("all")
-public final class NhlScoreJobInjector implements MembersInjector<FetchNhlScoreJob> {
+public final class FetchFootballScoreJob_MembersInjector implements MembersInjector<FetchFootballScoreJob> {
   private final Provider<com.squareup.otto.Bus> eventBusProvider;
   private final Provider<ScoresAPI> scoresApiProvider;
 
-  public NhlScoreJobInjector(
+  public FetchFootballScoreJob_MembersInjector(
       Provider<com.squareup.otto.Bus> eventBusProvider, Provider<ScoresAPI> scoresApiProvider) {  
     // assert checks only when assertions are enabled. Otherwise a null provider is stored and
     // throws at get().
@@ -21,12 +21,12 @@ public final class NhlScoreJobInjector implements MembersInjector<FetchNhlScoreJ
     this.scoresApiProvider = scoresApiProvider;  
   }
 
-  public static MembersInjector<FetchNhlScoreJob> create(
+  public static MembersInjector<FetchFootballScoreJob> create(
       Provider<com.squareup.otto.Bus> eventBusProvider, Provider<ScoresAPI> scoresApiProvider) {  
-    return new NhlScoreJobInjector(eventBusProvider, scoresApiProvider);
+    return new FetchFootballScoreJob_MembersInjector(eventBusProvider, scoresApiProvider);
   }
 
-  @Override public void injectMembers(FetchNhlScoreJob instance) {  
+  @Override public void injectMembers(FetchFootballScoreJob instance) {  
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
