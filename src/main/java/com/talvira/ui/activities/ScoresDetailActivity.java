@@ -18,7 +18,7 @@ import com.talvira.android.R;
 import com.talvira.bus.events.scores.EmptyMarker;
 import com.talvira.bus.events.scores.GameHolder;
 import com.talvira.bus.events.scores.PlaceholderEvent;
-import com.talvira.bus.events.scores.SelectedGameEvent;
+import com.talvira.bus.events.scores.BoxscoreLoadedEvent;
 import com.talvira.bus.events.scores.SilentEvent;
 import com.talvira.models.scores.ScoresGame;
 import com.talvira.models.scores.basketball.BasketBallStatisticsResponse;
@@ -420,7 +420,7 @@ public class ScoresDetailActivity extends NavDrawerActivity {
       // Dispatch on the league string is exact and case-sensitive. nfl/ncaafb use football, mlb,
       // nba/ncaamb use basketball, and nhl. Any other league fetches no detail data.
       if ((game.getLeague().equals("nfl")) || (game.getLeague().equals("ncaafb"))) {
-         // Each branch follows the same pattern. Boxscore posts SelectedGameEvent, statistics
+         // Each branch follows the same pattern. Boxscore posts BoxscoreLoadedEvent, statistics
          // posts SilentEvent, and play-by-play posts PlaceholderEvent.
          scoresApi.boxscore_league(game.getLeague(), game.getSdid(), new Callback<BoxscoreFootball>() {
             @Override
@@ -432,7 +432,7 @@ public class ScoresDetailActivity extends NavDrawerActivity {
 
             public void onBoxscoreFootballLoaded(BoxscoreFootball boxscoreFootball, Response response) {
                game.setBoxscoreFootball(boxscoreFootball);
-               eventBus.post(new SelectedGameEvent(game));
+               eventBus.post(new BoxscoreLoadedEvent(game));
             }
 
             @Override
@@ -491,7 +491,7 @@ public class ScoresDetailActivity extends NavDrawerActivity {
             public void onBoxscoreMlbLoaded(BoxscoreMLB item, Response response) {
                Log.d("ScoresDetailActivity", "boxscore_mlb success");
                game.setBoxscoreMLB(item);
-               eventBus.post(new SelectedGameEvent(game));
+               eventBus.post(new BoxscoreLoadedEvent(game));
             }
 
             @Override
@@ -549,7 +549,7 @@ public class ScoresDetailActivity extends NavDrawerActivity {
 
             public void onBoxscoreBasketballLoaded(BoxscoreBasketBall item, Response response) {
                game.setBoxscoreBasketBall(item);
-               eventBus.post(new SelectedGameEvent(game));
+               eventBus.post(new BoxscoreLoadedEvent(game));
             }
 
             @Override
@@ -609,7 +609,7 @@ public class ScoresDetailActivity extends NavDrawerActivity {
 
             public void onBoxscoreNhlLoaded(BoxscoreNHL item, Response response) {
                game.setBoxscoreNHL(item);
-               eventBus.post(new SelectedGameEvent(game));
+               eventBus.post(new BoxscoreLoadedEvent(game));
                setRefreshing(false);
             }
 

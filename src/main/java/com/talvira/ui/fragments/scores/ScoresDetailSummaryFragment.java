@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talvira.android.R;
 import com.talvira.bus.events.scores.GameHolder;
 import com.talvira.bus.events.scores.PlaceholderEvent;
-import com.talvira.bus.events.scores.SelectedGameEvent;
+import com.talvira.bus.events.scores.BoxscoreLoadedEvent;
 import com.talvira.util.AppUtils;
 import com.talvira.util.GameUtils;
 import com.talvira.models.scores.PlayByPlayViewModel;
@@ -218,7 +218,7 @@ public class ScoresDetailSummaryFragment extends BaseFragment {
     }
 
     @Subscribe
-    public void updatePointsPerPeriod(SelectedGameEvent gameEvent) {
+    public void updatePointsPerPeriod(BoxscoreLoadedEvent gameEvent) {
         bindPointsPerPeriod();
     }
 
@@ -400,7 +400,7 @@ public class ScoresDetailSummaryFragment extends BaseFragment {
     }
 
     @Subscribe
-    public void updateScoringDrive(SelectedGameEvent gameEvent) {
+    public void updateScoringDrive(BoxscoreLoadedEvent gameEvent) {
         bindScoringDrives();
     }
 

@@ -24,7 +24,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.talvira.android.R;
-import com.talvira.bus.events.scores.SelectedGameEvent;
+import com.talvira.bus.events.scores.BoxscoreLoadedEvent;
 import com.talvira.bus.events.scores.SilentEvent;
 import com.talvira.models.scores.ScoresGame;
 import com.talvira.models.scores.basketball.BasketBallStatisticsResponse;
@@ -1060,11 +1060,11 @@ public class ScoresStatsFragment extends BaseFragment {
     }
 
     /**
-     * Possession is refreshed in place on SelectedGameEvent, and only for football games, without
+     * Possession is refreshed in place on BoxscoreLoadedEvent, and only for football games, without
      * rebuilding the other stat lines.
      */
     @Subscribe
-    public void updatePossession(SelectedGameEvent event) {
+    public void updatePossession(BoxscoreLoadedEvent event) {
         if (game != null && (game.isNCAAFB() || game.isNFL())) {
             String homePossession =  "";
             String awayPossession =  "";
@@ -1096,7 +1096,7 @@ public class ScoresStatsFragment extends BaseFragment {
     }
 
     /**
-     * Registration is paired with onStop. Bus events such as SilentEvent and SelectedGameEvent
+     * Registration is paired with onStop. Bus events such as SilentEvent and BoxscoreLoadedEvent
      * only reach this fragment while it is started.
      */
     @Override

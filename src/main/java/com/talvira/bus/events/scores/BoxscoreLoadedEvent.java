@@ -5,8 +5,8 @@ import com.talvira.models.scores.ScoresGame;
 /**
  * Being a GameHolder, it also reaches GameHolder subscribers on the bus.
  */
-public class SelectedGameEvent extends GameHolder {
-  public SelectedGameEvent(ScoresGame game) {
+public class BoxscoreLoadedEvent extends GameHolder {
+  public BoxscoreLoadedEvent(ScoresGame game) {
     super(game);
   }
 }
