@@ -19,7 +19,7 @@ import com.talvira.bus.events.scores.EmptyMarker;
 import com.talvira.bus.events.scores.GameHolder;
 import com.talvira.bus.events.scores.PlaceholderEvent;
 import com.talvira.bus.events.scores.BoxscoreLoadedEvent;
-import com.talvira.bus.events.scores.SilentEvent;
+import com.talvira.bus.events.scores.StatisticsLoadedEvent;
 import com.talvira.models.scores.ScoresGame;
 import com.talvira.models.scores.basketball.BasketBallStatisticsResponse;
 import com.talvira.models.scores.basketball.BoxscoreBasketBall;
@@ -421,7 +421,7 @@ public class ScoresDetailActivity extends NavDrawerActivity {
       // nba/ncaamb use basketball, and nhl. Any other league fetches no detail data.
       if ((game.getLeague().equals("nfl")) || (game.getLeague().equals("ncaafb"))) {
          // Each branch follows the same pattern. Boxscore posts BoxscoreLoadedEvent, statistics
-         // posts SilentEvent, and play-by-play posts PlaceholderEvent.
+         // posts StatisticsLoadedEvent, and play-by-play posts PlaceholderEvent.
          scoresApi.boxscore_league(game.getLeague(), game.getSdid(), new Callback<BoxscoreFootball>() {
             @Override
             public void success(BoxscoreFootball item, Response response) {
@@ -450,7 +450,7 @@ public class ScoresDetailActivity extends NavDrawerActivity {
             public void onStatisticsFootballLoaded(FootballStatisticsResponse item, Response response) {
                Log.i("Statistics", "success");
                game.setStatisticsFootball(item);
-               eventBus.post(new SilentEvent());
+               eventBus.post(new StatisticsLoadedEvent());
                setRefreshing(false);
             }
 
@@ -528,7 +528,7 @@ public class ScoresDetailActivity extends NavDrawerActivity {
             public void onStatisticsMlbLoaded(StatisticsMLBResponse item, Response response) {
                Log.d("ScoresDetailActivity", "mlb_statistics success");
                game.setStatisticsMLB(item);
-               eventBus.post(new SilentEvent());              // update statistics
+               eventBus.post(new StatisticsLoadedEvent());              // update statistics
                setRefreshing(false);
             }
 
@@ -567,7 +567,7 @@ public class ScoresDetailActivity extends NavDrawerActivity {
             public void onStatisticsBasketballLoaded(BasketBallStatisticsResponse item, Response response) {
                Log.i("Statistics", "success basketball");
                game.setStatisticsBasketballl(item);
-               eventBus.post(new SilentEvent());              // update statistics
+               eventBus.post(new StatisticsLoadedEvent());              // update statistics
                setRefreshing(false);
             }
 
@@ -628,7 +628,7 @@ public class ScoresDetailActivity extends NavDrawerActivity {
 
             public void onStatisticsNhlLoaded(NHLStatisticsResponse item, Response response) {
                game.setStatisticsNHL(item);
-               eventBus.post(new SilentEvent());              // update statistics
+               eventBus.post(new StatisticsLoadedEvent());              // update statistics
                setRefreshing(false);
             }
 

@@ -25,7 +25,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.talvira.android.R;
 import com.talvira.bus.events.scores.BoxscoreLoadedEvent;
-import com.talvira.bus.events.scores.SilentEvent;
+import com.talvira.bus.events.scores.StatisticsLoadedEvent;
 import com.talvira.models.scores.ScoresGame;
 import com.talvira.models.scores.basketball.BasketBallStatisticsResponse;
 import com.talvira.models.scores.basketball.statistics.BasketBallTeamStatistics;
@@ -168,7 +168,7 @@ public class ScoresStatsFragment extends BaseFragment {
             return;
         }
         // Tab titles need the away team's long name. Without a game or that name no pager is
-        // built, and the next SilentEvent retries.
+        // built, and the next StatisticsLoadedEvent retries.
         if (game == null || game.getAwayTeamLong() == null) {
             return;
         }
@@ -343,11 +343,11 @@ public class ScoresStatsFragment extends BaseFragment {
     }
 
     /**
-     * A SilentEvent re-reads the game from the activity and refreshes the tables. The pager is
+     * A StatisticsLoadedEvent re-reads the game from the activity and refreshes the tables. The pager is
      * only built here if it was missing before.
      */
     @Subscribe
-    public void updateStats(SilentEvent event) {
+    public void updateStats(StatisticsLoadedEvent event) {
         Log.i("Stats", "updateStats");
         game = ((ScoresDetailActivity)getActivity()).getGame();
         setupViewPager();
@@ -761,7 +761,7 @@ public class ScoresStatsFragment extends BaseFragment {
                 }
             }
 
-            // Tables are cleared before rows are added, so a refresh from SilentEvent replaces
+            // Tables are cleared before rows are added, so a refresh from StatisticsLoadedEvent replaces
             // rows rather than appending to them.
             clearTable(homePassingTable);
             clearTable(awayPassingTable);
@@ -1096,7 +1096,7 @@ public class ScoresStatsFragment extends BaseFragment {
     }
 
     /**
-     * Registration is paired with onStop. Bus events such as SilentEvent and BoxscoreLoadedEvent
+     * Registration is paired with onStop. Bus events such as StatisticsLoadedEvent and BoxscoreLoadedEvent
      * only reach this fragment while it is started.
      */
     @Override

@@ -3,6 +3,6 @@ package com.talvira.bus.events.scores;
 /**
  * Has no fields; the class itself is the whole message.
  */
-public class SilentEvent {
+public class StatisticsLoadedEvent {
 
 }
