@@ -17,7 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.talvira.android.R;
 import com.talvira.bus.events.scores.EmptyMarker;
 import com.talvira.bus.events.scores.GameHolder;
-import com.talvira.bus.events.scores.PlaceholderEvent;
+import com.talvira.bus.events.scores.PlayByPlayLoadedEvent;
 import com.talvira.bus.events.scores.BoxscoreLoadedEvent;
 import com.talvira.bus.events.scores.StatisticsLoadedEvent;
 import com.talvira.models.scores.ScoresGame;
@@ -421,7 +421,7 @@ public class ScoresDetailActivity extends NavDrawerActivity {
       // nba/ncaamb use basketball, and nhl. Any other league fetches no detail data.
       if ((game.getLeague().equals("nfl")) || (game.getLeague().equals("ncaafb"))) {
          // Each branch follows the same pattern. Boxscore posts BoxscoreLoadedEvent, statistics
-         // posts StatisticsLoadedEvent, and play-by-play posts PlaceholderEvent.
+         // posts StatisticsLoadedEvent, and play-by-play posts PlayByPlayLoadedEvent.
          scoresApi.boxscore_league(game.getLeague(), game.getSdid(), new Callback<BoxscoreFootball>() {
             @Override
             public void success(BoxscoreFootball item, Response response) {
@@ -470,7 +470,7 @@ public class ScoresDetailActivity extends NavDrawerActivity {
             public void onPbpFootballLoaded(PlayByPlayFootballResponse item, Response response) {
                Log.i("ScoresDetailActivity", "playbyplay");
                game.setPbpFootball(item);
-               eventBus.post(new PlaceholderEvent());
+               eventBus.post(new PlayByPlayLoadedEvent());
                setRefreshing(false);
             }
 
@@ -509,7 +509,7 @@ public class ScoresDetailActivity extends NavDrawerActivity {
             public void onPbpMlbLoaded(PlayByPlayMLBResponse item, Response response) {
                game.setPbpMLB(item);
                Log.d("ScoresDetailActivity", "mlb_pbp success");
-               eventBus.post(new PlaceholderEvent());
+               eventBus.post(new PlayByPlayLoadedEvent());
                setRefreshing(false);
             }
 
@@ -589,7 +589,7 @@ public class ScoresDetailActivity extends NavDrawerActivity {
             public void onPbpBasketballNhlLoaded(PlayByPlayResponse item, Response response) {
                Log.i("Statistics", "success basketball nhl_pbp");
                game.setPbpBasketBallOrHockey(item);
-               eventBus.post(new PlaceholderEvent());
+               eventBus.post(new PlayByPlayLoadedEvent());
                setRefreshing(false);
             }
 
@@ -648,7 +648,7 @@ public class ScoresDetailActivity extends NavDrawerActivity {
             public void onPbpNhlLoaded(PlayByPlayResponse item, Response response) {
                Log.i("Statistics", "success nhl_pbp!");
                game.setPbpBasketBallOrHockey(item);
-               eventBus.post(new PlaceholderEvent());
+               eventBus.post(new PlayByPlayLoadedEvent());
                setRefreshing(false);
             }
 

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvira.android.R;
 import com.talvira.bus.events.scores.GameHolder;
-import com.talvira.bus.events.scores.PlaceholderEvent;
+import com.talvira.bus.events.scores.PlayByPlayLoadedEvent;
 import com.talvira.bus.events.scores.BoxscoreLoadedEvent;
 import com.talvira.util.AppUtils;
 import com.talvira.util.GameUtils;
@@ -426,7 +426,7 @@ public class ScoresDetailSummaryFragment extends BaseFragment {
     }
 
     @Subscribe
-    public void updateScoringDrive(PlaceholderEvent gameEvent) {
+    public void updateScoringDrive(PlayByPlayLoadedEvent gameEvent) {
         bindScoringDrives();
     }
 

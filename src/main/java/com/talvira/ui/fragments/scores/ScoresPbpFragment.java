@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.talvira.android.R;
-import com.talvira.bus.events.scores.PlaceholderEvent;
+import com.talvira.bus.events.scores.PlayByPlayLoadedEvent;
 import com.talvira.models.scores.PlayByPlayViewModel;
 import com.talvira.models.scores.ScoresGame;
 import com.talvira.models.scores.basketball.pbp.PlayByPlayBasketballEvent;
@@ -83,7 +83,7 @@ public class ScoresPbpFragment extends BaseFragment {
     }
 
     @Subscribe
-    public void updatePlays(PlaceholderEvent event)
+    public void updatePlays(PlayByPlayLoadedEvent event)
     {
         game=((ScoresDetailActivity)getActivity()).getGame();
         // Nothing changes unless some play-by-play data is present.
