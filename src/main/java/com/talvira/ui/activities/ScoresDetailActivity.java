@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.talvira.android.R;
-import com.talvira.bus.events.scores.EmptyMarker;
+import com.talvira.bus.events.scores.ReloadGameEvent;
 import com.talvira.bus.events.scores.GameHolder;
 import com.talvira.bus.events.scores.PlayByPlayLoadedEvent;
 import com.talvira.bus.events.scores.BoxscoreLoadedEvent;
@@ -329,7 +329,7 @@ public class ScoresDetailActivity extends NavDrawerActivity {
    }
 
    @Subscribe
-   public void loadData(EmptyMarker emptyMarker) {
+   public void loadData(ReloadGameEvent reloadGameEvent) {
       // pager is passed here, so setupTabs must have run first. onCreate runs it before onStart
       // calls this.
       if(!AppUtils.isNetworkAvailable(getApplicationContext(), pager)) {
@@ -383,8 +383,8 @@ public class ScoresDetailActivity extends NavDrawerActivity {
          return true;
       } else if (id == R.id.action_refresh) {
          setRefreshing(true);
-         // loadData subscribes to EmptyMarker, so this re-runs the full load.
-         eventBus.post(new EmptyMarker());
+         // loadData subscribes to ReloadGameEvent, so this re-runs the full load.
+         eventBus.post(new ReloadGameEvent());
       } else if (id == android.R.id.home) {
          Log.i("ScoresDetail", "Going to parent activity");
          finish();

@@ -3,5 +3,5 @@ package com.talvira.bus.events.scores;
 /**
  * Has no fields; the class itself is the whole message.
  */
-public class EmptyMarker {
+public class ReloadGameEvent {
 }
