@@ -22,7 +22,7 @@ import com.talvira.bus.events.scores.DivisionHolder;
 import com.talvira.bus.events.scores.FootballBoxscoreEvent;
 import com.talvira.bus.events.scores.MlbBoxscoreEvent;
 import com.talvira.bus.events.scores.NhlBoxscoreEvent;
-import com.talvira.bus.events.scores.PlainMarker;
+import com.talvira.bus.events.scores.ConnectLiveScoresEvent;
 import com.talvira.bus.events.scores.ScoresEvent;
 import com.talvira.bus.events.scores.ToggleState;
 import com.talvira.data2.ScoresController;
@@ -580,7 +580,7 @@ public class ScoresFragment extends BaseFragment {
                 }
 
                 // Handled by connectWebSocket, so the socket follows the list that was just built.
-                bus.post(new PlainMarker());
+                bus.post(new ConnectLiveScoresEvent());
             }
         }.execute(new ArrayList<>(gameList));
     }
@@ -650,7 +650,7 @@ public class ScoresFragment extends BaseFragment {
 
     // Reconnects the live score socket for the currently displayed games
     @Subscribe
-    public synchronized void connectWebSocket(PlainMarker marker) {
+    public synchronized void connectWebSocket(ConnectLiveScoresEvent event) {
 
         // Runs on the socket's thread and looks games up by sdid in the list displayed at that
         // moment.

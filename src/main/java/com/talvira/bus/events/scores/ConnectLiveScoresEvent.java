@@ -3,6 +3,6 @@ package com.talvira.bus.events.scores;
 /**
  * Has no fields; subscribers react to the type alone.
  */
-public class PlainMarker {
+public class ConnectLiveScoresEvent {
 
 }
