@@ -26,7 +26,7 @@ import com.talvira.bus.BusProvider;
 import com.talvira.counters.CounterHolder;
 import com.talvira.bus.events.scores.CaseInsensitiveKey;
 import com.talvira.bus.events.scores.DateHolder;
-import com.talvira.bus.events.scores.ToggleState;
+import com.talvira.bus.events.scores.RefreshScoresEvent;
 import com.talvira.storage.MemoryCache;
 import com.talvira.preferences.SessionSettings;
 import com.talvira.preferences.SettingsStore;
@@ -556,7 +556,7 @@ public class MainActivity extends NavDrawerActivity implements AdapterView.OnIte
             showDatePicker();
 
         } else if (id == R.id.action_refresh) {
-            eventBus.post(new ToggleState());
+            eventBus.post(new RefreshScoresEvent());
 
         } else if (id == R.id.action_find_people) {
             openFindPeopleOrAskLogin();

@@ -24,7 +24,7 @@ import com.talvira.bus.events.scores.MlbBoxscoreEvent;
 import com.talvira.bus.events.scores.NhlBoxscoreEvent;
 import com.talvira.bus.events.scores.ConnectLiveScoresEvent;
 import com.talvira.bus.events.scores.ScoresEvent;
-import com.talvira.bus.events.scores.ToggleState;
+import com.talvira.bus.events.scores.RefreshScoresEvent;
 import com.talvira.data2.ScoresController;
 import com.talvira.preferences.SessionSettings;
 import com.talvira.parsing.WeakCallbackTask;
@@ -340,7 +340,7 @@ public class ScoresFragment extends BaseFragment {
      * Bus subscription, called e.g. when the fragment resumes.
      */
     @Subscribe
-    public void refreshAllScores(ToggleState toggle) {
+    public void refreshAllScores(RefreshScoresEvent event) {
         // Without a connection nothing is requested and no loading indicator is shown.
         if (!AppUtils.isNetworkAvailable(activity.getApplicationContext(), snackbarLayout)) return;
 
@@ -350,7 +350,7 @@ public class ScoresFragment extends BaseFragment {
             setUserVisibleHint(true);
         }
         Log.w("ScoresFragment", "refreshAllScores");
-        if(toggle.getEnabled()) showLoading();
+        if(event.getEnabled()) showLoading();
 
         // Cloned so that shifting the day leaves selectedDate unchanged.
         Calendar calendar = (Calendar) selectedDate.clone();
@@ -615,7 +615,7 @@ public class ScoresFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        // Only disconnects; onResume posts ToggleState, which leads through refreshGames to a new
+        // Only disconnects; onResume posts RefreshScoresEvent, which leads through refreshGames to a new
         // connection.
         if (webSocket!=null) {
             webSocket.disconnect();
@@ -626,7 +626,7 @@ public class ScoresFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // Handled by refreshAllScores, which shows loading only if getEnabled is true.
-        bus.post(new ToggleState());
+        bus.post(new RefreshScoresEvent());
     }
 
     @Override

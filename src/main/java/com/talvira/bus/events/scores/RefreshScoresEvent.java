@@ -3,7 +3,7 @@ package com.talvira.bus.events.scores;
 /**
  * No setter exists, so getEnabled always returns true.
  */
-public class ToggleState {
+public class RefreshScoresEvent {
   private boolean enabled = true;
 
   public boolean getEnabled() {
