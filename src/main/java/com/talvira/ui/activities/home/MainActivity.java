@@ -24,7 +24,7 @@ import com.talvira.android.R;
 import com.talvira.api.provider.DjangoApiProvider;
 import com.talvira.bus.BusProvider;
 import com.talvira.counters.CounterHolder;
-import com.talvira.bus.events.scores.CaseInsensitiveKey;
+import com.talvira.bus.events.scores.LeagueSelectedEvent;
 import com.talvira.bus.events.scores.DateHolder;
 import com.talvira.bus.events.scores.RefreshScoresEvent;
 import com.talvira.storage.MemoryCache;
@@ -219,8 +219,8 @@ public class MainActivity extends NavDrawerActivity implements AdapterView.OnIte
         if (pendingTabIndex == 2) {
             if (handleLeagueDeepLink(intent)) {
                 // Unlike the first launch, the scores fragment already exists here, so a
-                // recognized league is also handed to eventBus as a CaseInsensitiveKey.
-                eventBus.post(new CaseInsensitiveKey(ScoresFragment.league, true));
+                // recognized league is also handed to eventBus as a LeagueSelectedEvent.
+                eventBus.post(new LeagueSelectedEvent(ScoresFragment.league, true));
             }
         }
 

@@ -6,7 +6,7 @@ import android.widget.Spinner;
 
 import com.talvira.android.R;
 import com.talvira.api.provider.ApiProviderLocator;
-import com.talvira.bus.events.scores.CaseInsensitiveKey;
+import com.talvira.bus.events.scores.LeagueSelectedEvent;
 import com.talvira.bus.events.scores.DivisionHolder;
 import com.talvira.models.scores.Division;
 import com.talvira.preferences.SessionSettings;
@@ -19,7 +19,7 @@ import javax.inject.Inject;
 
 /**
  * Spinner adapter for the divisions of one league. It rebuilds its rows whenever a
- * CaseInsensitiveKey arrives on the bus and posts the chosen default as a DivisionHolder.
+ * LeagueSelectedEvent arrives on the bus and posts the chosen default as a DivisionHolder.
  */
 public class DivisionSpinnerAdapter extends ArrayAdapter<Division> {
 
@@ -162,11 +162,11 @@ public class DivisionSpinnerAdapter extends ArrayAdapter<Division> {
 	}
 	
 	@Subscribe
-	public void recalculateDivisionList(CaseInsensitiveKey key) {
+	public void recalculateDivisionList(LeagueSelectedEvent event) {
 		// The local list declared below shadows this field, which is why the adapter's list is
 		// reached through this.divisions from here on.
 		divisions.clear();		
-		String keyString = key.getKey();
+		String keyString = event.getKey();
 		
 		ArrayList<Division> divisions = new ArrayList<Division>();
 		

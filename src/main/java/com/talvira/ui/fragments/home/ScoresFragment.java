@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvira.android.R;
 import com.talvira.bus.events.scores.BasketballBoxscoreEvent;
-import com.talvira.bus.events.scores.CaseInsensitiveKey;
+import com.talvira.bus.events.scores.LeagueSelectedEvent;
 import com.talvira.bus.events.scores.DateHolder;
 import com.talvira.bus.events.scores.DivisionHolder;
 import com.talvira.bus.events.scores.FootballBoxscoreEvent;
@@ -375,10 +375,10 @@ public class ScoresFragment extends BaseFragment {
 
     /**
      * Reloads the scores for the newly selected league.
-     * @param event CaseInsensitiveKey
+     * @param event LeagueSelectedEvent
      */
     @Subscribe
-    public void leagueChanged(CaseInsensitiveKey event) {
+    public void leagueChanged(LeagueSelectedEvent event) {
         if (!AppUtils.isNetworkAvailable(activity.getApplicationContext(), snackbarLayout)) return;
         Analytics.trackEvent(getContext(), "Scores Tab", "League Changed");
         // Stored and compared in lower case from here on.

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.talvira.api.provider.ApiProviderLocator;
-import com.talvira.bus.events.scores.CaseInsensitiveKey;
+import com.talvira.bus.events.scores.LeagueSelectedEvent;
 import com.squareup.otto.Bus;
 
 import javax.inject.Inject;
@@ -31,8 +31,8 @@ public class StringSpinnerListener implements AdapterView.OnItemSelectedListener
     public void onItemSelected(final AdapterView<?> parent, final View view, final int position, final long id) {
         // The adapter's items must be Strings; any other type throws ClassCastException here.
         String value = (String)parent.getItemAtPosition(position);
-        // The value is posted wrapped in a CaseInsensitiveKey rather than as a bare string.
-        eventBus.post(new CaseInsensitiveKey(value));
+        // The value is posted wrapped in a LeagueSelectedEvent rather than as a bare string.
+        eventBus.post(new LeagueSelectedEvent(value));
     }
 
     @Override

@@ -3,16 +3,16 @@ package com.talvira.bus.events.scores;
 /**
  * The stored key is lowercased in both constructors, whatever ignoreCase is.
  */
-public class CaseInsensitiveKey {
+public class LeagueSelectedEvent {
   private boolean ignoreCase = false;
   private String key;
 
-  public CaseInsensitiveKey(String key) {
+  public LeagueSelectedEvent(String key) {
     // A null key throws NullPointerException; toLowerCase() follows the default locale.
     this.key = key.toLowerCase();
   }
 
-  public CaseInsensitiveKey(String key, boolean ignoreCase) {
+  public LeagueSelectedEvent(String key, boolean ignoreCase) {
     this.key = key.toLowerCase();
     this.ignoreCase = ignoreCase;
   }
