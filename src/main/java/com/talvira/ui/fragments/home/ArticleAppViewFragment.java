@@ -37,7 +37,7 @@ import com.talvira.ads.SessionTags;
 import com.talvira.android.R;
 import com.talvira.bus.BusProvider;
 import com.talvira.bus.events.simple.ArticleEvent;
-import com.talvira.bus.events.simple.EmptyHolder;
+import com.talvira.bus.events.simple.WebViewLoadedEvent;
 import com.talvira.bus.events.simple.PlainEvent;
 import com.talvira.data.ArticleController;
 import com.talvira.models.newsfeed.DjangoArticleData;
@@ -729,7 +729,7 @@ public class ArticleAppViewFragment extends BaseFragment {
     }
 
     @Subscribe
-    public void onWebViewLoaded(EmptyHolder webViewLoadedEvent) {
+    public void onWebViewLoaded(WebViewLoadedEvent webViewLoadedEvent) {
         if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }

@@ -15,7 +15,7 @@ import android.widget.ProgressBar;
 
 import com.talvira.android.R;
 import com.talvira.bus.BusProvider;
-import com.talvira.bus.events.simple.EmptyHolder;
+import com.talvira.bus.events.simple.WebViewLoadedEvent;
 import com.talvira.bus.events.simple.PlainEvent;
 import com.talvira.ui.fragments.BaseFragment;
 import com.talvira.util.AppUtils;
@@ -142,7 +142,7 @@ public class ArticleWebViewFragment extends BaseFragment {
                 hideProgress();
                 // The event is posted only while the activity is alive and not finishing.
                 if (getActivity() != null && !getActivity().isFinishing()) {
-                    BusProvider.getBus().post(new EmptyHolder());
+                    BusProvider.getBus().post(new WebViewLoadedEvent());
                 }
             }
 

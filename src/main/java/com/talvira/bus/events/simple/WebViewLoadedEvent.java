@@ -3,6 +3,6 @@ package com.talvira.bus.events.simple;
 /**
  * Has no fields; the class itself is the whole message.
  */
-public class EmptyHolder {
+public class WebViewLoadedEvent {
 
 }
