@@ -38,7 +38,7 @@ import com.talvira.android.R;
 import com.talvira.bus.BusProvider;
 import com.talvira.bus.events.simple.ArticleEvent;
 import com.talvira.bus.events.simple.WebViewLoadedEvent;
-import com.talvira.bus.events.simple.PlainEvent;
+import com.talvira.bus.events.simple.AppViewLoadedEvent;
 import com.talvira.data.ArticleController;
 import com.talvira.models.newsfeed.DjangoArticleData;
 import com.talvira.ui.chromecustomtabs.CustomTabsHelper;
@@ -569,7 +569,7 @@ public class ArticleAppViewFragment extends BaseFragment {
 
         articleWebView.clearHistory();
         articleWebView.loadDataWithBaseURL("file:///android_asset/", bodyToRender, "text/html", "UTF-8", null);
-        BusProvider.getBus().post(new PlainEvent());
+        BusProvider.getBus().post(new AppViewLoadedEvent());
     }
 
     private String fixEmbedLinks(String input) {

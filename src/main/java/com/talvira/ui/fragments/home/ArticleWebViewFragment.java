@@ -16,7 +16,7 @@ import android.widget.ProgressBar;
 import com.talvira.android.R;
 import com.talvira.bus.BusProvider;
 import com.talvira.bus.events.simple.WebViewLoadedEvent;
-import com.talvira.bus.events.simple.PlainEvent;
+import com.talvira.bus.events.simple.AppViewLoadedEvent;
 import com.talvira.ui.fragments.BaseFragment;
 import com.talvira.util.AppUtils;
 
@@ -226,7 +226,7 @@ public class ArticleWebViewFragment extends BaseFragment {
     }
 
     @com.squareup.otto.Subscribe
-    public void onAppViewLoaded(PlainEvent e) {
+    public void onAppViewLoaded(AppViewLoadedEvent e) {
         Log.i(TAG, "App view loaded event, loading web view");
         // loadIfReady still waits for the view, so an early event only records the flag.
         appViewLoaded = true;

@@ -3,6 +3,6 @@ package com.talvira.bus.events.simple;
 /**
  * Has no fields; subscribers react to the type alone.
  */
-public class PlainEvent {
+public class AppViewLoadedEvent {
 
 }
