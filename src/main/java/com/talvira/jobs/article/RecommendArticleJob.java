@@ -2,7 +2,7 @@ package com.talvira.jobs.article;
 
 import android.content.Context;
 
-import com.talvira.bus.events.simple.LoadingEvent;
+import com.talvira.bus.events.simple.RecommendResultEvent;
 import com.talvira.di.component.AppComponent;
 import com.talvira.jobs.ApiJob;
 import com.talvira.preferences.SessionSettings;
@@ -14,7 +14,7 @@ import javax.inject.Inject;
 /**
  * Recommends an article.
  * <p>
- * Posts a {@link com.talvira.bus.events.simple.LoadingEvent} with the result.
+ * Posts a {@link com.talvira.bus.events.simple.RecommendResultEvent} with the result.
  *
  */
 public class RecommendArticleJob extends ApiJob {
@@ -63,10 +63,10 @@ public class RecommendArticleJob extends ApiJob {
     @Override
     public void onRun() {
         // Every exception from the call leaves onRun() so the queue can retry or cancel the job;
-        // onCancel() posts LoadingEvent(false).
+        // onCancel() posts RecommendResultEvent(false).
         try {
             djangoApi.recommendArticle(userId, accessToken, articleId, token);
-            eventBus.post(new LoadingEvent(true));
+            eventBus.post(new RecommendResultEvent(true));
         } catch (Exception e) {
             if (e instanceof RuntimeException) throw (RuntimeException) e;
             throw new RuntimeException(e);
@@ -84,7 +84,7 @@ public class RecommendArticleJob extends ApiJob {
     protected void onCancel() {
         // Undoes the local record made in onAdded() before reporting failure.
         SessionSettings.removeRecommendedArticle(context, articleId);
-        eventBus.post(new LoadingEvent(false));
+        eventBus.post(new RecommendResultEvent(false));
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.talvira.jobs.article;
 import android.content.Context;
 
 import com.talvira.bus.events.simple.ErrorEvent;
-import com.talvira.bus.events.simple.LoadingEvent;
+import com.talvira.bus.events.simple.RecommendResultEvent;
 import com.talvira.di.component.AppComponent;
 import com.talvira.jobs.ApiJob;
 import com.talvira.preferences.SessionSettings;
@@ -16,7 +16,7 @@ import javax.inject.Inject;
  * Unrecommends an article.
  * <p>
  * Posts an {@link com.talvira.bus.events.simple.ErrorEvent} when done, or a
- * {@link com.talvira.bus.events.simple.LoadingEvent} when cancelled.
+ * {@link com.talvira.bus.events.simple.RecommendResultEvent} when cancelled.
  *
  */
 public class UnrecommendArticleJob extends ApiJob {
@@ -80,6 +80,6 @@ public class UnrecommendArticleJob extends ApiJob {
 
     @Override
     protected void onCancel() {
-        eventBus.post(new LoadingEvent(false));
+        eventBus.post(new RecommendResultEvent(false));
     }
 }

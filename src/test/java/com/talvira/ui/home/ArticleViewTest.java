@@ -23,7 +23,7 @@ import com.talvira.TestSupport;
 import com.talvira.android.R;
 import com.talvira.backend.BackendServer;
 import com.talvira.bus.BusProvider;
-import com.talvira.bus.events.simple.LoadingEvent;
+import com.talvira.bus.events.simple.RecommendResultEvent;
 import com.talvira.models.newsfeed.DjangoArticleData;
 import com.talvira.preferences.SessionSettings;
 import com.talvira.ui.activities.home.ArticleViewActivity;
@@ -64,11 +64,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class ArticleViewTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private final List<LoadingEvent> recommendResults = new ArrayList<>();
+    private final List<RecommendResultEvent> recommendResults = new ArrayList<>();
     private BackendServer backend;
     private ActivityController<ArticleViewActivity> controller;
 
-    @Subscribe public void on(LoadingEvent event) {
+    @Subscribe public void on(RecommendResultEvent event) {
         recommendResults.add(event);
     }
 
