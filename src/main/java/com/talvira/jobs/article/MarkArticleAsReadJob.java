@@ -2,7 +2,7 @@ package com.talvira.jobs.article;
 
 import android.content.Context;
 
-import com.talvira.bus.events.simple.RefreshEvent;
+import com.talvira.bus.events.simple.ArticleMarkedReadEvent;
 import com.talvira.di.component.AppComponent;
 import com.talvira.jobs.ApiJob;
 import com.talvira.preferences.SessionSettings;
@@ -15,7 +15,7 @@ import javax.inject.Inject;
  * Mark the article as read
  * <p>
  * Publish:
- * - A {@link com.talvira.bus.events.simple.RefreshEvent}
+ * - A {@link com.talvira.bus.events.simple.ArticleMarkedReadEvent}
  *
  */
 public class MarkArticleAsReadJob extends ApiJob {
@@ -68,7 +68,7 @@ public class MarkArticleAsReadJob extends ApiJob {
     public void onRun() {
         // readPosition is sent as text, so 3 becomes "3".
         djangoApi.markNewsArticleAsRead(articleId, String.valueOf(readPosition), "retrofitbugworkaround", userToken, authToken);
-        eventBus.post(new RefreshEvent(true));
+        eventBus.post(new ArticleMarkedReadEvent(true));
     }
 
     @Override
@@ -80,8 +80,8 @@ public class MarkArticleAsReadJob extends ApiJob {
 
     @Override
     protected void onCancel() {
-        // Posts the same RefreshEvent(true) as success, so listeners refresh either way.
-        eventBus.post(new RefreshEvent(true));
+        // Posts the same ArticleMarkedReadEvent(true) as success, so listeners refresh either way.
+        eventBus.post(new ArticleMarkedReadEvent(true));
     }
 
     @Override

@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 import com.talvira.android.R;
 import com.talvira.bus.events.simple.ArticleEvent;
 import com.talvira.bus.events.simple.ErrorMessageEvent;
-import com.talvira.bus.events.simple.RefreshEvent;
+import com.talvira.bus.events.simple.ArticleMarkedReadEvent;
 import com.talvira.bus.events.simple.RetryEvent;
 import com.talvira.bus.events.simple.UrlEvent;
 import com.talvira.data.ArticleActions;
@@ -703,7 +703,7 @@ public class ArticleViewActivity extends NavDrawerActivity {
 
     @SuppressWarnings("unused")
     @Subscribe
-    public void onEventMainThread(RefreshEvent event) {
+    public void onEventMainThread(ArticleMarkedReadEvent event) {
         if (event.getSuccess()) {
             Log.i(TAG, "Success to mark as read");
         } else {
