@@ -2,7 +2,7 @@ package com.talvira.jobs.article;
 
 import android.content.Context;
 
-import com.talvira.bus.events.simple.RetryEvent;
+import com.talvira.bus.events.simple.NotificationSettingsUpdatedEvent;
 import com.talvira.di.component.AppComponent;
 import com.talvira.jobs.ApiJob;
 import com.talvira.services.apis.DjangoApi;
@@ -61,9 +61,9 @@ public class UpdateNotificationSettingsJob extends ApiJob {
     @Override
     public void onRun() {
         djangoApi.editUserNotificationsSettings(pushEnabled, emailEnabled, digestEnabled, marketingEnabled, accessToken, userId);
-        // Success posts RetryEvent(true); onCancel() posts RetryEvent(false), so listeners can tell
+        // Success posts NotificationSettingsUpdatedEvent(true); onCancel() posts NotificationSettingsUpdatedEvent(false), so listeners can tell
         // which happened.
-        eventBus.post(new RetryEvent(true));
+        eventBus.post(new NotificationSettingsUpdatedEvent(true));
     }
 
     @Override
@@ -76,7 +76,7 @@ public class UpdateNotificationSettingsJob extends ApiJob {
 
     @Override
     protected void onCancel() {
-        eventBus.post(new RetryEvent(false));
+        eventBus.post(new NotificationSettingsUpdatedEvent(false));
     }
 
     @Override

@@ -23,7 +23,7 @@ import com.talvira.android.R;
 import com.talvira.bus.events.simple.ArticleEvent;
 import com.talvira.bus.events.simple.ErrorMessageEvent;
 import com.talvira.bus.events.simple.ArticleMarkedReadEvent;
-import com.talvira.bus.events.simple.RetryEvent;
+import com.talvira.bus.events.simple.NotificationSettingsUpdatedEvent;
 import com.talvira.bus.events.simple.UrlEvent;
 import com.talvira.data.ArticleActions;
 import com.talvira.models.newsfeed.DjangoArticleData;
@@ -713,7 +713,7 @@ public class ArticleViewActivity extends NavDrawerActivity {
 
     @SuppressWarnings("unused")
     @Subscribe
-    public void onEventMainThread(RetryEvent event) {
+    public void onEventMainThread(NotificationSettingsUpdatedEvent event) {
         if (event.getSuccess()) {
             Logger.logInfo(TAG, "AppViewForArticle setting update successfully");
         } else {
