@@ -2,7 +2,7 @@ package com.talvira.jobs.article;
 
 import android.content.Context;
 
-import com.talvira.bus.events.simple.ErrorEvent;
+import com.talvira.bus.events.simple.ArticleUnrecommendedEvent;
 import com.talvira.bus.events.simple.RecommendResultEvent;
 import com.talvira.di.component.AppComponent;
 import com.talvira.jobs.ApiJob;
@@ -15,7 +15,7 @@ import javax.inject.Inject;
 /**
  * Unrecommends an article.
  * <p>
- * Posts an {@link com.talvira.bus.events.simple.ErrorEvent} when done, or a
+ * Posts an {@link com.talvira.bus.events.simple.ArticleUnrecommendedEvent} when done, or a
  * {@link com.talvira.bus.events.simple.RecommendResultEvent} when cancelled.
  *
  */
@@ -66,7 +66,7 @@ public class UnrecommendArticleJob extends ApiJob {
     public void onRun() {
         // An exception here leaves onRun() before any event is posted, as in RecommendArticleJob.
         djangoApi.unrecommendArticle(userId, accessToken, articleId, token);
-        eventBus.post(new ErrorEvent(true));
+        eventBus.post(new ArticleUnrecommendedEvent(true));
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.talvira.bus.events.simple;
 
 /**
- * Carries an error text and, unlike ErrorEvent, no success flag.
+ * Carries an error text and, unlike the StatusEvent subclasses, no success flag.
  */
 public class ErrorMessageEvent {
 
