@@ -6,7 +6,7 @@ import android.content.Context;
 import com.talvira.bus.BusProvider;
 import com.talvira.events.network.EmptyProfile;
 import com.talvira.events.network.ProfileHolder;
-import com.talvira.extras.Stub;
+import com.talvira.extras.TeamsChangedEvent;
 import com.talvira.storage.FileStorage;
 import com.talvira.storage.MemoryCache;
 import com.talvira.util.Analytics;
@@ -749,10 +749,10 @@ public final class SessionSettings {
             return;
         }
         // Edits the profile's own list in place and then persists it; ProfileHolder is posted by
-        // writeUserProfile and Stub after it.
+        // writeUserProfile and TeamsChangedEvent after it.
         teams.remove(index);
         writeUserProfile(context, profile);
-        BusProvider.getBus().post(new Stub());
+        BusProvider.getBus().post(new TeamsChangedEvent());
 
     }
 
@@ -791,7 +791,7 @@ public final class SessionSettings {
         }
         if (added) {
             writeUserProfile(context, profile);
-            BusProvider.getBus().post(new Stub());
+            BusProvider.getBus().post(new TeamsChangedEvent());
         }
     }
 
@@ -815,7 +815,7 @@ public final class SessionSettings {
             profile.getUser().setTeams(teams);
         }
         writeUserProfile(context, profile);
-        BusProvider.getBus().post(new Stub());
+        BusProvider.getBus().post(new TeamsChangedEvent());
     }
 
     /**

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 
 import com.talvira.android.R;
 import com.talvira.bus.BusProvider;
-import com.talvira.extras.Stub;
+import com.talvira.extras.TeamsChangedEvent;
 import com.talvira.selection.TeamSelection;
 import com.talvira.models.onboarding.BasicUserSeriablizableModel;
 import com.talvira.models.onboarding.Team;
@@ -266,11 +266,11 @@ public class ChooseLeagueActivity extends NavDrawerActivity {
 
     private void syncFollowedTeams() {
         ArrayList<Team> teams = new ArrayList<>(selectedTeams);
-        // The local store is written and Stub posted before the server call. The callback takes no
+        // The local store is written and TeamsChangedEvent posted before the server call. The callback takes no
         // action on either outcome, so the local list stays as set here whatever the server
         // answers.
         SessionSettings.setTeams(getApplicationContext(), teams);
-        BusProvider.getBus().post(new Stub());
+        BusProvider.getBus().post(new TeamsChangedEvent());
         String userId = SessionSettings.getUserId(getApplicationContext());
         String apiToken = SessionSettings.getApiToken(getApplicationContext());
         djangoApi.editUserTeams(new ArrayList(selectedTeamIds), userId, apiToken, new Callback() {

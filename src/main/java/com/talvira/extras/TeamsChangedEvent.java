@@ -3,5 +3,5 @@ package com.talvira.extras;
 /**
  * Has no fields or methods, so any two instances are interchangeable.
  */
-public class Stub {
+public class TeamsChangedEvent {
 }
