@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.talvira.bus.BusProvider;
-import com.talvira.events.network.EmptyProfile;
+import com.talvira.events.network.LoggedOutEvent;
 import com.talvira.events.network.ProfileHolder;
 import com.talvira.extras.TeamsChangedEvent;
 import com.talvira.storage.FileStorage;
@@ -315,7 +315,7 @@ public final class SessionSettings {
      */
     public static boolean logout(Activity activity) {
         // Returns false only for a null activity. Settings and the whole memory cache are cleared,
-        // so isUserLoggedIn reads false afterwards. EmptyProfile is posted last, after every store
+        // so isUserLoggedIn reads false afterwards. LoggedOutEvent is posted last, after every store
         // is cleared.
         if (activity == null) {
             return false;
@@ -328,7 +328,7 @@ public final class SessionSettings {
         MemoryCache.getInstance().clear();
         FileStorage.deleteFeedFiles(activity);
         Analytics.trackEvent(activity, "Settings Screen", "Logout");
-        BusProvider.getBus().post(new EmptyProfile());
+        BusProvider.getBus().post(new LoggedOutEvent());
         return true;
     }
 

@@ -3,5 +3,5 @@ package com.talvira.events.network;
 /**
  * Has no fields or methods, so any two instances are interchangeable.
  */
-public class EmptyProfile {
+public class LoggedOutEvent {
 }
