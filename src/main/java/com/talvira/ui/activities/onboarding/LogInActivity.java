@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.talvira.android.R;
 import com.talvira.bus.BusProvider;
-import com.talvira.selection.SelectionSentinel;
+import com.talvira.selection.SignedInEvent;
 import com.talvira.models.onboarding.BasicUserSeriablizableModel;
 import com.talvira.models.onboarding.UserProfile;
 import com.talvira.preferences.SessionSettings;
@@ -132,7 +132,7 @@ public class LogInActivity extends AbstractSocialActivity implements GoogleApiCl
                     ActivityNavigator.openMain(LogInActivity.this, true);
                     // This happens after main is opened. Subscribers such as
                     // onSuccessfulSignInSignUp then finish the onboarding screens.
-                    BusProvider.getBus().post(new SelectionSentinel());
+                    BusProvider.getBus().post(new SignedInEvent());
                 } else if (model != null && model.error != null){
                     AppUtils.showToast(getApplicationContext(), getString(R.string.email_not_signup));
                     fetchFacebookProfileForSignUp();
@@ -264,7 +264,7 @@ public class LogInActivity extends AbstractSocialActivity implements GoogleApiCl
     }
 
     @Subscribe
-    public void onSuccessfulSignInSignUp(SelectionSentinel selectionSentinel){
+    public void onSuccessfulSignInSignUp(SignedInEvent signedInEvent){
         finish();
     }
 

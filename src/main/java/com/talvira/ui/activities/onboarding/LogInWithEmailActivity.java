@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.talvira.android.R;
 import com.talvira.bus.BusProvider;
-import com.talvira.selection.SelectionSentinel;
+import com.talvira.selection.SignedInEvent;
 import com.talvira.models.onboarding.UserProfile;
 import com.talvira.preferences.SessionSettings;
 import com.talvira.services.apis.DjangoApi;
@@ -176,7 +176,7 @@ public class LogInWithEmailActivity extends BaseActivity implements TextWatcher 
         startActivity(mainActivityIntent);
         // Lets other subscribed onboarding screens, such as LogInActivity, finish as well. This
         // one then finishes itself.
-        BusProvider.getBus().post(new SelectionSentinel());
+        BusProvider.getBus().post(new SignedInEvent());
         finish();
     }
 
@@ -292,7 +292,7 @@ public class LogInWithEmailActivity extends BaseActivity implements TextWatcher 
     }
 
     @Subscribe
-    public void onSuccessfulSignInSignUp(SelectionSentinel selectionSentinel){
+    public void onSuccessfulSignInSignUp(SignedInEvent signedInEvent){
         finish();
     }
 

@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.talvira.android.R;
 import com.talvira.bus.BusProvider;
-import com.talvira.selection.SelectionSentinel;
+import com.talvira.selection.SignedInEvent;
 import com.talvira.preferences.SessionSettings;
 import com.talvira.ui.activities.BaseActivity;
 import com.talvira.ui.activities.home.MainActivity;
@@ -77,7 +77,7 @@ public class OnboardingActivity extends BaseActivity {
         enterAnimation = AnimationUtils.loadAnimation(this, R.anim.popup_enter);
 
         setupListeners();
-        // Paired with unregister in onDestroy. Until then, any posted SelectionSentinel closes
+        // Paired with unregister in onDestroy. Until then, any posted SignedInEvent closes
         // this screen.
         BusProvider.getBus().register(this);
     }
@@ -296,7 +296,7 @@ public class OnboardingActivity extends BaseActivity {
     }
 
     @Subscribe
-    public void onSuccessfulSignInSignUp(SelectionSentinel selectionSentinel) {
+    public void onSuccessfulSignInSignUp(SignedInEvent signedInEvent) {
         finish();
     }
 

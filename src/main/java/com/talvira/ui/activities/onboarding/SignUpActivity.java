@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.talvira.android.R;
 import com.talvira.bus.BusProvider;
-import com.talvira.selection.SelectionSentinel;
+import com.talvira.selection.SignedInEvent;
 import com.talvira.models.onboarding.BasicResponseMessageModel;
 import com.talvira.models.onboarding.BasicUserSeriablizableModel;
 import com.talvira.preferences.SessionSettings;
@@ -283,7 +283,7 @@ public class SignUpActivity extends AbstractSocialActivity {
     }
 
     @com.squareup.otto.Subscribe
-    public void onSuccessfulSignInSignUp(SelectionSentinel sentinel) {
+    public void onSuccessfulSignInSignUp(SignedInEvent signedInEvent) {
         finish();
     }
 

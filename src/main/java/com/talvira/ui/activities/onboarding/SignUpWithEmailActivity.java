@@ -14,7 +14,7 @@ import android.widget.ImageView;
 
 import com.talvira.android.R;
 import com.talvira.bus.BusProvider;
-import com.talvira.selection.SelectionSentinel;
+import com.talvira.selection.SignedInEvent;
 import com.talvira.models.onboarding.BasicResponseMessageModel;
 import com.talvira.models.onboarding.BasicUserSeriablizableModel;
 import com.talvira.services.apis.DjangoApi;
@@ -369,11 +369,11 @@ public class SignUpWithEmailActivity extends BaseActivity implements TextWatcher
     }
 
     /**
-     * Any SelectionSentinel on the bus closes this step. Registration in onCreate is paired with
+     * Any SignedInEvent on the bus closes this step. Registration in onCreate is paired with
      * the call in onDestroy.
      */
     @com.squareup.otto.Subscribe
-    public void onSuccessfulSignInSignUp(SelectionSentinel sentinel) {
+    public void onSuccessfulSignInSignUp(SignedInEvent signedInEvent) {
         finish();
     }
 }

@@ -3,5 +3,5 @@ package com.talvira.selection;
 /**
  * Has no fields or methods, so any two instances are interchangeable.
  */
-public class SelectionSentinel {
+public class SignedInEvent {
 }
