@@ -1,6 +1,6 @@
 package com.talvira.jobs.fetch;
 
-import com.talvira.counters.CounterHolder;
+import com.talvira.counters.UnreadNotificationsEvent;
 import com.talvira.di.component.AppComponent;
 import com.talvira.bus.events.feeds.explore.UserNotificationsEvent;
 import com.talvira.jobs.ApiJob;
@@ -14,7 +14,7 @@ import javax.inject.Inject;
 
 /**
  * Loads one user's notifications and posts a UserNotificationsEvent, then the unread count as a
- * CounterHolder (the main screen's badge). A request judged bad is reported separately on cancel.
+ * UnreadNotificationsEvent (the main screen's badge). A request judged bad is reported separately on cancel.
  */
 public class FetchUserNotificationsJob extends ApiJob {
     @Inject transient DjangoApi api;
@@ -50,7 +50,7 @@ public class FetchUserNotificationsJob extends ApiJob {
         // Only null is a failure. Any non-null object is posted as success.
         if (object != null) {
             bus.post(new UserNotificationsEvent(true, object));
-            bus.post(new CounterHolder(object.getUnread() == null ? 0 : object.getUnread().size()));
+            bus.post(new UnreadNotificationsEvent(object.getUnread() == null ? 0 : object.getUnread().size()));
         } else {
             bus.post(new UserNotificationsEvent(false, null));
         }

@@ -23,7 +23,7 @@ import com.talvira.ads.ConsentManager;
 import com.talvira.android.R;
 import com.talvira.api.provider.DjangoApiProvider;
 import com.talvira.bus.BusProvider;
-import com.talvira.counters.CounterHolder;
+import com.talvira.counters.UnreadNotificationsEvent;
 import com.talvira.bus.events.scores.LeagueSelectedEvent;
 import com.talvira.bus.events.scores.DateHolder;
 import com.talvira.bus.events.scores.RefreshScoresEvent;
@@ -669,8 +669,8 @@ public class MainActivity extends NavDrawerActivity implements AdapterView.OnIte
     }
 
     @Subscribe
-    public void updatedNotification(CounterHolder counterHolder) {
-        int count = counterHolder.getCount();
+    public void updatedNotification(UnreadNotificationsEvent unreadNotificationsEvent) {
+        int count = unreadNotificationsEvent.getCount();
 
         TextView notificationIcon = (TextView) exploreTabHeader.findViewById(R.id.notification_tab_icon);
         // The badge stays hidden while the explore tab is selected, even with a non-zero count,

@@ -3,10 +3,10 @@ package com.talvira.counters;
 /**
  * The number of unread notifications, posted when they load; the count is read-only.
  */
-public class CounterHolder {
+public class UnreadNotificationsEvent {
     private int count;
 
-    public CounterHolder(int count) {
+    public UnreadNotificationsEvent(int count) {
         this.count = count;
     }
 
