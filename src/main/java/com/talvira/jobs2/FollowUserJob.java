@@ -3,7 +3,7 @@ package com.talvira.jobs2;
 import android.content.Context;
 
 import com.talvira.di.component.AppComponent;
-import com.talvira.requests.FlagRequest;
+import com.talvira.requests.UserFollowResultEvent;
 import com.talvira.jobs.ApiJob;
 import com.talvira.models.onboarding.UserProfile;
 import com.talvira.services.apis.DjangoApi;
@@ -59,9 +59,9 @@ public class FollowUserJob extends ApiJob {
 
     @Override
     public void onRun() {
-        // FlagRequest(true) is posted only if followUser returns without throwing.
+        // UserFollowResultEvent(true) is posted only if followUser returns without throwing.
         api.followUser(targetUserId, userId, authToken, "");
-        eventBus.post(new FlagRequest(true));
+        eventBus.post(new UserFollowResultEvent(true));
     }
 
     @Override
@@ -69,7 +69,7 @@ public class FollowUserJob extends ApiJob {
         UserProfile userProfile = SessionSettings.getUserProfile(getApplicationContext());
         userProfile.removeFollowedUser(targetUserId);
         SessionSettings.updateUserProfile(getApplicationContext(), userProfile);
-        eventBus.post(new FlagRequest(false));
+        eventBus.post(new UserFollowResultEvent(false));
     }
 
     /**

@@ -3,7 +3,7 @@ package com.talvira.jobs2;
 import android.content.Context;
 
 import com.talvira.di.component.AppComponent;
-import com.talvira.requests.FlagRequest;
+import com.talvira.requests.UserFollowResultEvent;
 import com.talvira.jobs.ApiJob;
 import com.talvira.models.onboarding.UserProfile;
 import com.talvira.services.apis.DjangoApi;
@@ -61,7 +61,7 @@ public class UnfollowUserJob extends ApiJob {
     public void onRun() {
         api.unfollowUser(targetUserId, userId, authToken, "");
         // Posted only if unfollowUser returns without throwing.
-        eventBus.post(new FlagRequest(true));
+        eventBus.post(new UserFollowResultEvent(true));
     }
 
 
@@ -70,7 +70,7 @@ public class UnfollowUserJob extends ApiJob {
         UserProfile userProfile = SessionSettings.getUserProfile(getApplicationContext());
         userProfile.addFollowedUser(targetUserId);
         SessionSettings.updateUserProfile(getApplicationContext(), userProfile);
-        eventBus.post(new FlagRequest(false));
+        eventBus.post(new UserFollowResultEvent(false));
     }
 
     /**

@@ -5,9 +5,9 @@ import com.talvira.bus.events.StatusEvent;
 /**
  * Adds nothing beyond the status flag that StatusEvent already carries.
  */
-public class FlagRequest extends StatusEvent {
+public class UserFollowResultEvent extends StatusEvent {
 
-    public FlagRequest(boolean status) {
+    public UserFollowResultEvent(boolean status) {
         super(status);
     }
 }
