@@ -3,7 +3,7 @@ package com.talvira.jobs2;
 import android.content.Context;
 
 import com.talvira.di.component.AppComponent;
-import com.talvira.requests.ProfileRequest;
+import com.talvira.requests.UserProfileResultEvent;
 import com.talvira.jobs.ApiJob;
 import com.talvira.models.onboarding.UserProfile;
 import com.talvira.services.apis.DjangoApi;
@@ -60,9 +60,9 @@ public class FetchUserProfileJob extends ApiJob {
         UserProfile user = api.loadUserInfo(userId, userId, authToken);
         if (user != null) {
             saveProfile(user);
-            eventBus.post(new ProfileRequest(true, user));
+            eventBus.post(new UserProfileResultEvent(true, user));
         } else {
-            eventBus.post(new ProfileRequest(false, null));
+            eventBus.post(new UserProfileResultEvent(false, null));
         }
     }
 
@@ -81,7 +81,7 @@ public class FetchUserProfileJob extends ApiJob {
      */
     @Override
     protected void onCancel() {
-        eventBus.post(new ProfileRequest(false, null));
+        eventBus.post(new UserProfileResultEvent(false, null));
     }
 
     @Override

@@ -6,11 +6,11 @@ import com.talvira.models.onboarding.UserProfile;
 /**
  * Pairs the status flag handled by StatusEvent with one fixed profile.
  */
-public class ProfileRequest extends StatusEvent {
+public class UserProfileResultEvent extends StatusEvent {
 
     private final UserProfile profile;
 
-    public ProfileRequest(boolean status, UserProfile profile) {
+    public UserProfileResultEvent(boolean status, UserProfile profile) {
         super(status);
         this.profile = profile;
     }
