@@ -3,7 +3,7 @@ package com.talvira.jobs2;
 import android.content.Context;
 
 import com.talvira.di.component.AppComponent;
-import com.talvira.requests.TeamFlagRequest;
+import com.talvira.requests.TeamUnfollowedEvent;
 import com.talvira.requests.TeamRequest;
 import com.talvira.jobs.ApiJob;
 import com.talvira.models.onboarding.Team;
@@ -58,9 +58,9 @@ public class UnfollowTeamJob extends ApiJob {
 
     @Override
     public void onRun() {
-        // TeamFlagRequest(true, team) is posted only if unfollowTeam returns without throwing.
+        // TeamUnfollowedEvent(true, team) is posted only if unfollowTeam returns without throwing.
         api.unfollowTeam(team.getId(), userId, authToken, "");
-        eventBus.post(new TeamFlagRequest(true, team));
+        eventBus.post(new TeamUnfollowedEvent(true, team));
     }
 
     /**

@@ -6,11 +6,11 @@ import com.talvira.models.onboarding.Team;
 /**
  * Pairs the status flag handled by StatusEvent with one fixed team.
  */
-public class TeamFlagRequest extends StatusEvent {
+public class TeamUnfollowedEvent extends StatusEvent {
 
     private final Team team;
 
-    public TeamFlagRequest(boolean status, Team tm) {
+    public TeamUnfollowedEvent(boolean status, Team tm) {
         super(status);
         this.team = tm;
     }
