@@ -3,7 +3,7 @@ package com.talvira.jobs2;
 import android.content.Context;
 
 import com.talvira.di.component.AppComponent;
-import com.talvira.requests.TeamRequest;
+import com.talvira.requests.TeamFollowResultEvent;
 import com.talvira.jobs.ApiJob;
 import com.talvira.models.onboarding.Team;
 import com.talvira.services.apis.DjangoApi;
@@ -61,7 +61,7 @@ public class FollowTeamJob extends ApiJob {
     public void onRun() {
         // The success request is posted only after followTeam returns without throwing.
         api.followTeam(team.getId(), userId, authToken, "");
-        eventBus.post(new TeamRequest(true, team));
+        eventBus.post(new TeamFollowResultEvent(true, team));
     }
 
     /**
@@ -71,7 +71,7 @@ public class FollowTeamJob extends ApiJob {
     @Override
     protected void onCancel() {
         SessionSettings.removeTeam(context, team);
-        eventBus.post(new TeamRequest(false, team));
+        eventBus.post(new TeamFollowResultEvent(false, team));
     }
 
     @Override

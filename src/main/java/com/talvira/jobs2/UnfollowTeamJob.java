@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.talvira.di.component.AppComponent;
 import com.talvira.requests.TeamUnfollowedEvent;
-import com.talvira.requests.TeamRequest;
+import com.talvira.requests.TeamFollowResultEvent;
 import com.talvira.jobs.ApiJob;
 import com.talvira.models.onboarding.Team;
 import com.talvira.services.apis.DjangoApi;
@@ -69,7 +69,7 @@ public class UnfollowTeamJob extends ApiJob {
     @Override
     protected void onCancel() {
         SessionSettings.addTeam(context, team);
-        eventBus.post(new TeamRequest(false, team));
+        eventBus.post(new TeamFollowResultEvent(false, team));
     }
 
     @Override

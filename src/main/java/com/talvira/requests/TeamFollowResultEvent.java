@@ -6,11 +6,11 @@ import com.talvira.models.onboarding.Team;
 /**
  * Pairs the status flag handled by StatusEvent with one fixed team.
  */
-public class TeamRequest extends StatusEvent {
+public class TeamFollowResultEvent extends StatusEvent {
 
     private final Team team;
 
-    public TeamRequest(boolean status, Team tm) {
+    public TeamFollowResultEvent(boolean status, Team tm) {
         super(status);
         this.team = tm;
     }
