@@ -11,32 +11,32 @@ import com.squareup.otto.Bus;
 import javax.inject.Inject;
 
 /**
- * Fetches one basketball boxscore by game id and date. Retry policy and getRetryLimit() are not overridden, so
+ * Fetches one basketball boxscore by league and game id. Retry policy and getRetryLimit() are not overridden, so
  * both come from ApiJob.
  */
 public class FetchBasketballScoreJob extends ApiJob {
 
     @Inject transient Bus eventBus;
     @Inject transient ScoresAPI scoresApi;
+    private final String league;
     private final String gameId;
-    private final String date;
 
-    public FetchBasketballScoreJob(int priority, String gameId, String date) {
+    public FetchBasketballScoreJob(int priority, String league, String gameId) {
         super(new Params(priority)
                 .groupBy("FetchBasketballScoreJob")
                 .requireNetwork());
+        this.league = league;
         this.gameId = gameId;
-        this.date = date;
     }
 
     @Override public void onRun() {
-        BoxscoreBasketBall boxscore = scoresApi.boxscore_basketball(gameId, date);
+        BoxscoreBasketBall boxscore = scoresApi.boxscore_basketball(league, gameId);
         // Both keys go into the event on success and on failure, so a false event still names its
-        // game and date.
+        // league and game.
         if (boxscore != null) {
-            eventBus.post(new BasketballBoxscoreEvent(true, boxscore, gameId, date));
+            eventBus.post(new BasketballBoxscoreEvent(true, boxscore, league, gameId));
         }else {
-            eventBus.post(new BasketballBoxscoreEvent(false, null, gameId, date));
+            eventBus.post(new BasketballBoxscoreEvent(false, null, league, gameId));
         }
     }
 
@@ -46,7 +46,7 @@ public class FetchBasketballScoreJob extends ApiJob {
     @Override
     protected void onCancel() {
         // Same event as a null boxscore in onRun().
-        eventBus.post(new BasketballBoxscoreEvent(false, null, gameId, date));
+        eventBus.post(new BasketballBoxscoreEvent(false, null, league, gameId));
     }
 
     @Override

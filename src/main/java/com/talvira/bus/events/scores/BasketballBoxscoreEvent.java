@@ -4,30 +4,30 @@ import com.talvira.bus.events.StatusEvent;
 import com.talvira.models.scores.basketball.BoxscoreBasketBall;
 
 /**
- * Carries a basketball boxscore with the game id and a status string.
+ * Carries a basketball boxscore with the league and the game id.
  */
 public class BasketballBoxscoreEvent extends StatusEvent {
 
   private final BoxscoreBasketBall boxscore;
+  private final String league;
   private final String gameId;
-  private final String status;
 
   /**
-   * gameId and status are adjacent Strings, so swapping them still compiles.
+   * league and gameId are adjacent Strings, so swapping them still compiles.
    */
-  public BasketballBoxscoreEvent(boolean success, BoxscoreBasketBall boxscore, String gameId,
-      String status) {
+  public BasketballBoxscoreEvent(boolean success, BoxscoreBasketBall boxscore, String league,
+      String gameId) {
     super(success);
     this.boxscore = boxscore;
+    this.league = league;
     this.gameId = gameId;
-    this.status = status;
   }
 
   public BoxscoreBasketBall getBoxscore() {
     return boxscore;
   }
 
-  public String getStatus() {
-    return status;
+  public String getGameId() {
+    return gameId;
   }
 }

@@ -836,7 +836,7 @@ public class ScoresFragment extends BaseFragment {
     @Subscribe
     public void onEventMainThread(BasketballBoxscoreEvent event) {
         if (AppUtils.isFinishingOrDestroyed(getActivity())) return;
-        onBasketballBoxscore(event.getSuccess(), event.getStatus(), event.getBoxscore());
+        onBasketballBoxscore(event.getSuccess(), event.getGameId(), event.getBoxscore());
     }
 
     @Subscribe
