@@ -4,27 +4,27 @@ import com.talvira.bus.events.StatusEvent;
 import com.talvira.models.scores.football.BoxscoreFootball;
 
 /**
- * Carries a football boxscore with the game's date and id.
+ * Carries a football boxscore with the game's league and id.
  */
 public class FootballBoxscoreEvent extends StatusEvent {
 
   private final BoxscoreFootball boxscore;
   private final String gameId;
-  private final String gameDate;
+  private final String league;
 
   /**
-   * gameDate comes before gameId; both are Strings, so a swap compiles silently.
+   * league comes before gameId; both are Strings, so a swap compiles silently.
    */
-  public FootballBoxscoreEvent(boolean success, String gameDate, String gameId,
+  public FootballBoxscoreEvent(boolean success, String league, String gameId,
       BoxscoreFootball boxscore) {
     super(success);
-    this.gameDate = gameDate;
+    this.league = league;
     this.gameId = gameId;
     this.boxscore = boxscore;
   }
 
-  public String getGameDate() {
-    return gameDate;
+  public String getLeague() {
+    return league;
   }
 
   public BoxscoreFootball getBoxscore() {

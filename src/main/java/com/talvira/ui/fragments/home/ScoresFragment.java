@@ -796,7 +796,7 @@ public class ScoresFragment extends BaseFragment {
         gamesAdapter.notifyItemChanged(gameIndex);
     }
 
-    private void onFootballBoxscore(boolean success,String gameDate,String gameId, BoxscoreFootball boxscore) {
+    private void onFootballBoxscore(boolean success,String gameLeague,String gameId, BoxscoreFootball boxscore) {
         if (!success) return;
 
         int gameIndex = indexOfGame(gameId);
@@ -842,7 +842,7 @@ public class ScoresFragment extends BaseFragment {
     @Subscribe
     public void onEventMainThread(FootballBoxscoreEvent event) {
         if (AppUtils.isFinishingOrDestroyed(getActivity())) return;
-        onFootballBoxscore(event.getSuccess(), event.getGameDate(), event.getGameId(), event.getBoxscore());
+        onFootballBoxscore(event.getSuccess(), event.getLeague(), event.getGameId(), event.getBoxscore());
     }
 
     @Subscribe
