@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import javax.inject.Inject;
 
 /**
- * Fetches one league's games for a year, week and season type. It hands eventBus.post a ScoresEvent
+ * Fetches one league's games for a year, month and day. It hands eventBus.post a ScoresEvent
  * that echoes every request parameter.
  */
 public class FetchGamesByLeagueJob extends ApiJob {
@@ -24,37 +24,37 @@ public class FetchGamesByLeagueJob extends ApiJob {
     @Inject transient ScoresAPI scoresApi;
     private final String league;
     private final int year;
-    private final int week;
-    private final int seasonType;
+    private final int month;
+    private final int day;
     /**
-     * includeLive is not sent to games_by_league; it only travels in the event.
+     * append is not sent to games_by_league; it only travels in the event.
      */
-    private final boolean includeLive;
+    private final boolean append;
 
-    public FetchGamesByLeagueJob(int priority, String league, int year, int week, int seasonType, boolean includeLive) {
+    public FetchGamesByLeagueJob(int priority, String league, int year, int month, int day, boolean append) {
         super(new Params(priority)
                 .groupBy("FetchGamesByLeague")
                 .requireNetwork());
         this.league = league;
         this.year = year;
-        this.week = week;
-        this.seasonType = seasonType;
-        this.includeLive = includeLive;
+        this.month = month;
+        this.day = day;
+        this.append = append;
     }
     @Override
     public void onRun() {
-        ArrayList<ScoresGame> scores = scoresApi.games_by_league(league, year, week, seasonType);
+        ArrayList<ScoresGame> scores = scoresApi.games_by_league(league, year, month, day);
         if (scores != null) {
-            eventBus.post(new ScoresEvent(true, league, year, week, seasonType, includeLive, scores));
+            eventBus.post(new ScoresEvent(true, league, year, month, day, append, scores));
         }else {
             // A null list gives a false event with the same parameters, so the failure can be
             // matched to its request.
-            eventBus.post(new ScoresEvent(false, league, year, week, seasonType, includeLive, null));
+            eventBus.post(new ScoresEvent(false, league, year, month, day, append, null));
         }
     }
 
     @Override protected void onCancel() {
-        eventBus.post(new ScoresEvent(false, league, year, week, seasonType, includeLive, null));
+        eventBus.post(new ScoresEvent(false, league, year, month, day, append, null));
     }
 
     @Override

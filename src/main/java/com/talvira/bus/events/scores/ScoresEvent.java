@@ -6,36 +6,36 @@ import com.talvira.models.scores.ScoresGame;
 import java.util.ArrayList;
 
 /**
- * One page of games for a league, with paging counts and a complete flag.
+ * One day of games for a league, with the requested year, month and day and an append flag.
  */
 public class ScoresEvent extends StatusEvent {
 
   private final ArrayList<ScoresGame> games;
-  private final boolean complete;
+  private final boolean append;
   private final String league;
-  private final int page;
-  private final int pageCount;
-  private final int total;
+  private final int year;
+  private final int month;
+  private final int day;
 
   /**
-   * Order is league, page, pageCount, total, complete, games; the three ints are easy to swap.
+   * Order is league, year, month, day, append, games; the three ints are easy to swap.
    */
-  public ScoresEvent(boolean success, String league, int page, int pageCount, int total,
-      boolean complete, ArrayList<ScoresGame> games) {
+  public ScoresEvent(boolean success, String league, int year, int month, int day,
+      boolean append, ArrayList<ScoresGame> games) {
     super(success);
     this.games = games;
     this.league = league;
-    this.page = page;
-    this.pageCount = pageCount;
-    this.total = total;
-    this.complete = complete;
+    this.year = year;
+    this.month = month;
+    this.day = day;
+    this.append = append;
   }
 
   public ArrayList<ScoresGame> getGames() {
     return games;
   }
 
-  public boolean getComplete() {
-    return complete;
+  public boolean getAppend() {
+    return append;
   }
 }

@@ -822,8 +822,8 @@ public class ScoresFragment extends BaseFragment {
     @Subscribe
     public void onEventMainThread(ScoresEvent event) {
         if (AppUtils.isFinishingOrDestroyed(getActivity())) return;
-        // getComplete is passed as append.
-        onGamesLoaded(event.getSuccess(), event.getGames(), event.getComplete());
+        // getAppend is passed as append.
+        onGamesLoaded(event.getSuccess(), event.getGames(), event.getAppend());
     }
 
     @Subscribe
