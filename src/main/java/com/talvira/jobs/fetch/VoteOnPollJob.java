@@ -15,8 +15,8 @@ import javax.inject.Inject;
  * Casts a vote for one option of a poll, then posts an EmptyStateEvent.
  */
 public class VoteOnPollJob extends ApiJob {
-    private final String accessToken;
-    private final String accessSecret;
+    private final String userId;
+    private final String apiToken;
     private final int pollId;
     private final int optionId;
 
@@ -24,17 +24,17 @@ public class VoteOnPollJob extends ApiJob {
     @Inject transient Bus bus;
 
     /**
-     * accessToken must not be null, because run() calls isEmpty() on it.
+     * userId must not be null, because run() calls isEmpty() on it.
      */
-    public VoteOnPollJob(int id, int pollId, int optionId, String accessToken, String accessSecret) {
-        super(new Params(id)
+    public VoteOnPollJob(int priority, int pollId, int optionId, String userId, String apiToken) {
+        super(new Params(priority)
                     .addTags(new String[]{"VoteOnPoll"})
                     .requireNetwork());
 
         this.pollId = pollId;
         this.optionId = optionId;
-        this.accessToken = accessToken;
-        this.accessSecret = accessSecret;
+        this.userId = userId;
+        this.apiToken = apiToken;
     }
 
     @Override
@@ -46,9 +46,9 @@ public class VoteOnPollJob extends ApiJob {
 
     @Override
     public void run() {
-        // An empty token takes the unauthenticated call. Otherwise the user id and API token come
+        // An empty user id takes the unauthenticated call. Otherwise the user id and API token come
         // from SessionSettings, not from this job's fields.
-        if (accessToken.isEmpty()) {
+        if (userId.isEmpty()) {
             api.voteOnPollNotAuthenticated(pollId, optionId);
         } else {
             api.voteOnPollAuthenticated(pollId, optionId, SessionSettings.getUserId(getApplicationContext()), SessionSettings.getApiToken(getApplicationContext()));
