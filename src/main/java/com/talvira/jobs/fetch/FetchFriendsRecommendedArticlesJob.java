@@ -28,8 +28,8 @@ public class FetchFriendsRecommendedArticlesJob extends ApiJob {
     @Inject Bus bus;
     @Inject DjangoApi api;
 
-    public FetchFriendsRecommendedArticlesJob(int id, String userId, String authToken) {
-        super(new Params(id)
+    public FetchFriendsRecommendedArticlesJob(int priority, String userId, String authToken) {
+        super(new Params(priority)
                 .addTags(new String[]{"FetchFriendsRecommendedArticles"})
                 .requireNetwork());
 

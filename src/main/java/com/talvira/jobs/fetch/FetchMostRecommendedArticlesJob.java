@@ -21,8 +21,8 @@ public class FetchMostRecommendedArticlesJob extends ApiJob {
     @Inject Bus bus;
     @Inject DjangoApi api;
 
-    public FetchMostRecommendedArticlesJob(int id) {
-        super(new Params(id)
+    public FetchMostRecommendedArticlesJob(int priority) {
+        super(new Params(priority)
                     .addTags(new String[]{"FetchMostRecommendedArticles"})
                     .requireNetwork());
     }

@@ -23,8 +23,8 @@ public class FetchPollsJob extends ApiJob {
     @Inject transient DjangoApi api;
     @Inject transient Bus bus;
 
-    public FetchPollsJob(int id) {
-        super(new Params(id)
+    public FetchPollsJob(int priority) {
+        super(new Params(priority)
                     .addTags(new String[]{"FetchPollsJob"})
                     .requireNetwork());
     }

@@ -22,8 +22,8 @@ public class FetchTopNewsJob extends ApiJob {
     @Inject transient DjangoApi api;
     @Inject transient Bus bus;
 
-    public FetchTopNewsJob(int id) {
-        super(new Params(id)
+    public FetchTopNewsJob(int priority) {
+        super(new Params(priority)
                     .addTags(new String[]{"FetchTopNewsJob"})
                     .requireNetwork());
     }

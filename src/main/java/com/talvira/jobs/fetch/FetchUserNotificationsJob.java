@@ -29,8 +29,8 @@ public class FetchUserNotificationsJob extends ApiJob {
      */
     private boolean badRequest = false;
 
-    public FetchUserNotificationsJob(int id, String userId, String authToken) {
-        super(new Params(id)
+    public FetchUserNotificationsJob(int priority, String userId, String authToken) {
+        super(new Params(priority)
                     .addTags(new String[]{"FetchUserNotificationsJob"})
                     .requireNetwork());
 

@@ -23,8 +23,8 @@ public class FetchViralNewsJob extends ApiJob {
     @Inject transient Bus bus;
     @Inject transient DjangoApi api;
 
-    public FetchViralNewsJob(int id) {
-        super(new Params(id)
+    public FetchViralNewsJob(int priority) {
+        super(new Params(priority)
                     .addTags(new String[]{"FetchViralNewsJob"})
                     .requireNetwork());
     }
