@@ -17,15 +17,15 @@ public class ContactsToFollowTask extends ApiJob {
 
     private final String userId;
     private final String authToken;
-    private final String sessionKey;
+    private final String emails;
 
-    public ContactsToFollowTask(int delay, String id, String userId, String authToken, String sessionKey) {
-        super(new Params(delay)
-                .addTags(new String[]{id})
+    public ContactsToFollowTask(int priority, String sessionTag, String userId, String authToken, String emails) {
+        super(new Params(priority)
+                .addTags(new String[]{sessionTag})
                 .requireNetwork());
         this.userId = userId;
         this.authToken = authToken;
-        this.sessionKey = sessionKey;
+        this.emails = emails;
     }
 
     @Override public void inject(AppComponent component) {
@@ -35,7 +35,7 @@ public class ContactsToFollowTask extends ApiJob {
 
     @Override public void performRequest() {
 
-        ContactFriendsToFollowModel result = api.fetchContactsOnTalviRa(userId, authToken, sessionKey);
+        ContactFriendsToFollowModel result = api.fetchContactsOnTalviRa(userId, authToken, emails);
 
         if (result != null){
             bus.post(new ContactFriendsEvent(true, result));

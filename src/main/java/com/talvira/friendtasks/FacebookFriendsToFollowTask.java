@@ -17,15 +17,15 @@ public class FacebookFriendsToFollowTask extends ApiJob {
 
     private final String userId;
     private final String authToken;
-    private final String sessionKey;
+    private final String facebookToken;
 
-    public FacebookFriendsToFollowTask(int delay, String id, String userId, String authToken, String sessionKey) {
-        super(new Params(delay)
-                .addTags(new String[]{id})
+    public FacebookFriendsToFollowTask(int priority, String sessionTag, String userId, String authToken, String facebookToken) {
+        super(new Params(priority)
+                .addTags(new String[]{sessionTag})
                 .requireNetwork());
         this.userId = userId;
         this.authToken = authToken;
-        this.sessionKey = sessionKey;
+        this.facebookToken = facebookToken;
     }
 
     @Override
@@ -37,7 +37,7 @@ public class FacebookFriendsToFollowTask extends ApiJob {
     @Override
     public void performRequest() {
 
-        FacebookFriendsToFollowModel result = api.fetchFacebookFriendsOnTalviRa(userId, authToken, sessionKey);
+        FacebookFriendsToFollowModel result = api.fetchFacebookFriendsOnTalviRa(userId, authToken, facebookToken);
 
         if (result != null){
             bus.post(new FacebookFriendsEvent(true, result));

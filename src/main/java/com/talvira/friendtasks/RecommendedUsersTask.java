@@ -17,17 +17,17 @@ public class RecommendedUsersTask extends ApiJob {
 
     private final String userId;
     private final String authToken;
-    private final String sessionKey;
-    private final String filter;
+    private final String facebookToken;
+    private final String teamId;
 
-    public RecommendedUsersTask(int delay, String id, String userId, String authToken, String sessionKey, String filter) {
-        super(new Params(delay)
-                .addTags(new String[]{id})
+    public RecommendedUsersTask(int priority, String sessionTag, String userId, String authToken, String facebookToken, String teamId) {
+        super(new Params(priority)
+                .addTags(new String[]{sessionTag})
                 .requireNetwork());
         this.userId = userId;
         this.authToken = authToken;
-        this.sessionKey = sessionKey;
-        this.filter = filter;
+        this.facebookToken = facebookToken;
+        this.teamId = teamId;
     }
 
     @Override public void inject(AppComponent component) {
@@ -37,7 +37,7 @@ public class RecommendedUsersTask extends ApiJob {
 
     @Override public void performRequest() {
 
-        FriendsToFollowModel result = api.fetchRecommendedUsers(userId, authToken, filter, sessionKey);
+        FriendsToFollowModel result = api.fetchRecommendedUsers(userId, authToken, teamId, facebookToken);
 
         if (result != null){
             bus.post(new FriendsToFollowEvent(true, result));

@@ -17,8 +17,8 @@ public class SearchUsersAndTeamsTask extends ApiJob {
 
     private final String query;
 
-    public SearchUsersAndTeamsTask(int delay, String query) {
-        super(new Params(delay)
+    public SearchUsersAndTeamsTask(int priority, String query) {
+        super(new Params(priority)
                 .addTags(new String[]{"Search"})
                 .groupBy("Search")
                 .requireNetwork());

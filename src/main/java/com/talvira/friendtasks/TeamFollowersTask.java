@@ -17,15 +17,15 @@ public class TeamFollowersTask extends ApiJob {
 
     private final String userId;
     private final String authToken;
-    private final String sessionKey;
+    private final String teamId;
 
-    public TeamFollowersTask(int delay, String id, String userId, String authToken, String sessionKey) {
-        super(new Params(delay)
-                .addTags(new String[]{id})
+    public TeamFollowersTask(int priority, String sessionTag, String userId, String authToken, String teamId) {
+        super(new Params(priority)
+                .addTags(new String[]{sessionTag})
                 .requireNetwork());
         this.userId = userId;
         this.authToken = authToken;
-        this.sessionKey = sessionKey;
+        this.teamId = teamId;
     }
 
     @Override public void inject(AppComponent component) {
@@ -35,7 +35,7 @@ public class TeamFollowersTask extends ApiJob {
 
     @Override public void performRequest() {
 
-        TeamFollowersModel result = api.fetchTeamFollowers(userId, authToken, sessionKey);
+        TeamFollowersModel result = api.fetchTeamFollowers(userId, authToken, teamId);
 
         if (result != null){
             bus.post(new TeamFollowersEvent(true, result));
