@@ -360,16 +360,16 @@ public class ScoresStatsFragment extends BaseFragment {
      * Value cells are centred in the bold typeface. Only total cells, or name cells, are forced to
      * black; other value cells keep the default text colour.
      */
-    private TextView createCell(boolean name, boolean total) {
+    private TextView createCell(boolean isNameCell, boolean total) {
         TextView cell = new TextView(getContext());
         Resources r = getResources();
-        int heightDp = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 36, r.getDisplayMetrics()));
-        cell.setMinimumHeight(heightDp);
+        int heightPx = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 36, r.getDisplayMetrics()));
+        cell.setMinimumHeight(heightPx);
         cell.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f);
-        if (name) {
+        if (isNameCell) {
             cell.setGravity(Gravity.LEFT|Gravity.CENTER_VERTICAL);
-            int widthDp = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 120, r.getDisplayMetrics()));
-            cell.setWidth(widthDp);
+            int widthPx = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 120, r.getDisplayMetrics()));
+            cell.setWidth(widthPx);
             cell.setTextColor(Color.BLACK);
             cell.setMaxLines(1);
             cell.setEllipsize(TextUtils.TruncateAt.END);
@@ -386,8 +386,8 @@ public class ScoresStatsFragment extends BaseFragment {
     /**
      * Shortcut for a non-total cell.
      */
-    private TextView createCell(boolean name) {
-        return createCell(name, false);
+    private TextView createCell(boolean isNameCell) {
+        return createCell(isNameCell, false);
     }
 
     private void addPassingRow(Player player, TableLayout table) {
