@@ -78,11 +78,11 @@ public class ScoresSummaryPointsAdapter extends RecyclerView.Adapter {
 		// When collapsed, each column is fixed at 20dp. At a density of 3.0 that is 60.0, cast to
 		// 60 pixels, with any fraction cut off by the int cast.
 		if(!expanded){
-			float widthDips = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, context.getResources().getDisplayMetrics());
+			float widthPx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, context.getResources().getDisplayMetrics());
 	        // The cast relies on the item view having RecyclerView layout params, which holds
 	        // because the view is inflated with the RecyclerView as parent.
 	        RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) holder.view.getLayoutParams();
-	        lp.width = (int) widthDips;
+	        lp.width = (int) widthPx;
 	        holder.view.setLayoutParams(lp);
 		}
 	}
