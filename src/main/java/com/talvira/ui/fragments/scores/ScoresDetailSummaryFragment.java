@@ -283,18 +283,18 @@ public class ScoresDetailSummaryFragment extends BaseFragment {
 
             // Converted from dp to pixels, e.g. 20dp is 60px at density 3.0. Used as the fixed
             // width of each R/H/E column.
-            float margin = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, getResources().getDisplayMetrics());
+            float columnWidthPx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, getResources().getDisplayMetrics());
 
             LinearLayout.LayoutParams hitsParams = (LinearLayout.LayoutParams) hitsLayout.getLayoutParams();
-            hitsParams.width = (int) margin;
+            hitsParams.width = (int) columnWidthPx;
             hitsLayout.setLayoutParams(hitsParams);
 
             LinearLayout.LayoutParams errorParams = (LinearLayout.LayoutParams) errorsLayout.getLayoutParams();
-            errorParams.width = (int) margin;
+            errorParams.width = (int) columnWidthPx;
             errorsLayout.setLayoutParams(errorParams);
 
             LinearLayout.LayoutParams runParams = (LinearLayout.LayoutParams) runsLayout.getLayoutParams();
-            runParams.width = (int) margin;
+            runParams.width = (int) columnWidthPx;
             runsLayout.setLayoutParams(runParams);
 
             awayRunsView.setTextColor(ContextCompat.getColor(getContext(), R.color.scores_dark_grey));
