@@ -138,14 +138,14 @@ public class UserActivityFragment extends BaseFragment implements SwipeRefreshLa
         recyclerView.getItemAnimator().setAddDuration(400L);
 
         // Padding between the list items
-        float dpi = TypedValue.applyDimension(
+        float exactSpacingPx = TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
                 4.0f,
                 getResources().getDisplayMetrics()
         );
         // Rounded to whole pixels. At a display density of 2.625, 4dp is 10.5px, which rounds to
         // 11.
-        int spacingInPx = Math.round(dpi);
+        int spacingInPx = Math.round(exactSpacingPx);
         recyclerView.addItemDecoration(new SpacingItemDecoration(spacingInPx));
 
         adapter = new ActivityAdapter();
