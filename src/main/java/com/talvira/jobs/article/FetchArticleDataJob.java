@@ -22,20 +22,20 @@ public class FetchArticleDataJob extends ApiJob {
     @Inject
     DjangoApi djangoApi;
 
-    private final String sourceTag;
+    private final String apiToken;
     private final long articleId;
-    private final String articleSlug;
+    private final String contentType;
 
     /**
      * Unlike the other article jobs, the priority here comes from the caller.
      */
-    public FetchArticleDataJob(int priority, String sourceTag, long articleId, String articleSlug) {
+    public FetchArticleDataJob(int priority, String apiToken, long articleId, String contentType) {
         super(new Params(priority)
                 .addTags(new String[]{"FetchArticleDataJob"})
                 .requireNetwork());
-        this.sourceTag = sourceTag;
+        this.apiToken = apiToken;
         this.articleId = articleId;
-        this.articleSlug = articleSlug;
+        this.contentType = contentType;
     }
 
     @Override
@@ -50,7 +50,7 @@ public class FetchArticleDataJob extends ApiJob {
 
     @Override
     public void onRun() {
-        DjangoArticleData result = djangoApi.loadSingleArticle(articleId, articleSlug);
+        DjangoArticleData result = djangoApi.loadSingleArticle(articleId, contentType);
         // A null result posts ArticleEvent(false, null), the same event onCancel() posts, so subscribers
         // see one failure shape either way.
         if (result != null) {
