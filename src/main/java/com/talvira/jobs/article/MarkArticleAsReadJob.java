@@ -37,18 +37,19 @@ public class MarkArticleAsReadJob extends ApiJob {
     private final String articleId;
 
     /**
-     * Parameter order is articleId, then readPosition, the reverse of the field declarations.
+     * The fields keep their stored names: userToken holds the user id, authToken the API token,
+     * articleId the content type and readPosition the article id.
      */
-    public MarkArticleAsReadJob(String userToken, String authToken,
-                                String articleId, int readPosition) {
+    public MarkArticleAsReadJob(String userId, String apiToken,
+                                String contentType, int articleId) {
         super(new Params(1)
                 .groupBy(MarkArticleAsReadJob.class.getSimpleName())
                 .requireNetwork()
                 .persist());
-        this.userToken = userToken;
-        this.authToken = authToken;
-        this.readPosition = readPosition;
-        this.articleId = articleId;
+        this.userToken = userId;
+        this.authToken = apiToken;
+        this.readPosition = articleId;
+        this.articleId = contentType;
     }
 
     @Override

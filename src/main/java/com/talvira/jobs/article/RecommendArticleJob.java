@@ -32,12 +32,12 @@ public class RecommendArticleJob extends ApiJob {
     private final String token;
 
     /**
-     * deliciousToken is stored as token and sent with the recommend call.
+     * contentType is stored as token and sent with the recommend call.
      */
     public RecommendArticleJob(String userId,
                                String accessToken,
                                String articleId,
-                               String deliciousToken) {
+                               String contentType) {
         super(new Params(1)
                 .groupBy(RecommendArticleJob.class.getSimpleName())
                 .requireNetwork()
@@ -45,7 +45,7 @@ public class RecommendArticleJob extends ApiJob {
         this.userId = userId;
         this.accessToken = accessToken;
         this.articleId = articleId;
-        this.token = deliciousToken;
+        this.token = contentType;
     }
 
     @Override

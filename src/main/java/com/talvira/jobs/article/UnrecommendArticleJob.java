@@ -34,12 +34,12 @@ public class UnrecommendArticleJob extends ApiJob {
     private final String token;
 
     /**
-     * deliciousToken is stored as token and sent with the unrecommend call.
+     * contentType is stored as token and sent with the unrecommend call.
      */
     public UnrecommendArticleJob(String userId,
                                String accessToken,
                                String articleId,
-                               String deliciousToken) {
+                               String contentType) {
         super(new Params(1)
                 .groupBy(RecommendArticleJob.class.getSimpleName())
                 .requireNetwork()
@@ -47,7 +47,7 @@ public class UnrecommendArticleJob extends ApiJob {
         this.userId = userId;
         this.accessToken = accessToken;
         this.articleId = articleId;
-        this.token = deliciousToken;
+        this.token = contentType;
     }
 
     @Override
