@@ -21,15 +21,15 @@ public class HubFragmentPagerAdapter extends FragmentStatePagerAdapter {
   int pageCount = 0;
   boolean compact;
   SparseArray<Fragment> fragments = new SparseArray<>();
-  String title;
+  String league;
 
 
 
-  public HubFragmentPagerAdapter(FragmentManager fm, boolean compact, int numTabs, String title) {
+  public HubFragmentPagerAdapter(FragmentManager fm, boolean compact, int numTabs, String league) {
     super(fm);
     this.compact = compact;
     this.pageCount = numTabs;
-    this.title = title;
+    this.league = league;
   }
 
   /**
