@@ -1040,7 +1040,6 @@ public class ScoresGame implements Parcelable {
             }
             try {
                 awayPitcher = mlb.getGame().getAway().getProbable_pitcher().getLast_name();
-
             } catch (NullPointerException e) {
             }
         }
@@ -1105,32 +1104,34 @@ public class ScoresGame implements Parcelable {
                 }
             }
 
-            if (homePassingLeaders != null)
-            for (BoxscoreFootballLeader leader : homePassingLeaders) {
-                if (homeLeader != null) {
-                    // Yards must parse as integers, or NumberFormatException is thrown.
-                    int yards = Integer.parseInt(homeLeader.getYds());
-                    int homeLeaderYards = Integer.parseInt(leader.getYds());
-                    if (homeLeaderYards > yards) {
+            if (homePassingLeaders != null) {
+                for (BoxscoreFootballLeader leader : homePassingLeaders) {
+                    if (homeLeader != null) {
+                        // Yards must parse as integers, or NumberFormatException is thrown.
+                        int yards = Integer.parseInt(homeLeader.getYds());
+                        int homeLeaderYards = Integer.parseInt(leader.getYds());
+                        if (homeLeaderYards > yards) {
+                            homeLeader = leader;
+                        }
+                    } else {
                         homeLeader = leader;
                     }
-                } else {
-                    homeLeader = leader;
                 }
             }
 
             // The away leader replaces the home leader only with strictly more yards, so a tie
             // stays with the home team.
-            if (awayPassingLeaders != null)
-            for (BoxscoreFootballLeader leader : awayPassingLeaders) {
-                if (homeLeader == null) {
-                    homeLeader = leader;
-                    homeTeam = getAway_team();
-                } else {
-                    int yards = Integer.parseInt(homeLeader.getYds());
-                    if (Integer.parseInt(leader.getYds()) > yards) {
-                        homeTeam = getAway_team();
+            if (awayPassingLeaders != null) {
+                for (BoxscoreFootballLeader leader : awayPassingLeaders) {
+                    if (homeLeader == null) {
                         homeLeader = leader;
+                        homeTeam = getAway_team();
+                    } else {
+                        int yards = Integer.parseInt(homeLeader.getYds());
+                        if (Integer.parseInt(leader.getYds()) > yards) {
+                            homeTeam = getAway_team();
+                            homeLeader = leader;
+                        }
                     }
                 }
             }

@@ -503,52 +503,52 @@ public class ScoresFragment extends BaseFragment {
             public void deliverResult(List<ScoresGame> gamesList) {
                 TodayPosition result;
                 synchronized (games) {
-                // A full refresh clears the lists. Append keeps them so that matching
-                // games can be updated in place.
-                if(!append){
-                    games.clear();
-                    displayTypes.clear();
-                }
-                // When appending, the list is rebuilt if its size changed
-                if (append) {
-                    // Appending with a different count rebuilds the list; with the same count
-                    // games are replaced in place.
-                    if (games.size() != gamesList.size()) {
+                    // A full refresh clears the lists. Append keeps them so that matching
+                    // games can be updated in place.
+                    if(!append){
                         games.clear();
                         displayTypes.clear();
                     }
-                }
-                boolean today = false;
-                int index = 0;
-                for (int i = 0; i < gamesList.size(); i++) {
-                    ScoresGame scoresGame = gamesList.get(i);
-
-                    // Matches games by position, not by sdid, and carries over the four boxscores
-                    // already fetched for that slot.
-                    if(games.size()==gamesList.size()){
-                        ScoresGame old = games.get(i);
-                        scoresGame.setBoxscoreMLB(old.getBoxscoreMLB());
-                        scoresGame.setBoxscoreNHL(old.getBoxscoreNHL());
-                        scoresGame.setBoxscoreBasketBall(old.getBoxscoreBasketBall());
-                        scoresGame.setBoxscoreFootball(old.getBoxscoreFootball());
-                        games.set(i, scoresGame);
-                    } else {
-                        games.add(scoresGame);
-                        displayTypes.add(DisplayType.DISPLAY_1);
-
-                        // index counts the games up to and including the first game of today. For
-                        // example, two earlier games and then one today give index 3; on an
-                        // in-place update it stays 0 and today stays false.
-                        if (!today) {
-                            if (scoresGame.isToday()) {
-                                today = true;
-                            }
-                            index++;
+                    // When appending, the list is rebuilt if its size changed
+                    if (append) {
+                        // Appending with a different count rebuilds the list; with the same count
+                        // games are replaced in place.
+                        if (games.size() != gamesList.size()) {
+                            games.clear();
+                            displayTypes.clear();
                         }
                     }
+                    boolean today = false;
+                    int index = 0;
+                    for (int i = 0; i < gamesList.size(); i++) {
+                        ScoresGame scoresGame = gamesList.get(i);
 
-                }
-                result = new TodayPosition(today,index);
+                        // Matches games by position, not by sdid, and carries over the four boxscores
+                        // already fetched for that slot.
+                        if(games.size()==gamesList.size()){
+                            ScoresGame old = games.get(i);
+                            scoresGame.setBoxscoreMLB(old.getBoxscoreMLB());
+                            scoresGame.setBoxscoreNHL(old.getBoxscoreNHL());
+                            scoresGame.setBoxscoreBasketBall(old.getBoxscoreBasketBall());
+                            scoresGame.setBoxscoreFootball(old.getBoxscoreFootball());
+                            games.set(i, scoresGame);
+                        } else {
+                            games.add(scoresGame);
+                            displayTypes.add(DisplayType.DISPLAY_1);
+
+                            // index counts the games up to and including the first game of today. For
+                            // example, two earlier games and then one today give index 3; on an
+                            // in-place update it stays 0 and today stays false.
+                            if (!today) {
+                                if (scoresGame.isToday()) {
+                                    today = true;
+                                }
+                                index++;
+                            }
+                        }
+
+                    }
+                    result = new TodayPosition(today,index);
                 }
                 // Only full rebuilds call invalidateHeaders() before notifying.
                 if(!append) {
