@@ -493,9 +493,17 @@ public class ChooseLeagueActivity extends NavDrawerActivity {
             // Only a non-empty profile team list is used, and it is merged into the current
             // selection rather than replacing it.
             if (profile != null && profile.getUser() != null && profile.getUser().getTeams() != null && profile.getUser().getTeams().size() != 0) {
-                selectedTeams.addAll(profile.getUser().getTeams());
-                syncSelectedTeamNames();
-                syncSelectedTeamIds();
+                final List<Team> profileTeams = profile.getUser().getTeams();
+                // The main thread reads and replaces the sets, so the merge runs there too, before
+                // onPostExecute.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        selectedTeams.addAll(profileTeams);
+                        syncSelectedTeamNames();
+                        syncSelectedTeamIds();
+                    }
+                });
                 return true;
             } else {
                 return false;
