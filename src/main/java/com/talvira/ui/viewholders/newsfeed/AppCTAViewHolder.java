@@ -1,5 +1,6 @@
 package com.talvira.ui.viewholders.newsfeed;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -7,6 +8,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.talvira.android.R;
 
@@ -33,8 +35,9 @@ public class AppCTAViewHolder extends RecyclerView.ViewHolder {
   @BindView(R.id.app_cta_close)
   public ImageView closeIcon;
 
-  protected AppCTAViewHolder() {
-    super(null);
+  protected AppCTAViewHolder(View itemView) {
+    super(itemView);
+    ButterKnife.bind(this, itemView);
   }
 
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.talvira.android.R;
 import com.talvira.util.AppUtils;
@@ -62,8 +63,13 @@ public class NewsFeedItemViewHolder extends RecyclerView.ViewHolder implements V
     void onItemClicked(int position, View adapterItemView);
   }
 
-  protected NewsFeedItemViewHolder() {
-    super(null);
+  protected NewsFeedItemViewHolder(View itemView, OnItemActionListener listener) {
+    super(itemView);
+    ButterKnife.bind(this, itemView);
+    this.listener = listener;
+    shareImageView.setOnClickListener(this);
+    teamNameTextView.setOnClickListener(this);
+    itemView.setOnClickListener(this);
   }
 
   @Override

@@ -1,10 +1,12 @@
 package com.talvira.ui.viewholders.newsfeed;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.talvira.android.R;
 
@@ -16,8 +18,9 @@ public class ProgressViewHolder extends RecyclerView.ViewHolder {
   @BindView(R.id.progress_bar_load_more)
   public ProgressBar progressBar;
 
-  protected ProgressViewHolder() {
-    super(null);
+  protected ProgressViewHolder(View itemView) {
+    super(itemView);
+    ButterKnife.bind(this, itemView);
   }
 
 }
