@@ -176,18 +176,19 @@ public class TeamExpandableAdapter extends BaseExpandableListAdapter {
             viewHolder.header = (TextView) convertView.findViewById(R.id.textview_child_header);
             viewHolder.actionIcon = (ImageView) convertView.findViewById(R.id.image_view_add_team);
 
-            final ChildViewHolder holder = viewHolder;
-            viewHolder.actionIcon.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    listener.onChildActionClicked(holder.actionIcon, groupPosition, childPosition);
-                }
-            });
-
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ChildViewHolder) convertView.getTag();
         }
+        // Reattached on every call, as in getGroupView, because a recycled convertView may now
+        // show another child.
+        final ChildViewHolder holder = viewHolder;
+        viewHolder.actionIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onChildActionClicked(holder.actionIcon, groupPosition, childPosition);
+            }
+        });
         // The first child row is the header row.
         if (childPosition == 0) {
             // Row 0 shows only the header and a cross icon. Team rows start at child index 1, so
