@@ -4,7 +4,8 @@ import com.talvira.android.R;
 
 /**
  * Attribute sets of the custom views, for obtainStyledAttributes. The views read each value by
- * its index in the array, so the order of every array is fixed.
+ * its index in the array, so the order of every array is fixed; like aapt's arrays, each is in
+ * ascending id order, which older platforms need to find the layout's values.
  */
 public final class ActivityStyleables {
 
@@ -16,12 +17,12 @@ public final class ActivityStyleables {
         private ExploreStyleables() {
         }
 
-        /** text, text colour, font path, text size. */
+        /** text size, text colour, text, font path. */
         public static final int[] NameInitialsCircleImageView = {
-                android.R.attr.text,
+                android.R.attr.textSize,
                 android.R.attr.textColor,
-                R.attr.fontPath,
-                android.R.attr.textSize
+                android.R.attr.text,
+                R.attr.fontPath
         };
 
         /** sweep colour, background colour, diameter, fraction. */

@@ -62,12 +62,12 @@ public class NameInitialsCircleImageView extends CircleImageView {
         final TypedArray styledAttributes = getContext().obtainStyledAttributes(attrs, ActivityStyleables.ExploreStyleables.NameInitialsCircleImageView, 0, 0);
 
         try {
-            // Indexes 0 to 3 follow the styleable array order: text, text colour, font path, text
-            // size.
+            // Indexes 0 to 3 follow the styleable array order: text size, text colour, text, font
+            // path.
             textColor = styledAttributes.getColor(1, AppUtils.getColor(getContext(), R.color.white));
-            textSize = styledAttributes.getDimensionPixelSize(3, (int) AppUtils.spToPx(getContext(), 10));
+            textSize = styledAttributes.getDimensionPixelSize(0, (int) AppUtils.spToPx(getContext(), 10));
 
-            CharSequence initials = styledAttributes.getText(0);
+            CharSequence initials = styledAttributes.getText(2);
 
             if (initials == null) {
                 // These are the initials shown when the layout sets no text.
@@ -75,7 +75,7 @@ public class NameInitialsCircleImageView extends CircleImageView {
             }
             this.text = initials.toString().toUpperCase();
 
-            String fontPath = styledAttributes.getString(2);
+            String fontPath = styledAttributes.getString(3);
             typeface = createTypeface(fontPath);
             //create default placeholder drawable
             textDrawable = createTextDrawable();
